@@ -1,0 +1,7 @@
+package ad.smaato.config;
+
+/**
+ * Declares no members of its own.
+ */
+public final class NoOpHolder {
+}

@@ -1,0 +1,29 @@
+package ad.wrapper;
+
+import adsdk.data.AdView2;
+import admanager.AdManager;
+import ads.AdFactory;
+import ads.AdLoader;
+
+/**
+ * Forwards show; destroy and createView keep the base no-op behaviour.
+ */
+public final class ShowAdWrapper extends AdWrapper {
+
+	public ShowAdWrapper(final String id) {
+		super(id);
+	}
+
+	@Override
+	public AdLoader createDelegate(final String id) {
+		final AdManager adManager = AdManager.Holder.INSTANCE;
+		final AdFactory factory = adManager.getFactory();
+		return factory != null ? factory.createShowLoader(id) : null;
+	}
+
+	@Override
+	public AdView2 show() {
+		return delegate != null ? delegate.show() : null;
+	}
+
+}

@@ -1,0 +1,83 @@
+package ads.applovin.bridge;
+
+import androidx.annotation.NonNull;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
+
+import logging.SdkLog;
+
+/**
+ * Forwards MAX app-open events to the adapter under the placement. No ad unit id is kept, so every
+ * bundle is built with null in its place.
+ */
+public final class AppOpenAdListener implements MaxAdListener {
+    public final MaxAdapter adapter;
+    public final String placement;
+
+    public AppOpenAdListener(MaxAdapter adapter, String placement) {
+        this.adapter = adapter;
+        this.placement = placement;
+    }
+    @Override
+    public void onAdLoaded(@NonNull MaxAd ad) {
+        if (SdkLog.loggingEnabled) {
+            SdkLog.logInfoIfEnabled("ADSDK_ApplovinMax", "AppOpenAd onAdLoaded " + placement + " adValue：" + ad.getRevenue() + " precision：" + ad.getRevenuePrecision());
+        }
+        String uuid = adapter.getUuid(placement);
+        // Null stands where the other listeners pass their ad unit id.
+        adapter.notifyLoaded(placement, uuid, MaxAdUtils.buildRevenueBundle(null, ad));
+    }
+
+    @Override
+    public void onAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
+        if (SdkLog.loggingEnabled) {
+            androidx.appcompat.widget.a_2.m(new StringBuilder("AppOpenAd onAdLoadFailed "), placement, "ADSDK_ApplovinMax");
+        }
+        // Load failures here use the placement field, and the id MAX passes in is ignored.
+        String uuid = adapter.getUuid(placement);
+        adapter.notifyLoadFailed(placement, uuid, MaxAdUtils.toAdError(maxError));
+    }
+
+    @Override
+    public void onAdDisplayed(@NonNull MaxAd ad) {
+        // Display success is only logged and nothing is forwarded.
+        if (SdkLog.loggingEnabled) {
+            androidx.appcompat.widget.a_2.m(new StringBuilder("AppOpenAd onAdDisplayed "), placement, "ADSDK_ApplovinMax");
+        }
+    }
+
+    @Override
+    public void onAdDisplayFailed(@NonNull MaxAd ad, @NonNull MaxError maxError) {
+        if (SdkLog.loggingEnabled) {
+            androidx.appcompat.widget.a_2.m(new StringBuilder("AppOpenAd onAdDisplayFailed "), placement, "ADSDK_ApplovinMax");
+        }
+        String uuid = adapter.getUuid(placement);
+        // Display failure sends both the converted error and an error bundle built without an ad
+        // unit id.
+        adapter.notifyDisplayFailed(placement, uuid, MaxAdUtils.toAdError(maxError), MaxAdUtils.buildErrorBundle(ad, null, maxError));
+    }
+
+    @Override
+    public void onAdHidden(@NonNull MaxAd ad) {
+        if (SdkLog.loggingEnabled) {
+            androidx.appcompat.widget.a_2.m(new StringBuilder("AppOpenAd onAdHidden "), placement, "ADSDK_ApplovinMax");
+        }
+        String uuid = adapter.getUuid(placement);
+        adapter.notifyHidden(placement, uuid, MaxAdUtils.buildAdBundle(null, ad));
+    }
+
+    @Override
+    public void onAdClicked(@NonNull MaxAd ad) {
+        if (SdkLog.loggingEnabled) {
+            androidx.appcompat.widget.a_2.m(new StringBuilder("AppOpenAd onAdClicked "), placement, "ADSDK_ApplovinMax");
+        }
+        String uuid = adapter.getUuid(placement);
+        adapter.notifyClicked(placement, uuid, MaxAdUtils.buildAdBundle(null, ad));
+    }
+
+
+
+}

@@ -1,0 +1,83 @@
+package ads.applovin.bridge;
+
+import com.applovin.impl.lu_2;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
+
+import logging.SdkLog;
+
+/**
+ * Forwards MAX interstitial events to the adapter under the placement. The ad unit id only fills
+ * the event bundles.
+ */
+public final class InterstitialAdListener implements MaxAdListener {
+    public final MaxAdapter adapter;
+    public final String placement;
+    public final String adUnitId;
+
+    public InterstitialAdListener(MaxAdapter adapter, String placement, String adUnitId) {
+        this.adapter = adapter;
+        this.placement = placement;
+        this.adUnitId = adUnitId;
+    }
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        if (SdkLog.loggingEnabled) {
+            SdkLog.logInfoIfEnabled("ADSDK_ApplovinMax", "InterstitialAd onAdLoaded " + placement + " adValue：" + ad.getRevenue() + " precision：" + ad.getRevenuePrecision());
+        }
+        String uuid = adapter.getUuid(placement);
+        // The load event carries the revenue bundle, while hide and click events carry the plain
+        // ad bundle.
+        adapter.notifyLoaded(placement, uuid, MaxAdUtils.buildRevenueBundle(adUnitId, ad));
+    }
+
+    @Override
+    public void onAdLoadFailed(String s, MaxError maxError) {
+        if (SdkLog.loggingEnabled) {
+            lu_2.k("InterstitialAd onAdLoadFailed ", s, "ADSDK_ApplovinMax");
+        }
+        // Load failures are keyed by the id MAX passes in, not by the placement field.
+        String uuid = adapter.getUuid(s);
+        adapter.notifyLoadFailed(s, uuid, MaxAdUtils.toAdError(maxError));
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+        // Display success is only logged and nothing is forwarded.
+        if (SdkLog.loggingEnabled) {
+            androidx.appcompat.widget.a_2.m(new StringBuilder("InterstitialAd onAdDisplayed "), placement, "ADSDK_ApplovinMax");
+        }
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
+        if (SdkLog.loggingEnabled) {
+            androidx.appcompat.widget.a_2.m(new StringBuilder("InterstitialAd onAdDisplayFailed "), placement, "ADSDK_ApplovinMax");
+        }
+        String uuid = adapter.getUuid(placement);
+        // Display failure sends both the converted error and a bundle describing the ad and error.
+        adapter.notifyDisplayFailed(placement, uuid, MaxAdUtils.toAdError(maxError), MaxAdUtils.buildErrorBundle(ad, adUnitId, maxError));
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+        if (SdkLog.loggingEnabled) {
+            androidx.appcompat.widget.a_2.m(new StringBuilder("InterstitialAd onAdHidden "), placement, "ADSDK_ApplovinMax");
+        }
+        String uuid = adapter.getUuid(placement);
+        adapter.notifyHidden(placement, uuid, MaxAdUtils.buildAdBundle(adUnitId, ad));
+    }
+
+    @Override
+    public void onAdClicked(MaxAd ad) {
+        if (SdkLog.loggingEnabled) {
+            androidx.appcompat.widget.a_2.m(new StringBuilder("InterstitialAd onAdClicked "), placement, "ADSDK_ApplovinMax");
+        }
+        String uuid = adapter.getUuid(placement);
+        adapter.notifyClicked(placement, uuid, MaxAdUtils.buildAdBundle(adUnitId, ad));
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Payload type for events that carry no content.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,18 @@
+package app.beltavo;
+
+public final class ElapsedTimer {
+
+	public int accumulatedMillis;
+
+	public long startTime;
+
+	/**
+	 * startTime 0 marks paused, so repeated pause calls add nothing.
+	 */
+	public final void pause() {
+		if (this.startTime != 0L) {
+			this.accumulatedMillis += (int) (System.currentTimeMillis() - this.startTime);
+			this.startTime = 0L;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package app.beltavo
+
+import analytics.EventTracker
+import analytics.event2.AppFlowEvent
+
+internal class LocateClickAction(
+    private val presenter: BeltaVoMediator2
+) : () -> Unit {
+    override fun invoke() {
+        // Logs the locate tap before attempting the paint.
+        EventTracker.track(AppFlowEvent(5).apply {
+            params.putString("pic_id", presenter.fragment.colorId)
+            params.putString("act_name", "locate")
+        })
+
+        // The false flag is passed to tryPaint unchanged.
+        presenter.tryPaint(
+            DelayedRefreshCallback(presenter),
+            false
+        )
+    }
+}

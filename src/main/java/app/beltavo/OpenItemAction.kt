@@ -1,0 +1,16 @@
+package app.beltavo
+
+import app.colorselection.ColorSelectionHolder
+
+internal class OpenItemAction(
+    private val presenter: BeltaVoMediator2,
+    private val anchorItem: ColorSelectionHolder,
+    private val item: ColorSelectionHolder
+) : () -> Unit {
+    /**
+     * Defers focusItem until invoked and does the same as SelectItemAction.
+     */
+    override fun invoke() {
+        presenter.focusItem(anchorItem, item)
+    }
+}

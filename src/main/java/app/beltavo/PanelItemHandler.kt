@@ -1,0 +1,16 @@
+package app.beltavo
+
+import app.colorselection.ColorSelectionHolder
+
+internal class PanelItemHandler(private val binding: BeltaVoMediator) :
+    (ColorSelectionHolder) -> Unit {
+
+
+    override fun invoke(panelItem: ColorSelectionHolder) {
+        with(binding) {
+            // This only redraws the given item. The current selection is not changed here.
+            this.binding.colorSelectionView.refreshItem(panelItem)
+
+        }
+    }
+}

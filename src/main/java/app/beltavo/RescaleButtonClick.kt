@@ -1,0 +1,76 @@
+package app.beltavo
+
+import androidx.appcompat.widget.AppCompatImageView
+import analytics.event2.AnalyticsEvent
+import analytics.event2.ScreenEvent
+import analytics.tracker.EventTracker
+import app.paintcolor.BasePaintView
+import app.paintcolor.PaintCanvasLayout
+import app.paintcolor.ResetScaleCallback
+import com.minovex.paintcolor.config.TransformAction
+
+/**
+ * Animates each paint view from its current transform back to its saved one when the rescale
+ * button is clicked.
+ */
+class RescaleButtonClick(
+    private val fragment: ColoringFragment
+) : (AppCompatImageView) -> Unit {
+    override fun invoke(p1: AppCompatImageView) {
+        val eventName = fragment.mId
+
+        // Report the rescale button click
+        val event: AnalyticsEvent = ScreenEvent(1)
+        event.bundle.putString("btn_name", "rescale_btn")
+        event.bundle.putString("source", "coloring_scr")
+        // Progress is always reported as 0.0 for this button.
+        event.bundle.putDouble("progress", 0.0)
+        event.bundle.putString("id", eventName)
+        EventTracker.send(event)
+
+        // With no presenter the click is only reported and nothing is reset.
+        fragment.paintPresenter?.let { operator ->
+            operator.isReset = true
+            val canvas = operator.binding.paintView
+            val maxNestedScale = PaintCanvasLayout.maxScale
+
+            canvas.applyTransform(TransformAction.BOTH, true)
+            for (i in 0 until canvas.childCount) {
+                (canvas.getChildAt(i) as? app.paintcolor.BasePaintView)?.let { view ->
+                    val animParams = canvas.mAnimationParamsC
+                    val callback =
+                        app.paintcolor.ResetScaleCallback(view, canvas, null)
+
+                    val savedMatrix = view.savedMatrix
+                    // Views with no saved matrix are left as they are.
+                    if (savedMatrix != null) {
+                        // With a 1000x800 source the centre is (500, 400). If it now maps to (700,
+                        // 450) and the saved matrix maps it to (500, 400), the view moves by
+                        // (-200, -50).
+                        val centerX = view.sourceWidth / 2.0f
+                        val centerY = view.sourceHeight / 2.0f
+                        val currentPts = floatArrayOf(centerX, centerY)
+                        view.mMatrix.mapPoints(currentPts)
+
+                        val savedPts = floatArrayOf(centerX, centerY)
+                        view.savedMatrix?.mapPoints(savedPts)
+
+                        view.animateTo(
+                            BasePaintView.TargetCenter(
+                                centerX,
+                                centerY,
+                                scale = view.defaultScale,
+                                translateX = -(currentPts[0] - savedPts[0]),
+                                translateY = -(currentPts[1] - savedPts[1])
+                            ),
+                            animParams,
+                            callback
+                        )
+                    }
+                }
+            }
+
+            operator.animateZoomBack(1.0f, 0.0f)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.compat;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The span forwards a click to an accessibility node as the given action.
+ */
+public final class AccessibilityClickableSpan extends ClickableSpan {
+    public final int clickableSpanId;
+    public final AccessibilityNodeWrapper nodeWrapper;
+    public final int action;
+
+    public AccessibilityClickableSpan(int clickableSpanId, @NonNull AccessibilityNodeWrapper nodeWrapper, int action) {
+        this.clickableSpanId = clickableSpanId;
+        this.nodeWrapper = nodeWrapper;
+        this.action = action;
+    }
+
+    @Override // android.text.style.ClickableSpan
+    public final void onClick(@NonNull View view) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.clickableSpanId);
+        this.nodeWrapper.node.performAction(this.action, bundle);
+    }
+}

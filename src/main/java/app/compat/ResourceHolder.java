@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * Has no members, so an instance carries no state.
+ */
+public final class ResourceHolder {
+}

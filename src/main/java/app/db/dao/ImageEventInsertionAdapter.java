@@ -1,0 +1,172 @@
+package app.db.dao;
+
+import androidx.room.EntityInsertionAdapter;
+
+import com.minovex.vitacolor.common.analyze.ImageEventEntity;
+import com.minovex.vitacolor.common.db.AppDatabase;
+
+/**
+ * Writes a full img_event row. OR REPLACE deletes and rewrites any row that clashes on a unique
+ * key, so every column takes this entity's values, nulls included, not only the changed fields.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ImageEventInsertionAdapter extends EntityInsertionAdapter<ImageEventEntity> {
+    public ImageEventInsertionAdapter(AppDatabase __db) {
+        super(__db);
+    }
+
+    @Override
+    public final String createQuery() {
+        // The placeholder order follows the column list, and every bind position below depends on
+        // it. Reordering columns means changing both.
+        return "INSERT OR REPLACE INTO `img_event` (`imgId`,`cost_time`,`cost_hint`,`first_clk_color`,`first_enter_color`,`first_enter_complete`,`first_enter_preview`,`picType`,`first_download`,`first_download_video`,`first_share`,`first_share_video`,`first_pic_start`,`first_pic_end`,`first_loading`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(g4.f_2 stmt, ImageEventEntity value) {
+        if (value.imgId == null) {
+            stmt.s(1);
+        } else {
+            stmt.l(1, value.imgId);
+        }
+        if (value.costTime == null) {
+            stmt.s(2);
+        } else {
+            stmt.n(2, value.costTime);
+        }
+        if (value.costHint == null) {
+            stmt.s(3);
+        } else {
+            stmt.n(3, value.costHint);
+        }
+        // Nullable Booleans are stored as 1 or 0. A null stays null, so three distinct states
+        // survive the round trip.
+        final Integer _tmp_1;
+        if (value.firstClkColor == null) {
+            _tmp_1 = null;
+        } else {
+            _tmp_1 = value.firstClkColor ? 1 : 0;
+        }
+        if (_tmp_1 == null) {
+            stmt.s(4);
+        } else {
+            stmt.n(4, _tmp_1);
+        }
+        final Integer _tmp_2;
+        if (value.firstEnterColor == null) {
+            _tmp_2 = null;
+        } else {
+            _tmp_2 = value.firstEnterColor ? 1 : 0;
+        }
+        if (_tmp_2 == null) {
+            stmt.s(5);
+        } else {
+            stmt.n(5, _tmp_2);
+        }
+        final Integer _tmp_3;
+        if (value.firstEnterComplete == null) {
+            _tmp_3 = null;
+        } else {
+            _tmp_3 = value.firstEnterComplete ? 1 : 0;
+        }
+        if (_tmp_3 == null) {
+            stmt.s(6);
+        } else {
+            stmt.n(6, _tmp_3);
+        }
+        final Integer _tmp_4;
+        if (value.firstEnterPreview == null) {
+            _tmp_4 = null;
+        } else {
+            _tmp_4 = value.firstEnterPreview ? 1 : 0;
+        }
+        if (_tmp_4 == null) {
+            stmt.s(7);
+        } else {
+            stmt.n(7, _tmp_4);
+        }
+        // picType is a String and goes through the same call as imgId, not the integer one.
+        if (value.picType == null) {
+            stmt.s(8);
+        } else {
+            stmt.l(8, value.picType);
+        }
+        final Integer _tmp_5;
+        if (value.firstDownload == null) {
+            _tmp_5 = null;
+        } else {
+            _tmp_5 = value.firstDownload ? 1 : 0;
+        }
+        if (_tmp_5 == null) {
+            stmt.s(9);
+        } else {
+            stmt.n(9, _tmp_5);
+        }
+        final Integer _tmp_6;
+        if (value.firstDownloadVideo == null) {
+            _tmp_6 = null;
+        } else {
+            _tmp_6 = value.firstDownloadVideo ? 1 : 0;
+        }
+        if (_tmp_6 == null) {
+            stmt.s(10);
+        } else {
+            stmt.n(10, _tmp_6);
+        }
+        final Integer _tmp_7;
+        if (value.firstShare == null) {
+            _tmp_7 = null;
+        } else {
+            _tmp_7 = value.firstShare ? 1 : 0;
+        }
+        if (_tmp_7 == null) {
+            stmt.s(11);
+        } else {
+            stmt.n(11, _tmp_7);
+        }
+        final Integer _tmp_8;
+        if (value.firstShareVideo == null) {
+            _tmp_8 = null;
+        } else {
+            _tmp_8 = value.firstShareVideo ? 1 : 0;
+        }
+        if (_tmp_8 == null) {
+            stmt.s(12);
+        } else {
+            stmt.n(12, _tmp_8);
+        }
+        final Integer _tmp_9;
+        if (value.firstPicStart == null) {
+            _tmp_9 = null;
+        } else {
+            _tmp_9 = value.firstPicStart ? 1 : 0;
+        }
+        if (_tmp_9 == null) {
+            stmt.s(13);
+        } else {
+            stmt.n(13, _tmp_9);
+        }
+        final Integer _tmp_10;
+        if (value.firstPicEnd == null) {
+            _tmp_10 = null;
+        } else {
+            _tmp_10 = value.firstPicEnd ? 1 : 0;
+        }
+        if (_tmp_10 == null) {
+            stmt.s(14);
+        } else {
+            stmt.n(14, _tmp_10);
+        }
+        final Integer _tmp_11;
+        if (value.firstLoading == null) {
+            _tmp_11 = null;
+        } else {
+            _tmp_11 = value.firstLoading ? 1 : 0;
+        }
+        if (_tmp_11 == null) {
+            stmt.s(15);
+        } else {
+            stmt.n(15, _tmp_11);
+        }
+    }
+}

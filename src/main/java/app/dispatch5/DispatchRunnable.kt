@@ -1,0 +1,241 @@
+package app.dispatch5
+
+import app.validation.AppUtils
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import com.applovin.impl.sdk.ad.j
+import com.google.common.collect.t_2
+import com.inmobi.media.b8_2
+import com.inmobi.media.h9_2
+import com.inmobi.media.ie_2
+import com.inmobi.media.k6_2
+import com.inmobi.media.w0_2
+import com.inmobi.sdk.InMobiSdk
+import com.inmobi.sdk.SdkInitializationListener
+import com.ironsource.en_2
+import com.ironsource.g6_2
+import com.ironsource.gh_2
+import com.ironsource.gn_2
+import com.ironsource.jn_2
+import com.ironsource.jq_2
+import com.ironsource.kh_2
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.ph_2
+import com.ironsource.pn_2
+import com.ironsource.th_2
+import com.ironsource.tq_2
+import com.ironsource.uh_2
+import com.ironsource.vh_2
+import com.ironsource.x5_2
+import com.ironsource.xk_2
+import com.ironsource.xl_2
+import com.ironsource.y4_2
+import com.ironsource.zl_2
+import com.drarania.abcenter.model.AbFinalData
+import com.drarania.purchase.event.EventManager
+import com.minovex.abtest.business.AbTagManager
+import com.minovex.abtest.business.result.AbResultManager
+import com.minovex.vitacolor.color.color.panel.AnimationEndCallback
+import com.minovex.vitacolor.color.color.panel.ColorPanelBgView
+import com.unity3d.mediation.LevelPlayAdError
+import com.unity3d.mediation.LevelPlayAdInfo
+import com.unity3d.mediation.LevelPlayInitListener
+import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener
+import revenue.AdRevenueReporter
+import revenuedata.AfData
+import revenuedata.RevenueEvent
+import logutil.LogUtil
+import debuglog.DebugLog
+import callback.Callbacks
+import app.config.ConfigParser
+import app.runtime.AppState
+import app.base.createStandardInterpolator
+import app.colorselection.ColorSelectionHolder
+import app.colorselection.PanelRefreshAction
+import app.task.UserBehaviorReporter
+import ads.strategy.MaxStrategy
+import adsdk.data.AdStats
+import adsdk.data.AdView2
+import aderror.AdError2
+import adinit.InitCallback
+import push.PushManager
+import push2.RequestData
+import java.io.IOException
+import java.io.InputStream
+import kotlin.jvm.functions.Function0
+
+/**
+ * One Runnable class serves many posted tasks. kind selects the action, and target and payload
+ * must have the types that branch casts to, or run() throws ClassCastException.
+ */
+class DispatchRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val payload: Any?
+) : Runnable {
+
+    override fun run() {
+        // Any kind outside 0 to 28 falls to the else branch, which treats target as a
+        // ColorSelectionHolder.
+        when (kind) {
+            0 -> b8_2.a(target as b8_2, payload as ie_2)
+            1 -> k6_2.a(target as k6_2, payload as h9_2)
+            2 -> w0_2.c.a(target as Context, payload as w0_2.c)
+            3 -> InMobiSdk.c(target as SdkInitializationListener, payload as String)
+            4 -> g6_2.b(target as g6_2, payload as IronSourceError)
+            5 -> gh_2.j(target as gh_2, payload as LevelPlayBannerAdViewListener)
+            6 -> jq_2.e(target as jq_2, payload as xk_2)
+            7 -> kh_2.g(target as AdInfo, payload as kh_2)
+            8 -> LevelPlayNativeAd.c(target as LevelPlayNativeAd, payload as AdInfo)
+            9 -> ph_2.m(target as ph_2, payload as LevelPlayAdError)
+            10 -> ph_2.j(target as ph_2, payload as LevelPlayAdInfo)
+            11 -> pn_2.a.c(target as en_2, payload as jn_2)
+            12 -> th_2.j(target as th_2, payload as uh_2)
+            13 -> vh_2.a.c(target as LevelPlayInitListener, payload as gn_2)
+            14 -> x5_2.a.b(target as View, payload as x5_2)
+            15 -> xl_2.h(target as xl_2, payload as IronSourceError)
+            16 -> y4_2.L(target as y4_2, payload as tq_2)
+            17 -> zl_2.c(target as zl_2, payload as IronSourceError)
+            18 -> doBuildRequestData(target as ConfigParser, payload as ConfigParser.ConfigCallback)
+            19 -> {
+                val reporter = target as AdRevenueReporter
+                // A null map does nothing, and afData is not updated.
+                val data = payload as Map<*, *>?
+                if (data != null) {
+                    val afData = reporter.afData
+                    val afStatus = data["af_status"] as String?
+                    val mediaSource = data["media_source"] as String?
+                    if (!TextUtils.isEmpty(afStatus)) {
+                        AfData.store().save("sp_key_af_status", afStatus)
+                    }
+                    if (!TextUtils.isEmpty(mediaSource)) {
+                        AfData.store().save("sp_key_media_source", mediaSource)
+                    }
+                    afData.update()
+                    if (LogUtil.enabled) {
+                        LogUtil.debug("GRT_EventManager", "setAfData\uff1a" + reporter.afData)
+                    }
+                }
+            }
+            20 -> {
+                val reporter = target as AdRevenueReporter
+                val list = payload as List<RevenueEvent>
+                val events = reporter.events
+                // The event list is replaced, not appended to. Each event gets the reporter's
+                // current afData before check() runs.
+                events.clear()
+                events.addAll(list)
+                for (event in events) {
+                    event.afData = reporter.afData
+                    event.check()
+                }
+            }
+            21 -> EventManager.a(target as EventManager, payload as String)
+            22 -> (target as Callbacks.FailListener).onFail()
+            23 -> AbTagManager.b(target as AbTagManager, payload as Map<String, Any>)
+            24 -> AbResultManager.e(
+                target as AbResultManager.AbParamsResultListener,
+                payload as AbFinalData
+            )
+            25 -> {
+                val e = target as Throwable
+                val callback = payload as InitCallback
+                val message = e.message
+                // The stats report uses code 1, while the callback receives code 1001 with the
+                // throwable's message after the "adsdkInitFail:" prefix.
+                AdStats.reportCoreInitError(1, message)
+                callback.onInitError(AdError2(1001, AppUtils.concatTwo("adsdkInitFail:", message)))
+            }
+            26 -> (target as MaxStrategy).retryLoad(
+                (payload as AdView2).placement, false
+            )
+            27 -> {
+                val manager = target as PushManager
+                val tags = PushManager.tags
+            }
+            28 -> {
+                val reporter = target as UserBehaviorReporter
+                val data = payload as RequestData
+                DebugLog.log("user behavior retryRequest")
+                reporter.retryRequest(data)
+            }
+            else -> {
+                val holder = target as ColorSelectionHolder
+                val callback = payload as Function0<*>
+                // With no binding or panel view, neither the animation nor its end action runs.
+                val panelBgView = holder.binding?.panelBg
+                if (panelBgView != null) {
+                    startAnim(holder, panelBgView, callback)
+                }
+            }
+        }
+    }
+
+    private fun doBuildRequestData(parser: ConfigParser, callback: ConfigParser.ConfigCallback) {
+        val appContext = AppState.AppStateHolder.INSTANCE.application
+        val sb = StringBuilder()
+        // No asset file name is set, so an empty string is parsed.
+        val json = if (appContext != null) {
+            val fileName: String? = null
+            if (TextUtils.isEmpty(fileName)) {
+                sb.toString()
+            } else {
+                var inputStream: InputStream? = null
+                try {
+                    inputStream = appContext.assets.open(fileName)
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    // read returns -1 at end of stream, and the loop also stops on 0.
+                    while (inputStream!!.read(buf).also { len = it } > 0) {
+                        sb.append(String(buf, 0, len))
+                    }
+                } catch (e: IOException) {
+                    // After a read failure, whatever text was already appended is still parsed.
+                    e.printStackTrace()
+                } finally {
+                    // The stream is closed even after a failed read, and a failure to close is
+                    // only printed.
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+                sb.toString()
+            }
+        } else {
+            sb.toString()
+        }
+        // The parsed list is posted as kind 20, which replaces AdRevenueReporter's events with it.
+        val configList = ConfigParser.parseConfigs(json)
+        callback as j
+        t_2.x(
+            DispatchRunnable(
+                20, AdRevenueReporter.AdRevenueReporterHolder.INSTANCE, configList
+            )
+        )
+    }
+
+    private fun startAnim(holder: ColorSelectionHolder, panelBgView: ColorPanelBgView, callback: Function0<*>) {
+        val refreshed = PanelRefreshAction(holder, callback)
+        // The view is marked as showing before the animation starts.
+        panelBgView.showing = true
+        // ObjectAnimator drives the view's "progress" property from 0 to 1 by reflection, so the
+        // view must expose a matching float setter.
+        val animator = ObjectAnimator.ofFloat(panelBgView, "progress", 0.0f, 1.0f)
+        val interpolator = createStandardInterpolator()
+        animator.interpolator = interpolator
+        // The refresh action is handed to AnimationEndCallback, so it is tied to the animation's
+        // end rather than run immediately.
+        val listener = AnimationEndCallback(refreshed)
+        animator.addListener(listener)
+        animator.duration = 300L
+        animator.start()
+    }
+}

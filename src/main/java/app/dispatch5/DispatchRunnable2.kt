@@ -1,0 +1,354 @@
+package app.dispatch5
+
+import android.text.TextUtils
+import androidx.datastore.preferences.protobuf.g1_2
+import alarm.AlarmManagerHelper
+import alarm.AlarmUtils
+import app.base.Prefs
+import app.beltavo.BeltaVoController
+import app.feedback.LoadingProgress
+import app.init2.ConfigConsumer
+import app.init2.ConfigManager
+import app.learnings.util.LearningsUtils
+import app.paint.PushHelper
+import app.properties.PropertiesManager
+import app.push.data.LocalPushData
+import app.sharing.DownloadShareDialog
+import com.inmobi.media.d6_2
+import com.inmobi.media.fb_2
+import com.inmobi.media.hd_2
+import com.inmobi.media.ib_2
+import com.inmobi.media.n6_2
+import com.inmobi.media.o2_2
+import com.inmobi.media.w7_2
+import com.ironsource.environment.thread.IronSourceThreadManager
+import com.minovex.push.local.data.db.NotificationContentEntity
+import com.minovex.push.local.data.db.PushDatabase
+import com.minovex.vitacolor.HomeActivity
+import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
+import com.minovex.vitacolor.home.library.LibraryRecyclerView
+import com.renlarix.sdk.AdRendererContainer
+import com.renlarix.sdk.RenlaRixBannerAd
+import com.renlarix.sdk.RenlaRixOmniAd
+import com.renlarix.sdk.mraid.MraidAdRenderer
+import com.renlarix.sdk.vast.VastAdRenderer
+import com.monetization.ads.mediation.banner.e_2
+import com.smaato.sdk.core.lifecycle.ProcessLifecycleOwner
+import com.smaato.sdk.core.locationaware.LocationAwareLgpdImpl
+import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
+import com.smaato.sdk.core.util.fi.Consumer
+import commonui.dialog.CommonTextImageDialog
+import core.Dispatcher
+import prefs.PreferenceHelper
+import preview.DelayedHideAction
+import preview.PreviewController
+import media.player.ProgressListener
+import java.lang.ref.WeakReference
+import java.util.Random
+import java.util.WeakHashMap
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Runs one of many unrelated tasks chosen by taskType; target must have the type that branch casts
+ * to, or run throws ClassCastException. Any taskType not listed falls to the last branch.
+ */
+class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
+
+    override fun run() {
+        when(taskType){
+            0->d6_2.c(target as d6_2)
+
+            1->fb_2.b(target as fb_2)
+
+            2->hd_2.a(target as HashMap<String, String>)
+
+            3->ib_2.a(target as ib_2)
+
+            4->n6_2.b(target as n6_2)
+
+            5->o2_2.b_2.a(target as List<WeakReference<WeakHashMap<ib_2, ib_2.b_2>>>)
+
+            6->w7_2.e(target as w7_2)
+
+            7->IronSourceThreadManager.c(target as CountDownLatch)
+
+            8->{
+                // A null map is allowed; then all four fields end up "unset".
+                val map = target as Map<String, Any>?
+
+                val pm = PropertiesManager.Holder.INSTANCE
+
+                var afStatus : String? = null
+                var mediaSource : String? = null
+                var campaignId: String? = null
+                var campaignName: String? = null
+
+                if (null != map) {
+                    afStatus = map["af_status"] as String?
+                    mediaSource = map["media_source"] as String?
+                    campaignId = map["campaign_id"] as String?
+                    campaignName = map["campaign_name"] as String?
+                }
+
+
+                // isEmpty treats null and "" alike, so from here on none of the four values is
+                // null or empty.
+                if(TextUtils.isEmpty(afStatus)){
+                    afStatus = "unset"
+                }
+
+                if(TextUtils.isEmpty(mediaSource)){
+                    mediaSource = "unset"
+                }
+
+                if(TextUtils.isEmpty(campaignId)){
+                    campaignId = "unset"
+                }
+
+                if(TextUtils.isEmpty(campaignName)){
+                    campaignName = "unset"
+                }
+                // Without a public property nothing is stored, logged or inserted; run returns
+                // here.
+                val appConfig = pm.publicProperty ?: return
+                // Set by any of the four checks below, so insertDynamicProperty runs at most once
+                // per call even when all four fields change.
+                var update = 0
+                // A field is written to memory and to prefs only when it differs, e.g. stored
+                // "unset" and a null incoming value leave it untouched.
+                if (TextUtils.isEmpty(appConfig.afStatus) || appConfig.afStatus != afStatus) {
+                    update = 1
+                    appConfig.afStatus = afStatus
+                    PreferenceHelper.PrefsHolder.INSTANCE.putString(appConfig.context, "key_af_status", afStatus)
+
+                    if (LearningsUtils.isLoggingEnabled()) {
+                        LearningsUtils.logWithLevel(
+                            5,
+                            "PublicProperty",
+                            "afStatus has Changed. afStatus = $afStatus"
+                        )
+                    }
+                }
+
+                if (TextUtils.isEmpty(appConfig.mediaSource) || appConfig.mediaSource != mediaSource) {
+                    update = 1
+
+                    appConfig.mediaSource = mediaSource
+                    PreferenceHelper.PrefsHolder.INSTANCE.putString(appConfig.context, "key_mediaSource", mediaSource)
+
+                    if (LearningsUtils.isLoggingEnabled()) {
+                        LearningsUtils.logWithLevel(
+                            5,
+                            "PublicProperty",
+                            "mediaSource has Changed. mediaSource = $mediaSource"
+                        )
+                    }
+                }
+
+                if (TextUtils.isEmpty(appConfig.campaignId) || appConfig.campaignId != campaignId) {
+                    update = 1
+
+                    appConfig.campaignId = campaignId
+                    PreferenceHelper.PrefsHolder.INSTANCE.putString(appConfig.context, "key_campaignId", campaignId)
+
+                    if (LearningsUtils.isLoggingEnabled()) {
+                        LearningsUtils.logWithLevel(
+                            5,
+                            "PublicProperty",
+                            "campaignId has Changed. campaignId = $campaignId"
+                        )
+                    }
+                }
+
+                if (TextUtils.isEmpty(appConfig.campaignName) || appConfig.campaignName != campaignName) {
+                    update = 1
+
+                    appConfig.campaignName = campaignName
+                    PreferenceHelper.PrefsHolder.INSTANCE.putString(appConfig.context, "key_campaignName", campaignName)
+
+                    if (LearningsUtils.isLoggingEnabled()) {
+                        LearningsUtils.logWithLevel(
+                            5,
+                            "PublicProperty",
+                            "campaignName has Changed. campaignName = $campaignName"
+                        )
+                    }
+                }
+                // Runs after all four fields are assigned, so the summary and
+                // insertDynamicProperty see the new values together.
+                if(update != 0){
+                    LearningsUtils.logWithLevel(3, "PropertiesManager","PublicProperty update AfConversionData.  " +
+                        "afStatus = $afStatus mediaSource = $mediaSource campaignId = $campaignId campaignName = $campaignName")
+                    pm.insertDynamicProperty()
+                }
+            }
+            9->Dispatcher.runPending(target as Dispatcher)
+
+            10->{
+                val consumer = target as ConfigConsumer?
+                val manager = ConfigManager.Holder.INSTANCE
+                // A null consumer is ignored.
+                if (consumer != null) {
+                    val consumers = manager.consumers
+                    // register once and hand over the current config
+                    if (!consumers.contains(consumer)) {
+                        // Added before onConfig, so the consumer is already registered while
+                        // handling the callback; a second dispatch for it delivers nothing.
+                        consumers.add(consumer)
+                        consumer.onConfig(manager.config)
+                    }
+                }
+            }
+
+            // A null listener is tolerated.
+            11->(target as ProgressListener?)?.onComplete()
+
+            12->{
+                val localPushData = target as LocalPushData
+
+                val alarmManager = AlarmManagerHelper.instance
+
+                PushHelper.logDebug("saveAlarm localPushData = $localPushData")
+
+                val time = localPushData.alarm.time
+
+                // A failed lookup is recorded and treated as no match, so the alarm is handled as
+                // new.
+                val alarm = try{
+                    PushDatabase.Companion.getInstance().queryAlarmByTime(time)
+                }catch(t: Throwable){
+                    PushHelper.recordException(t)
+                    null
+                }
+
+                val pushWrapper = localPushData.alarm
+                // A match at the same time keeps that alarm's id. Otherwise the id is whatever
+                // g1_2.V returns, narrowed to Int.
+                if(null != alarm){
+                    PushHelper.logDebug("update alarm.")
+                    pushWrapper.id = alarm.id
+                    g1_2.V(pushWrapper)
+                }else{
+                    PushHelper.logDebug("add alarm.")
+                    pushWrapper.id = g1_2.V(pushWrapper).toInt()
+                }
+
+                val contents = localPushData.contents
+                // With no contents the alarm record is kept but no content is stored and no alarm
+                // is scheduled.
+                if(contents.isNullOrEmpty()){
+                    PushHelper.logError("contents is empty when save alarm.")
+                }else{
+                    val context = alarmManager.context
+                    // store resource names next to the resource ids
+                    for(type in contents.keys){
+                        contents[type]?.apply{
+                            // Zero means no resource. An id that cannot be resolved leaves only
+                            // that name null; the other names are still filled.
+                            if(iconResId != 0){
+                                iconResName = try{
+                                    context.resources.getResourceName(iconResId)
+                                }catch (e: Throwable){
+                                    e.printStackTrace()
+                                    null
+                                }
+                            }
+                            if(largeIconResId != 0){
+                                largeIconResName = try{
+                                    context.resources.getResourceName(largeIconResId)
+                                }catch (e: Throwable){
+                                    e.printStackTrace()
+                                    null
+                                }
+                            }
+                            if(backgroundResId != 0){
+                                backgroundResName = try{
+                                    context.resources.getResourceName(backgroundResId)
+                                }catch (e: Throwable){
+                                    e.printStackTrace()
+                                    null
+                                }
+                            }
+                        }
+
+                    }
+
+                    val contentsList = ArrayList<NotificationContentEntity>(contents.values)
+
+                    // A failed insert is recorded, but the alarm is still scheduled below.
+                    try{
+                        PushDatabase.Companion.getInstance().insertPushContents(contentsList)
+                    }catch(e: Throwable){
+                        PushHelper.recordException(e)
+                    }
+
+                    val intent = AlarmUtils.buildIntent(alarmManager.context)
+
+                    // Cancelling the same id first keeps an earlier alarm under it from firing as
+                    // well.
+                    AlarmUtils.cancelAlarm(alarmManager.context, intent, pushWrapper.id)
+                    // random offset within the alarm's range
+                    val rdmTime = if (pushWrapper.randomRange > 0) Random().nextInt(pushWrapper.randomRange.toInt()).toLong() else 0L
+                    // nextInt throws on a bound of zero or less, hence the check above. A
+                    // randomRange of 600000 gives an offset in 0..599999 added to triggerTime.
+                    PushHelper.logDebug(
+                        "add alarm success:" + pushWrapper.toString() + "  realTime:" + (pushWrapper.triggerTime + rdmTime)
+                    )
+                    AlarmUtils.setAlarm(alarmManager.context, pushWrapper.id, intent, pushWrapper.triggerTime + rdmTime)
+
+                }
+
+            }
+            13->{
+                val activity = target as HomeActivity
+
+                // The argument falls back to 0 when d() returns null.
+                activity.viewModel.refreshState.j(activity.viewModel.refreshState.d() ?: 0)
+            }
+            14->{
+                val progress = target as LoadingProgress
+
+                progress.onStartCallback?.invoke()
+                progress.thumbAnimator?.isExpanded = false
+                // Every call is skipped when thumbAnimator is null.
+                progress.thumbAnimator?.mainHandler?.removeCallbacks(progress.thumbAnimator?.spanHelper)
+            }
+            15->{
+                val ctrl = target as BeltaVoController
+                // The tip is shown only when no hint is pending.
+                if (!ctrl.pendingHint) {
+                    ctrl.showPickColorTip()
+                }
+            }
+            16-> DownloadShareDialog.updateState(target as DownloadShareDialog)
+            17-> {
+                val controller = target as PreviewController
+                controller.getReplayHelper().schedule(
+                    DelayedHideAction(
+                        controller
+                    )
+                )
+            }
+            18->(target as CommonTextImageDialog).behavior?.setState(3)
+            19->(target as LibraryRecyclerView).isNestedScrollingEnabled = true
+            20-> with(target as DialogSettingDebugBinding) {
+                // The switch is flipped before it is read back, so the stored flag is the new
+                // state.
+                gardenDebug.setChecked(!gardenDebug.isChecked(), true)
+                Prefs.putBoolean("debug_garden", gardenDebug.isChecked())
+            }
+            21->AdRendererContainer.a(target as AdRendererContainer)
+            22->RenlaRixBannerAd.c(target as RenlaRixBannerAd)
+            23->RenlaRixOmniAd.c(target as RenlaRixOmniAd)
+            24-> MraidAdRenderer.b(target as MraidAdRenderer)
+            25->VastAdRenderer.e(target as VastAdRenderer)
+            26->e_2.b(target as com.monetization.ads.mediation.banner.d_2)
+            27-> ProcessLifecycleOwner.a(target as ProcessLifecycleOwner)
+            28->(target as LocationAwareLgpdImpl).checkConsentCountry()
+            else->SmaatoSdkRepository.h(target as Consumer<Throwable>)
+        }
+    }
+
+
+
+}

@@ -1,0 +1,176 @@
+package app.dispatch5
+
+import android.graphics.Color
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import com.inmobi.media.fb_2
+import com.inmobi.media.j9_2
+import com.inmobi.media.l0_2
+import com.inmobi.media.m1_2
+import com.inmobi.media.n6_2
+import com.inmobi.media.o8_2
+import com.inmobi.media.s7_2
+import com.inmobi.media.w7_2
+import com.inmobi.unifiedId.InMobiUnifiedIdInterface
+import com.inmobi.unifiedId.InMobiUnifiedIdService
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
+import com.minovex.abtest.business.AbDataManager
+import com.minovex.push.data.NotificationBean
+import com.minovex.vitacolor.HomeActivity
+import com.minovex.vitacolor.common.widgt.LoadStatusView
+import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
+import com.minovex.vitacolor.home.library.item.LibraryPaintItem
+import com.renlarix.sdk.AdRendererContainer
+import com.renlarix.sdk.AdmCacheMonitor
+import com.renlarix.sdk.internal.IntervalTaskRunner
+import com.renlarix.sdk.mraid.MraidAdRenderer
+import com.renlarix.sdk.omid.viewtree.ViewTreeInspector
+import com.renlarix.sdk.vast.VastAdRenderer
+import com.smaato.sdk.banner.viewmodel.BannerViewModel
+import com.smaato.sdk.core.datacollector.GoogleAdvertisingClientInfo
+import com.smaato.sdk.core.dnsbasedresource.ExpirationBasedDnsResourceCache
+import com.vitastudio.color.paint.free.coloring.number.R
+import adrevenue.AdRevenueReporter
+import app.base.Prefs
+import app.feedback.ImgEntityAccessProxy
+import app.feedback.LoadingProgress
+import app.feedback.ObservableData
+import app.feedback.ObserverFilter
+import app.init2.RemoteConfigStore
+import app.sharing.DownloadShareDialog
+import core.Dispatcher
+import library.ImgEntityObserver
+import library.ImgEntityRequest
+import push.ContextHolder
+import pushevent.PushEventReporter
+import util.CollectionUtils
+import java.lang.ref.WeakReference
+
+/**
+ * Same scheme as DispatchRunnable2: the target type depends on taskType, and every unlisted value
+ * takes the last branch.
+ */
+class MainThreadRunnable(val target: Any?, val taskType: Int) : Runnable {
+
+    override fun run() {
+        when(taskType){
+            0->fb_2.c(target as fb_2)
+
+            1->j9_2.b(target as j9_2)
+
+            2->l0_2.c.a(target as l0_2)
+
+            3->m1_2.f(target as m1_2)
+
+            4->n6_2.c(target as n6_2)
+
+            5->o8_2.a(target as WeakReference<o8_2>)
+
+            6->s7_2.a(target as s7_2)
+
+            7->w7_2.b(target as w7_2)
+
+            8->InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
+
+            9->LevelPlayNativeAd.d(target as LevelPlayNativeAd)
+
+            10->{
+                val reporter = target as AdRevenueReporter
+                // The try wraps the whole loop: the first item that throws stops the rest in this
+                // pass, and the error is only printed.
+                try{
+                    for (item in reporter.items){
+                        item.report()
+                    }
+                }catch (t: Throwable){
+                    t.printStackTrace()
+                }
+            }
+
+            11->(target as Dispatcher).dispatch(true)
+
+            12-> RemoteConfigStore.Holder.INSTANCE.update(target as Map<String, Any>)
+
+            13->AbDataManager.startRemoteConfigRequest(target as AbDataManager)
+
+            14->{
+                val bean = target as NotificationBean
+                PushEventReporter.Holder.INSTANCE.report(ContextHolder.Holder.INSTANCE.getContext(), "online", bean)
+            }
+
+            15->{
+                val activity = target as HomeActivity
+
+                // Nothing happens when the window is null. Content is laid out behind hidden
+                // navigation, and sticky immersive lets the bars show again briefly after a swipe.
+                activity.window?.apply {
+                    decorView.systemUiVisibility = (
+                            View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                                    or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                    or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                                    or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+
+                    // Bar colors only apply when the window draws the bar backgrounds and the
+                    // translucent flags are cleared.
+                    addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                    statusBarColor = Color.TRANSPARENT
+                    navigationBarColor = Color.TRANSPARENT;
+                }
+            }
+
+            16->(target as LoadingProgress).viewBinding.loadingSlowTv.visibility = View.VISIBLE
+
+            17-> DownloadShareDialog.updateState(target as DownloadShareDialog)
+
+            18->{
+                val loadStatusView = target as LoadStatusView
+
+                val emptyView = loadStatusView.loadingView
+                val loadSlowTv = emptyView?.findViewById<TextView>(R.id.load_slow_text)
+                // Custom text is used only when non-empty, but the view is made visible even with
+                // its default text.
+                if (!loadStatusView.timeoutDesc.isNullOrEmpty() && loadSlowTv != null) {
+                    loadSlowTv.text = loadStatusView.timeoutDesc
+                }
+                loadSlowTv?.visibility = View.VISIBLE
+            }
+
+            19->{
+                val libraryItem = target as LibraryPaintItem
+                //取消绑定
+                libraryItem.bound = false
+                libraryItem.binding?.rootView?.clearImage()
+                val entityRequest = libraryItem.request as ImgEntityRequest?
+                if (null != entityRequest && entityRequest.inProgress) {
+                    entityRequest.inProgress = false
+                    val observer = entityRequest.observer.value as ImgEntityObserver?
+                    if (observer != null) {
+                        val observable = ImgEntityAccessProxy.observable
+                        // Observers may only be changed on the main thread.
+                        ObservableData.assertMainThread("removeObserver")
+                        // Removes every entry matching this observer, not just the first.
+                        CollectionUtils.removeAll(observable.observers, ObserverFilter(observer))
+                    }
+                }
+            }
+            20-> with(target as DialogSettingDebugBinding) {
+                // Toggled before it is read back, so the stored flag is the new state.
+                splashQuoteDebug.isSelected = !splashQuoteDebug.isSelected
+                Prefs.putBoolean("debug_splash_quote", splashQuoteDebug.isSelected)
+            }
+            21->AdRendererContainer.a(target as AdRendererContainer)
+            22->AdmCacheMonitor.c(target as AdmCacheMonitor)
+            23-> IntervalTaskRunner.a(target as IntervalTaskRunner)
+            24-> MraidAdRenderer.k(target as MraidAdRenderer)
+            25->ViewTreeInspector.a(target as ViewTreeInspector)
+            26->VastAdRenderer.g(target as VastAdRenderer)
+            27-> BannerViewModel.o(target as BannerViewModel)
+            28->(target as GoogleAdvertisingClientInfo).fetchGAIDandTrackingEnabled()
+            else->ExpirationBasedDnsResourceCache.a(target as ExpirationBasedDnsResourceCache)
+        }
+    }
+}

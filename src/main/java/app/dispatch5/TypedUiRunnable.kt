@@ -1,0 +1,181 @@
+package app.dispatch5
+
+import android.os.Build
+import app.base.Prefs
+import app.base.animateAlpha
+import app.base.createStandardInterpolator
+import app.beltavo.BeltaVoController
+import app.events.EventSender
+import app.home.callback.SplashBackgroundLoader
+import app.init2.InitHolder
+import app.init2.InitRequestListener
+import app.learnings.util.LearningsUtils
+import app.properties.IdGenerator
+import analytics2.AnalyticsConfig
+import app.abtest.HintConfig
+import com.inmobi.media.hd_2
+import com.inmobi.media.n6_2
+import com.inmobi.media.o4_2
+import com.inmobi.media.w2_2
+import com.inmobi.media.w7_2
+import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
+import com.drarania.learningsanalyze.repository.database.Database
+import com.drarania.purchase.event.b_2
+import com.minovex.vitacolor.ColorApp
+import com.minovex.vitacolor.SplashController
+import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
+import com.renlarix.sdk.AdRendererContainer
+import com.renlarix.sdk.AdmCacheMonitor
+import com.renlarix.sdk.RenlaRix
+import com.renlarix.sdk.RenlaRixInterstitialAd
+import com.renlarix.sdk.RenlaRixRewardedAd
+import com.renlarix.sdk.SdkInitListener
+import com.smaato.sdk.banner.viewmodel.BannerViewModel
+import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler
+import com.smaato.sdk.core.dnsbasedresource.VersionBasedDnsResourceCache
+import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
+import com.smaato.sdk.core.mvvm.viewmodel.SmaatoSdkViewModel
+import com.smaato.sdk.core.util.Objects
+import com.smaato.sdk.core.util.appbackground.AppBackgroundAwareScheduler
+import com.smaato.sdk.core.util.fi.Consumer
+import com.smaato.sdk.interstitial.model.csm.InterstitialCsmAdLoader
+import com.smaato.sdk.interstitial.view.InterstitialAdActivity
+import com.smaato.sdk.interstitial.view.InterstitialAdBaseDelegate
+import com.smaato.sdk.rewarded.model.csm.RewardedCsmAdLoader
+import com.smaato.sdk.richmedia.widget.RichMediaWebView
+import com.vitastudio.color.paint.free.coloring.number.R
+import crash.SessionTracker
+import preview.PreviewController
+import preview.ReplayActions
+import push.PushManager
+import push2.RequestData
+
+/**
+ * Kind numbers here are separate from TypedTaskRunnable's: the same number runs a different
+ * action. Any kind above 28 destroys the target as a RichMediaWebView.
+ */
+class TypedUiRunnable(_target: Any?, _kind: Int) : Runnable {
+    @JvmField
+    val target: Any?
+    @JvmField
+    val kind: Int
+
+    override fun run() {
+        when (kind) {
+            0 -> hd_2.a(target as Map<*, *>?)
+            1 -> n6_2.a(target as n6_2?)
+            2 -> o4_2.a(target as o4_2?)
+            3 -> w2_2.a(target as w2_2?)
+            4 -> w7_2.d(target as w7_2?)
+            5 -> TestSuiteActivity.c(target as TestSuiteActivity?)
+            6 -> {
+                val tracker = target as SessionTracker
+                // The delegate is paused before the tracker itself resumes.
+                tracker.delegate.pause()
+                tracker.resume()
+            }
+            7 -> {
+                val eventSender = target as EventSender
+                // Mirrors the history upload but picks the oldest unexpired commit id. When there
+                // are no events it returns without disabling the sender and without taking
+                // EventSender.LOCK.
+                val minUnexpiredCommitId = synchronized(IdGenerator.LOCK) {
+                    val eventDao = Database.b().a()
+                    val commitId = try {
+                        // A failed query yields 0 and is handled the same as "no events".
+                        eventDao.queryMinUnexpiredCommitId(AnalyticsConfig.Holder.instance.queryKey)
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                        0L
+                    }
+                    if (commitId <= 0L) {
+                        LearningsUtils.log(5, "EventSender", "has no events. when UploadNewestEvents.")
+                        // Non-local return: this leaves run(), so nothing is uploaded.
+                        return
+                    }
+                    LearningsUtils.log(5, "EventSender", "realUploadNewestEvent. commitId = $commitId")
+                    val idGenerator = IdGenerator.Holder.instance
+                    if (commitId >= idGenerator.currentCommitId()) {
+                        LearningsUtils.log(5, "EventSender", "upload commitId equals current commitId, current commitId increase.")
+                        idGenerator.increaseCommitId()
+                    }
+                    commitId
+                }
+                eventSender.uploadByCommitId(minUnexpiredCommitId)
+            }
+            8 -> {
+                val holder = target as InitHolder
+                val loader = holder.loader
+                val listener = InitRequestListener(holder)
+                val task = b_2(1, loader, listener)
+                loader.executor.execute(task)
+            }
+            9 -> PushManager.Holder.instance.access(target as RequestData?)
+            10 -> {
+                val splashController = target as SplashController
+                val activity = splashController.activity
+                // Throws NullPointerException if the controller has no activity.
+                val window = activity!!.getWindow()
+                var notch: Boolean
+                if (Build.VERSION.SDK_INT >= 28) {
+                    // rootWindowInsets is null until the decor view is attached, and then no
+                    // cutout is assumed. Below API 28 the result is always false.
+                    val insets = window.decorView.rootWindowInsets
+                    notch = insets?.displayCutout != null
+                } else {
+                    notch = false
+                }
+                // The status bar height is only recorded on devices with a display cutout.
+                if (notch) {
+                    // getIdentifier returns 0 when the dimension does not exist, and the recorded
+                    // height is then 0.
+                    val identifier = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+                    ColorApp.statusHeight = if (identifier > 0) activity.resources.getDimensionPixelSize(identifier) else 0
+                }
+                // The "rose_theme" flag picks the splash background drawable.
+                splashController.binding?.splashBg31?.setBackgroundResource(if (HintConfig.getInstance().isFlagEnabled("rose_theme")) R.drawable.img_gradient_splash else R.drawable.splash_logo_bg)
+                splashController.binding?.splashBg31?.animateAlpha(0.0f, 1.0f, 800L, null, createStandardInterpolator(), null, null)
+                // Both views fade from 0 to 1 over 800 ms. Only the logo's animation carries a
+                // SplashBackgroundLoader, so that follow-up is tied to the logo fade alone.
+                splashController.binding?.splashLogo?.animateAlpha(0.0f, 1.0f, 800L, null, createStandardInterpolator(), null, SplashBackgroundLoader(splashController))
+            }
+            11 -> {
+                val beltaVoController = target as BeltaVoController
+                // Throws NullPointerException if the controller's binding is null.
+                beltaVoController.binding!!.colorSelectionView.setEnableTouch(true)
+            }
+            12 -> {
+                val previewController = target as PreviewController
+                previewController.replayHelper.schedule(ReplayActions.DelayAction(previewController))
+            }
+            13 -> {
+                val settingDebugBinding = target as DialogSettingDebugBinding
+                settingDebugBinding.onlineServer.setChecked(!settingDebugBinding.onlineServer.isChecked(), true)
+                // The stored flag is the inverse of the switch's new state: a checked switch
+                // stores false.
+                Prefs.putBoolean("debug_online", !settingDebugBinding.onlineServer.isChecked())
+            }
+            14 -> AdRendererContainer.a(target as AdRendererContainer?)
+            15 -> AdmCacheMonitor.a(target as AdmCacheMonitor?)
+            16 -> RenlaRix.a(target as SdkInitListener?)
+            17 -> RenlaRixInterstitialAd.d(target as RenlaRixInterstitialAd?)
+            18 -> RenlaRixRewardedAd.a(target as RenlaRixRewardedAd?)
+            19 -> BannerViewModel.k(target as BannerViewModel?)
+            20 -> (target as AppBackgroundAwareHandler.a).`this$0`.unpauseAction()
+            21 -> VersionBasedDnsResourceCache.b(target as VersionBasedDnsResourceCache?)
+            22 -> SmaatoSdkRepository.n(target as Consumer<*>?)
+            23 -> (target as SmaatoSdkViewModel).onAdExpired()
+            24 -> AppBackgroundAwareScheduler.a(target as AppBackgroundAwareScheduler?)
+            25 -> (target as InterstitialCsmAdLoader).loadAd()
+            26 -> Objects.onNotNull((target as InterstitialAdActivity.a).`this$0`.closeButton, com.smaato.sdk.banner.view.a_2(15))
+            27 -> InterstitialAdBaseDelegate.k(target as InterstitialAdBaseDelegate?)
+            28 -> (target as RewardedCsmAdLoader).loadAd()
+            else -> (target as RichMediaWebView).destroy()
+        }
+    }
+
+    init {
+        target = _target
+        kind = _kind
+    }
+}

@@ -1,0 +1,33 @@
+package app.download
+
+import com.minovex.vitacolor.color.download.DownloadInfo
+
+object DownloadNotifier {
+
+    private var downloadInfo: DownloadInfo? = null
+
+    private val listeners = lazy { ArrayList<DownloadListener>() }
+
+    fun getListeners(): List<DownloadListener> {
+        return listeners.value
+    }
+
+    /**
+     * The latest info is stored even with no listeners. Only listeners whose isValidFile accepts
+     * the info's timeStamp and id are notified.
+     */
+    fun notifyDownloadChanged(downloadInfo: DownloadInfo) {
+        this.downloadInfo = downloadInfo
+        if (getListeners().isEmpty()) {
+            return
+        }
+
+        for (listener in getListeners()) {
+            if (listener.isValidFile(downloadInfo.timeStamp, downloadInfo.id)) {
+                listener.onDownloadCompleted(downloadInfo)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,79 @@
+package app.feedback
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import android.media.AudioAttributes
+import android.os.Build
+import android.os.Vibrator
+import app.base.Prefs
+import app.validation.VibrationEffects
+import com.bykv.vk.openvk.component.video.hGQ.XX.a_2
+import com.minovex.vitacolor.ColorApp
+
+class VibrationManager {
+    private var vibrator: Vibrator? = null
+    private var canVibrate = false
+    private var vibratorAvailable = false
+    private var supportsAmplitude = false
+
+    @SuppressLint("MissingPermission")
+    fun vibrate() {
+        if (!canVibrate) {
+            return
+        }
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                vibrator?.vibrate(if (supportsAmplitude) VibrationEffects.createAmplitudeEffect() else a_2.e())
+            } else {
+                val audioAttributes = AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE).build()
+                vibrator?.vibrate(30L,audioAttributes)
+            }
+        } catch (t: Exception) {
+            t.printStackTrace()
+        }
+    }
+
+    fun initVibrator() {
+        // Setup runs only while vibrator is null. With the setting off or permission denied, it
+        // stays null, so each later call checks again.
+        if (vibrator == null) {
+            if (Prefs.getBoolean("settings_vibrate", true)) {
+                vibrator = ColorApp
+                    .getApplication()
+                    .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                if (PackageManager.PERMISSION_DENIED == ColorApp.getApplication().checkCallingOrSelfPermission(Manifest.permission.VIBRATE)) {
+                    vibrator = null
+                    canVibrate = false
+                    supportsAmplitude = false
+                    vibratorAvailable = false
+                } else {
+                    if (vibrator == null) {
+                        canVibrate = false
+                        supportsAmplitude = false
+                        vibratorAvailable = false
+                    } else if (!vibrator!!.hasVibrator()) {
+                        canVibrate = false
+                        vibratorAvailable = false
+                    } else {
+                        canVibrate = true
+                        vibratorAvailable = true
+                        // Amplitude control is only queried from API 26, where vibration effects
+                        // exist.
+                        supportsAmplitude =
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && vibrator?.hasAmplitudeControl() == true
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The vibrator is set up once, on first access.
+         */
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { VibrationManager().also { it.initVibrator() } }
+    }
+}

@@ -1,0 +1,16 @@
+package app.fragment;
+
+import android.content.Intent;
+
+import androidx.fragment.app.m_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface IntentHandler {
+
+    /**
+     * Acts on the intent using the given fragment manager. Neither argument may be null.
+     */
+    void handleIntent(@NotNull m_2 fragmentManager, @NotNull Intent intent);
+
+}

@@ -1,0 +1,5 @@
+package app.notifications;
+
+public interface NotificationListener {
+    void onEvent();
+}

@@ -1,0 +1,127 @@
+package app.tasks
+
+import android.animation.ValueAnimator
+import android.os.BaseBundle
+import android.view.View
+
+import base.animateScale
+import base.createStandardInterpolator
+
+import app.beltavo.HintManager
+
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
+import com.inmobi.media.d6_2
+import com.inmobi.media.j1_2
+import com.minovex.vitacolor.color.color.tips.HintProgressView
+import com.minovex.vitacolor.color.color.tips.HintViewGroup
+import com.minovex.vitacolor.databinding.MergeHintGroupBinding
+
+import analytics.event2.AnalyticsEvent
+import analytics.event2.AppFlowEvent
+
+import hint.AnimationEndListener
+import hint.HintEndAction
+
+import logging.LogUtil
+
+import tracking.EventTracker
+
+/**
+ * Runs one of several deferred calls, chosen by [type], on [target] with an int [value].
+ */
+class HintRunnable(
+    @JvmField val target: Any?,
+    @JvmField val value: Int,
+    @JvmField val type: Int
+) : Runnable {
+
+    /**
+     * This constructor swaps the argument order and always selects type 4.
+     */
+    constructor(value: Int, target: j1_2?) : this(target, value, 4)
+
+    override fun run() {
+        when (type) {
+            0 -> (target as FontResources.FontCallback).onFontRetrievalFailed(value)
+            1 -> MaxAdPlacer.a(target as MaxAdPlacer?, value)
+            2 -> {
+                // Audio focus change: 1 gain, -1 loss, -2 transient loss, -3 transient loss with ducking
+                val focusManager = (target as com.google.android.exoplayer2.c_2.a_2).`this$0`
+                // Here -3 and -2 are handled together; any value other than -3, -2, -1 or 1 is
+                // only logged.
+                if (value != -3 && value != -2) {
+                    if (value != -1) {
+                        if (value != 1) {
+                            LogUtil.logWithValue("Unknown focus change type: ", value, "AudioFocusManager")
+                        } else {
+                            focusManager.d(1)
+                            focusManager.b(1)
+                        }
+                    } else {
+                        focusManager.b(-1)
+                        focusManager.a()
+                    }
+                } else {
+                    // For -3, when focusManager.d is null or its b is not 1, only d(3) runs.
+                    // Otherwise -3 falls through to the same steps as -2.
+                    if (value != -2) {
+                        val attributes = focusManager.d
+                        if (!(attributes != null && attributes.b == 1)) {
+                            focusManager.d(3)
+                            return
+                        }
+                    }
+                    focusManager.b(0)
+                    focusManager.d(2)
+                }
+            }
+            3 -> d6_2.a(target as d6_2?, value)
+            4 -> com.inmobi.media.m_2.b(value, target as j1_2?)
+            else -> {
+                val hintManager = target as HintManager
+                // Nothing happens unless a rewarded ad is held. "btn_try_to_show" is sent even
+                // when the helper is not ready; "btn_show" is sent only after show().
+                if (hintManager.adState.rewardedAd != null) {
+                    val event: AnalyticsEvent = AppFlowEvent(4)
+                    val params: BaseBundle = event.params
+                    val picId = hintManager.picId
+                    params.putString("pic_id", picId)
+                    event.params.putString("source", "coloring_scr")
+                    event.params.putString("act_name", "btn_try_to_show")
+                    EventTracker.send(event)
+                    hintManager.rewardAdHelper().setPlacement("reward")
+                    if (hintManager.rewardAdHelper().isReady()) {
+                        hintManager.rewardAdHelper().show()
+                        val showEvent: AnalyticsEvent = AppFlowEvent(4)
+                        showEvent.params.putString("pic_id", picId)
+                        showEvent.params.putString("source", "coloring_scr")
+                        showEvent.params.putString("act_name", "btn_show")
+                        EventTracker.send(showEvent)
+                        val hintGroup: HintViewGroup = hintManager.binding.hintGroup
+                        hintGroup.visibility = View.VISIBLE
+                        val mergeBinding: MergeHintGroupBinding = hintGroup.mBinding
+                        val hintView: HintProgressView = mergeBinding.hintView
+                        val endAction = HintEndAction(hintGroup)
+                        val running = hintView.progressAnimator
+                        // A running animator is ended before its reference is replaced, so its own
+                        // listeners finish first.
+                        if (running != null && running.isRunning) {
+                            hintView.progressAnimator?.end()
+                        }
+                        val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                        hintView.progressAnimator = animator
+                        animator?.addUpdateListener(com.airbnb.lottie.c_2(hintView, 4))
+                        hintView.progressAnimator?.addListener(AnimationEndListener(endAction))
+                        // value is in seconds; for example, 5 gives a 5000 ms progress animation.
+                        hintView.progressAnimator?.setDuration(value * 1000L)
+                        hintView.progressAnimator?.start()
+                        hintGroup.clearAnimation()
+                        // The group scales from 0 to 1 over 400 ms after any earlier view
+                        // animation is cleared.
+                        animateScale(hintGroup, 0.0f, 1.0f, 400L, createStandardInterpolator(), null, 232)
+                    }
+                }
+            }
+        }
+    }
+}

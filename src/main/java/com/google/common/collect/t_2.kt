@@ -1,0 +1,548 @@
+package com.google.common.collect
+
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import adsdk.adapter.AdapterRepository
+import adfactory.AdFactory
+import adnetwork.AdNetwork
+import adnetwork.AdType
+import adsdk.data.DataRepository
+import adsdk.data.PlacementConfig
+import div.DivItem
+import evaluable.Evaluable
+import evaluable.EvaluationContext
+import app.executor.TaskSubmitter
+import expression.ExpressionResolver
+import logging.Logger
+import nativead.NativeAdFactory
+import parsing.ParsingExceptionReason
+import threads.HandlerThreads
+import uithread.UiThreader
+import app.util3.StringUtils
+import com.minovex.adsdk.core.config.model.NetworkConfig
+import com.vitastudio.color.paint.free.coloring.number.R
+import com.yandex.div.json.ParsingException
+import java.io.Closeable
+import java.io.File
+import java.io.FileInputStream
+import java.lang.reflect.Method
+import java.nio.charset.StandardCharsets
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.ArrayList
+import java.util.Comparator
+import java.util.HashMap
+import java.util.SortedSet
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONObject
+import androidx.work.n_2
+import androidx.datastore.preferences.protobuf.g1_2
+
+class t_2() : UiThreader, TaskSubmitter, NativeAdFactory {
+
+    constructor(i: Int) : this()
+
+    companion object {
+        // Values read through one of these arrays come back in the array's own order, so
+        // reordering entries shifts every index used to read them.
+        @JvmField
+        val progressBarAttrs = intArrayOf(
+            R.attr.background_color,
+            R.attr.border_width,
+            R.attr.progress,
+            R.attr.progress_color
+        )
+        @JvmField
+        val buttonAttrs = intArrayOf(
+            R.attr.buttonHeight,
+            R.attr.buttonShadowHeight,
+            R.attr.buttonText,
+            R.attr.buttonTxtSize,
+            R.attr.button_style
+        )
+        @JvmField
+        val tabAttrs = intArrayOf(
+            R.attr.tab_img,
+            R.attr.tab_txt
+        )
+        @JvmField
+        val textAttrs = intArrayOf(
+            R.attr.text,
+            R.attr.txt_color,
+            R.attr.txt_icon
+        )
+        @JvmField
+        val settingViewAttrs = intArrayOf(
+            R.attr.setting_view_desc,
+            R.attr.setting_view_icon,
+            R.attr.setting_view_right_arrow,
+            R.attr.setting_view_right_icon,
+            R.attr.setting_view_switch,
+            R.attr.setting_view_title
+        )
+        @JvmField
+        val updateAttrs = intArrayOf(
+            R.attr.bg_icon,
+            com.appsflyer.R.attr.icon,
+            R.attr.need_update
+        )
+        @JvmField
+        val titleBarAttrs = intArrayOf(
+            R.attr.back_icon,
+            com.appsflyer.R.attr.title,
+            R.attr.title_color
+        )
+
+        @JvmStatic
+        fun md5Hex(string: String?): String {
+            // Null or empty input gives "" instead of the digest of empty bytes.
+            return if (string.isNullOrEmpty()) {
+                ""
+            } else {
+                try {
+                    val messageDigest = MessageDigest.getInstance("MD5")
+                    val bytes: ByteArray =
+                        messageDigest.digest(string.toByteArray(StandardCharsets.UTF_8))
+                    val result = StringBuilder()
+                    for (byte in bytes) {
+                        // Masking with 0xFF stops negative bytes sign-extending; the byte -1
+                        // becomes "ff", not "ffffffff".
+                        var hex = Integer.toHexString(byte.toInt() and 0xFF)
+                        // Each byte must take exactly two characters, so 0x0a becomes "0a" and the
+                        // result is always 32 characters.
+                        if (hex.length == 1) {
+                            hex = "0$hex"
+                        }
+                        result.append(hex)
+                    }
+                    result.toString()
+                } catch (e: NoSuchAlgorithmException) {
+                    e.printStackTrace()
+                    ""
+                }
+            }
+        }
+
+        // Repeats the pattern until the result has the given length.
+        @JvmStatic
+        fun repeatToLength(
+            context: EvaluationContext,
+            expression: Evaluable,
+            length: Int,
+            pattern: String,
+        ): String {
+            // The pattern cycles: length 5 with "ab" gives "ababa". A non-positive length with a
+            // non-empty pattern returns "" without a warning.
+            return if (pattern.isNotEmpty() && length > 0) {
+                val builder = StringBuilder(length)
+
+                for (i in 0 until length) {
+                    builder.append(
+                        pattern[i % pattern.length]
+                    )
+                }
+
+                builder.toString()
+            } else {
+                if (pattern.isEmpty()) {
+                    context.warningSender.send(expression)
+                }
+                ""
+            }
+        }
+
+        @JvmStatic
+        fun isSkippableError(exception: ParsingException): Boolean {
+            val reason = exception.b
+            return reason == ParsingExceptionReason.MISSING_VARIABLE || reason == ParsingExceptionReason.INVALID_VALUE || reason == ParsingExceptionReason.TYPE_MISMATCH
+        }
+
+        @JvmStatic
+        fun bindViewItems(
+            rootView: View,
+            items: List<DivItem>?,
+            resolver: ExpressionResolver,
+            callback: Function1<Boolean, Unit>
+        ) {
+            // Observers are attached only when the root is a DivHolderView; any other view is left
+            // alone.
+            if (rootView is DivHolderView && items != null) {
+                for (item in items) {
+                    item.isEnabled.observe(resolver, callback)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun filterList(
+            items: List<DivItem>?,
+            resolver: ExpressionResolver
+        ): List<DivItem> {
+            // Null input yields an empty list; enabled items keep their original order.
+            val list: List<DivItem> = if (items != null) {
+                val filtered = ArrayList<DivItem>()
+                for (div in items) {
+                    if (div.isEnabled.evaluate(resolver)) {
+                        filtered.add(div)
+                    }
+                }
+                filtered
+            } else {
+                emptyList()
+            }
+
+            return list
+        }
+
+        @JvmStatic
+        fun rangeMessage(index: Int, size: Int, desc: String) : String {
+            // A negative index is reported before a negative size, which throws
+            // IllegalArgumentException instead of returning a message.
+            return if (index < 0) {
+                g1_2.I("%s (%s) must not be negative", desc, index)
+            } else if (size < 0) {
+                val msg = "negative size: $size"
+                throw IllegalArgumentException(msg)
+            } else {
+                g1_2.I("%s (%s) must not be greater than size (%s)", desc, index, size)
+            }
+        }
+
+        @JvmStatic
+        fun checkElementIndex(index: Int, size: Int) {
+            val msg: String
+            // Valid indices are 0 until size: with size 3, index 3 throws.
+            if (index < 0 || index >= size) {
+                msg = if (index < 0) {
+                    g1_2.I("%s (%s) must not be negative", "index", index)
+                } else if (size < 0) {
+                    val msg0 = "negative size: $size"
+                    throw IllegalArgumentException(msg0)
+                } else {
+                    g1_2.I("%s (%s) must be less than size (%s)", "index", index, size)
+                }
+
+                throw IndexOutOfBoundsException(msg)
+            }
+        }
+
+        @JvmStatic
+        fun checkRangeBounds(start: Int, end: Int, size: Int) {
+            // start == end is an allowed empty range, and end == size is allowed. The message
+            // names start first, then end, then their order.
+            if (start < 0 || end < start || end > size) {
+                val msg: String = when {
+                    start < 0 || start > size -> rangeMessage(start, size, "start index")
+                    end < 0 || end > size -> rangeMessage(end, size, "end index")
+                    else -> g1_2.I("end index (%s) must not be less than start index (%s)", end, start)
+                }
+
+                throw IndexOutOfBoundsException(msg)
+            }
+        }
+
+        @JvmStatic
+        fun deleteRecursively(filePath: String) {
+            val file = File(filePath)
+            if (!file.exists()) {
+                return
+            }
+
+            val files = file.listFiles()
+            // listFiles() is null for a plain file, so a file path is simply deleted here.
+            if (files == null || files.isEmpty()) {
+                if (!file.delete()) {
+                    Logger.reportException("fileutil", "Failed to delete directory : $filePath", null)
+                }
+                return
+            }
+
+            files.forEach { f ->
+                if (f.isDirectory) {
+                    // A directory must be emptied before its own delete can succeed.
+                    deleteRecursively(f.absolutePath)
+                }
+
+                // Failures are only logged, so deletion carries on with the remaining entries.
+                if (!f.delete()) {
+                    Logger.reportException("fileutil", "Failed to delete file : ${f.path}", null)
+                }
+            }
+
+            if (!file.delete()) {
+                Logger.reportException("fileutil", "Failed to delete directory : $filePath", null)
+            }
+        }
+
+        @JvmStatic
+        fun isComparatorEqual(
+            comparator: Comparator<*>,
+            elements: Iterable<*>,
+        ): Boolean {
+            val elementsComparator: Comparator<*>? = if (elements is SortedSet<*>) {
+                // A SortedSet without a comparator is matched as u0_2.b; any other iterable is
+                // never considered equal.
+                elements.comparator() ?: u0_2.b
+            } else if (elements is i1_2<*>) {
+                elements.comparator()
+            } else {
+                return false
+            }
+
+            return comparator == elementsComparator
+        }
+
+        @JvmStatic
+        fun debugLog(tag: String, msg: String) {
+            // debugEnabled is volatile so a change from another thread takes effect on the next
+            // call.
+            if (debugEnabled) {
+                Log.i(tag, msg)
+            }
+        }
+
+        @JvmStatic
+        fun isLongTapPenetrating(view: View): Boolean {
+            val parent = view.parent
+            val viewGroup = parent as? ViewGroup
+            viewGroup ?: return false
+
+            val isPenetrating = viewGroup.getTag(com.yandex.mobile.ads.R.id.div_penetrating_longtap_tag) as? Boolean
+            // Elvis binds tighter than ||, so a missing or non-Boolean tag counts as false and the
+            // walk moves up until a true tag or a non-ViewGroup parent.
+            return isPenetrating ?: false || isLongTapPenetrating(viewGroup)
+        }
+
+        // 读文件到字符串
+        @JvmStatic
+        fun readFileText(filePath: String): String {
+            var result = ""
+            var fileInputStream: FileInputStream? = null
+            try {
+                val file = File(filePath)
+                fileInputStream = FileInputStream(file)
+                // The file length is cast to Int, so the buffer size follows that value.
+                val fileSize = file.length().toInt()
+                val buffer = ByteArray(fileSize)
+                fileInputStream.read(buffer, 0, fileSize)
+                result = String(buffer)
+            } catch (e: Exception) {
+                // On any error "" is returned, the same as for an empty file.
+                Logger.reportThrowable("fileutil", "Error reading file: $filePath", e)
+            } finally {
+                StringUtils.closeQuietly(fileInputStream)
+            }
+            return result
+        }
+
+        //将json字符串转换为map对象
+        @JvmStatic
+        fun parseJsonToMap(string: String?): HashMap<String, String>? {
+            if (TextUtils.isEmpty(string)) {
+                return null
+            }
+            return try {
+                val jsonObject = JSONObject(string)
+                val iterator = jsonObject.keys()
+                val map = HashMap<String, String>()
+                while (iterator.hasNext()) {
+                    val key = iterator.next() as String
+                    val value = jsonObject.opt(key)
+                    if (value != null) {
+                        // A value that is not a String makes the cast fail, and the whole call
+                        // then returns null.
+                        map[key] = value as String
+                    }
+                }
+                // An object with no usable entries gives null rather than an empty map.
+                if (map.size > 0) {
+                    map
+                } else null
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+
+        @JvmStatic
+        fun postToEventThread(run: Runnable) {
+            // The worker thread is started on first use; later runnables run one at a time on that
+            // same thread.
+            if (eventHandler == null) {
+                val thread = HandlerThreads.startHandlerThread("learnings_grt_event_worker")
+                eventHandler = Handler(thread.looper)
+            }
+            eventHandler!!.post(run)
+        }
+
+        @JvmStatic
+        fun postToPushThread(run: Runnable) {
+            if (pushHandler == null) {
+                val thread = HandlerThreads.startHandlerThread("minovex_push_work")
+                pushHandler = Handler(thread.looper)
+            }
+            // Same lazy, single-thread pattern as the event thread, on its own thread.
+            pushHandler!!.post(run)
+        }
+
+        @JvmStatic
+        fun closeQuietly(vararg closeables: Closeable?) {
+            // Null entries are skipped and close errors swallowed, so every remaining closeable
+            // still gets closed.
+            closeables.forEach { closeable ->
+                closeable?.let {
+                    try {
+                        closeable.close()
+                    } catch (_: Exception) {
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun smearedHash(o: Any?): Int {
+            // A null reference hashes to 0, and mixHash(0) is 0.
+            return mixHash(o.hashCode())
+        }
+
+        // Spreads the bits of a hash code.
+        @JvmStatic
+        fun mixHash(h: Int): Int {
+            // Int multiplication wraps on overflow; the multiply, rotate by 15, multiply steps
+            // spread low bits into high ones.
+            val k1 = -862048943 * h
+            val k2 = k1.rotateLeft(15)
+            return 461845907 * k2
+        }
+
+        @JvmStatic
+        fun checkArgument(expression: Boolean) {
+            if (!expression) {
+                throw IllegalArgumentException()
+            }
+        }
+
+        @JvmStatic
+        fun checkNotNull(reference: Any?, errorMessage: String) {
+            if (reference == null) {
+                throw NullPointerException(errorMessage)
+            }
+        }
+
+        @JvmStatic
+        fun checkPositionIndex(index: Int, size: Int) {
+            // Unlike checkElementIndex, index == size is valid here, as a position just past the
+            // last element.
+            if (index < 0 || index > size) {
+                throw IndexOutOfBoundsException(
+                    rangeMessage(index, size, "index")
+                )
+            }
+        }
+
+        @JvmStatic
+        fun checkState(expression: Boolean, errorMessage: String) {
+            if (!expression) {
+                throw IllegalStateException(errorMessage)
+            }
+        }
+
+        @JvmStatic
+        fun checkStateWithArgs(expression: Boolean, errorMessageTemplate: String, errorMessageArg: Any?) {
+            if (!expression) {
+                // The message is built only on failure, so the check costs nothing when it passes.
+                throw IllegalStateException(g1_2.I(errorMessageTemplate, errorMessageArg))
+            }
+        }
+
+        @JvmField
+        var instance: t_2? = null
+
+        @JvmField
+        var lock: Any? = null
+        @JvmField
+        var handler: Handler? = null
+        @JvmField
+        var uiHandler: Handler? = null
+
+        @JvmField
+        var eventHandler: Handler? = null
+        @JvmField
+        var pushHandler: Handler? = null
+
+        @Volatile
+        @JvmField
+        var debugEnabled: Boolean = false
+
+        @JvmField
+        var method: Method? = null
+    }
+
+    override fun buildNetworkParams(map: NetworkConfig): Map<String?, Any?> {
+        // Config entries are copied, then these keys are added or overwritten.
+        val params: MutableMap<String?, Any?> = map.toMap()
+        val dataRepository = DataRepository.InstanceHolder.instance
+
+        val network = AdNetwork.APPLOVINMAX
+        val apsAppId = dataRepository.getFirstAppId()
+        // The apsAppKey entry is added only for a non-empty app id.
+        if (!TextUtils.isEmpty(apsAppId)) {
+            params["apsAppKey"] = apsAppId
+        }
+
+        val allAdUnitIds: MutableList<String?> = ArrayList(dataRepository.adUnits.keys)
+        params["allAdUnitIds"] = allAdUnitIds
+
+        val adType = AdType.BANNER
+        val b2bDisablePlacementIds = dataRepository.getPlacementIds()
+        val disableB2BAdUnitIds: MutableList<String?> = ArrayList()
+        for (config in b2bDisablePlacementIds) {
+            // Each placement entry must be a PlacementConfig. Ids from all placements are
+            // collected without removing duplicates.
+            for (adUnitConfig in (config as PlacementConfig).adUnitConfigs) {
+                disableB2BAdUnitIds.add(adUnitConfig.adUnitId)
+            }
+        }
+        params["disable_b2b_ad_unit_ids"] = disableB2BAdUnitIds
+        return params
+    }
+
+    override fun initAdNetworks() {
+        val adapterHolder = AdapterRepository.InstanceHolder.INSTANCE
+        adapterHolder.initAdapter(adapterHolder.getAdapter(AdNetwork.APPLOVINMAX))
+        adapterHolder.initAdapter(adapterHolder.getAdapter(AdNetwork.PANGLE))
+    }
+
+    override fun submit(runnable: Runnable): AtomicBoolean {
+        var completed = AtomicBoolean(false)
+        try {
+            val task = n_2(runnable)
+            // On the main thread the task runs at once; from any other thread it is posted and
+            // runs later.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                task.run()
+            } else {
+                Handler(Looper.getMainLooper()).post(task)
+            }
+            // The caller gets the task's flag. If wrapping or posting throws, a new flag that
+            // stays false is returned instead.
+            completed = task.d as AtomicBoolean
+        } catch (t: Exception) {
+            Logger.reportThrowable("HSUIThreader", "Error executing task in UI threader", t)
+        }
+        return completed
+    }
+
+    override fun createNativeAd(): AdFactory {
+        return com.moloco.sdk.internal.publisher.nativead.i_2()
+    }
+
+    override fun hasPrefix(configLabel: String, prefix: String): Boolean {
+        // The match is case-sensitive, and an empty prefix always matches.
+        return configLabel.startsWith(prefix)
+    }
+}

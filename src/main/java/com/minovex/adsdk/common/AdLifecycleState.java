@@ -1,0 +1,67 @@
+package com.minovex.adsdk.common;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+public final class AdLifecycleState {
+
+    public AdLifecycleState() {
+    }
+
+    /**
+     * The holder defers creating the shared instance until first access; the public constructor
+     * still allows other instances.
+     */
+    public static final class InstanceHolder {
+        public static final AdLifecycleState instance = new AdLifecycleState();
+    }
+
+    public static interface ActivityLifecycleListener {
+        void onForeground();
+        void onBackground();
+        void onActivityStarted(Activity activity);
+        void onActivityDestroyed(Activity activity);
+        void onActivityPaused(Activity activity);
+        void onActivityResumed(Activity activity);
+    }
+
+    public Application application;
+    public final HashSet trackedActivities = new HashSet<>();
+    public final HashSet whitelistedActivities = new HashSet<>();
+    public final ArrayList callbacks = new ArrayList<>();
+    public final ArrayList pendingCallbacks = new ArrayList<>(2);
+    public int activityCount;
+    public boolean activityWhitelisted;
+
+    /**
+     * Entries are compared with getLocalClassName(), so whitelisted names must use that form.
+     */
+    public static boolean isWhitelisted(AdLifecycleState state, Activity activity) {
+        return state.whitelistedActivities.contains(activity.getLocalClassName());
+    }
+
+    /**
+     * Keeps one entry per listener; a repeat registration is ignored.
+     */
+    public final void addCallback(ActivityLifecycleListener callback) {
+        synchronized (callbacks) {
+            if (callbacks.contains(callback))
+                return;
+            callbacks.add(callback);
+        }
+    }
+
+    /**
+     * Returns a copy taken under the lock, or null when nothing is registered.
+     */
+    public final Object[] getCallbacks() {
+        synchronized (callbacks) {
+            if (!callbacks.isEmpty())
+                return callbacks.toArray();
+        }
+        return null;
+    }
+}

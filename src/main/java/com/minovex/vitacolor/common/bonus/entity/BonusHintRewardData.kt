@@ -1,0 +1,13 @@
+package com.minovex.vitacolor.common.bonus.entity
+
+import android.support.annotation.Keep
+
+/**
+ * Nullable because Gson leaves count null when the key is absent.
+ */
+@Keep
+data class BonusHintRewardData(
+
+    val count: Int?
+
+)

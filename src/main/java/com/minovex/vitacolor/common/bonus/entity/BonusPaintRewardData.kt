@@ -1,0 +1,15 @@
+package com.minovex.vitacolor.common.bonus.entity
+
+import android.support.annotation.Keep
+
+import com.minovex.vitacolor.home.library.entity.ImgEntity
+
+/**
+ * Nullable because Gson leaves paint null when the key is absent.
+ */
+@Keep
+data class BonusPaintRewardData(
+
+    val paint: ImgEntity?
+
+)

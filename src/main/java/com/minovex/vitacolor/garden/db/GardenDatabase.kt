@@ -1,0 +1,8 @@
+package com.minovex.vitacolor.garden.db
+
+import androidx.room.RoomDatabase
+
+/**
+ * Room base type for the garden store; the schema lives in the implementation.
+ */
+abstract class GardenDatabase : RoomDatabase()

@@ -1,0 +1,14 @@
+package com.minovex.vitacolor.garden.entity
+
+import android.support.annotation.Keep
+
+/**
+ * Both payloads are nullable even when success is true; check each separately.
+ */
+@Keep
+data class JsWebEntity(
+        val success: Boolean,
+        val jsonData: String?,
+        val gardenWebEntity: GardenWebEntity?
+) {
+}

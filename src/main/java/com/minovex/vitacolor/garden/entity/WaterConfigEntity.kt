@@ -1,0 +1,13 @@
+package com.minovex.vitacolor.garden.entity
+
+import android.support.annotation.Keep
+
+@Keep
+data class WaterConfigEntity(
+        val dailyWater: Int,
+        val gardenInitialVita: Int,
+        val kettleConsumeWater: Int,
+        val kettleInitialWater: Int,
+        val picColorWater: Int,
+        val waterToVita: Int
+)

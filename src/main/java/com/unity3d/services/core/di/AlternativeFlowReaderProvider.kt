@@ -1,0 +1,16 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.configuration.AlternativeFlowReader
+import com.unity3d.ads.core.data.repository.SessionRepository
+import com.unity3d.services.core.configuration.ConfigurationReader
+
+import kotlin.jvm.functions.Function0
+
+internal class AlternativeFlowReaderProvider(private val registry: ServicesRegistry) : Function0<AlternativeFlowReader> {
+    override fun invoke(): AlternativeFlowReader {
+        // Constructed directly instead of through UnityAdsModule; ConfigurationReader and
+        // SessionRepository must be resolvable when this is invoked.
+        return AlternativeFlowReader(registry.resolveService(ServiceKey("", ConfigurationReader::class)) as ConfigurationReader, registry.resolveService(ServiceKey("", SessionRepository::class)) as SessionRepository)
+    }
+
+}

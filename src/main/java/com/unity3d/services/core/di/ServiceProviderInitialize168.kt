@@ -1,0 +1,21 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.datasource.ByteStringDataSource
+import com.unity3d.ads.core.domain.AndroidBoldExperimentHandler
+import com.unity3d.ads.core.domain.BoldExperimentHandler
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class ServiceProviderInitialize168(
+    private val registry: ServicesRegistry
+): Function0<BoldExperimentHandler> {
+    /**
+     * Reads the same "gateway_cache.pb" store key as the session repository provider, and runs on
+     * the dispatcher named "io_dispatcher".
+     */
+    override fun invoke(): BoldExperimentHandler {
+        return AndroidBoldExperimentHandler(
+            registry.resolveService(ServiceKey("gateway_cache.pb", ByteStringDataSource::class)) as ByteStringDataSource,
+            registry.resolveService(ServiceKey("io_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package evtarex
+
+import analytics.event2.AnalyticsEvent
+import analytics.event2.PictureActionEvent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.base.Prefs
+import base.setConstraintValue
+import base.setSize
+import com.minovex.vitacolor.common.bonus.entity.BonusData
+import com.minovex.vitacolor.databinding.ViewEvtaRexBinding
+import com.minovex.vitacolor.databinding.ViewEvtaRexHintBinding
+import com.vitastudio.color.paint.free.coloring.number.R
+import data.json.AppComponents
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import screen.getSizeClass
+import tracker.EventTracker
+
+class HintEvtaRex(
+    val activity: FragmentActivity,
+    val mViewModel: EvtaRexViewModel
+) : BonusPageController {
+
+    override fun showClaimHint(id: String) {
+        val hintCount = mViewModel.hintData.d()?.count ?: 0
+        // Nothing is shown or tracked when the hint data is missing or its count is 0.
+        if (hintCount > 0) {
+            val lastHintCount = Prefs.getInt("free_tip_count", 0)
+            // The stored count minus the reward gives the pre-reward balance. This assumes
+            // preReward already added the reward to free_tip_count. For example, stored 7 with
+            // reward 2 starts the counter at 5 and ends at 7.
+            ClaimHintDialog(activity, lastHintCount - hintCount, hintCount).show()
+            val event: AnalyticsEvent = PictureActionEvent(8)
+            event.bundle.putInt("prop_num", hintCount)
+            // Read after crediting, so the value includes the reward just granted.
+            event.bundle.putInt("prop_left", Prefs.getInt("free_tip_count", 0))
+            event.bundle.putString("source", "deeplink")
+            event.bundle.putString("prop_name", "hint_prop")
+            EventTracker.send(event)
+        }
+    }
+
+    override fun fetchHint(bonusId: String) {
+        mViewModel.activity.lifecycleScope.launch {
+            mViewModel.apply {
+                fetchHintInfo(this, bonusId)
+            }
+        }
+    }
+
+    override fun showClaimed(binding: ViewEvtaRexBinding, stateView: EvtaRexStateView) {
+        binding.bonusTitle.visibility = View.GONE
+        stateView.showState(R.drawable.img_dialog_claimed, R.string.bonus_alert_hasclaimed)
+        stateView.state = 3
+    }
+
+    override fun bindHintView(view: ConstraintLayout) {
+        val hintBinding = ViewEvtaRexHintBinding.inflate(LayoutInflater.from(view.context), view)
+        mViewModel.hintData.d()?.count?.let {
+            hintBinding.hintCount.text = "+$it"
+        }
+        var scale = 1f
+        // Size classes 1 and 2 enlarge the flash constraint, the icon and the hint label. Other
+        // classes keep the layout defaults and scale 1.
+        when (getSizeClass()) {
+            1 -> {
+                setConstraintValue(activity.resources.getDimensionPixelOffset(R.dimen.s375), hintBinding.hintFlash)
+                val size = activity.resources.getDimensionPixelOffset(R.dimen.s240)
+                hintBinding.ivHint.setSize(size, size)
+                scale = 1.25f
+            }
+
+            2 -> {
+                setConstraintValue(activity.resources.getDimensionPixelOffset(R.dimen.s450), hintBinding.hintFlash)
+                val size = activity.resources.getDimensionPixelOffset(R.dimen.s288)
+                hintBinding.ivHint.setSize(size, size)
+                scale = 1.5f
+            }
+        }
+        // At scale 1.5 the label becomes s24 × 1.5 wide and s30 × 1.5 tall.
+        if (scale != 1f) {
+            hintBinding.hintTemp.setSize(
+                (activity.resources.getDimensionPixelOffset(R.dimen.s24) * scale).toInt(),
+                (activity.resources.getDimensionPixelOffset(R.dimen.s30) * scale).toInt()
+            )
+        }
+    }
+
+
+    override fun preReward(id: String) {
+        val hintCount = mViewModel.hintData.d()?.count ?: 0
+        // Hints are credited immediately. The record marking this bonus as received is written
+        // afterwards on the IO dispatcher.
+        Prefs.putInt(
+            "free_tip_count",
+            Prefs.getInt("free_tip_count", 0) + hintCount
+        )
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            mViewModel.hintData.d()?.let {
+                val bonusData = BonusData(
+                    id, "bonushint",
+                    System.currentTimeMillis() / 1000
+                )
+                AppComponents.holder.get().database.bonusDao.saveBonus(bonusData)
+            }
+        }
+    }
+
+    override fun onRewardDismissed(id: String) {}
+}

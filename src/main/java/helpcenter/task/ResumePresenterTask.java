@@ -1,0 +1,19 @@
+package helpcenter.task;
+
+public final class ResumePresenterTask implements Runnable {
+
+    private final HelpCenterBridge holder;
+
+    public ResumePresenterTask(HelpCenterBridge holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        // The view is held weakly; once it is collected, this does nothing.
+        MediaCache presenter = holder.viewRef.get();
+        if (presenter != null) {
+            presenter.resume();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package image.loader;
+
+/**
+ * Handle returned by each ImageLoader load call; cancel stops that load.
+ */
+public interface LoadTask {
+
+    /**
+     * Stops the task.
+     */
+    void cancel();
+
+}

@@ -1,0 +1,10 @@
+package util;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class IdGenerator {
+    /**
+     * Shared process-wide and starts at 0; atomic updates need no lock.
+     */
+    public final static AtomicLong counter = new AtomicLong(0);
+}

@@ -1,0 +1,16 @@
+package view.predraw
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * A sequence over the [View]s of a [ViewGroup], iterated by [ChildViewIterator].
+ */
+class ChildViewSequence(
+    val group: ViewGroup,
+) : Sequence<View> {
+    /**
+     * Each call builds a new iterator, so the sequence can be iterated more than once.
+     */
+    override fun iterator(): Iterator<View> = ChildViewIterator(group)
+}
