@@ -1,0 +1,89 @@
+package com.minovex.vitacolor
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import com.minovex.vitacolor.base.util.MemoryUtil
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The application: holds the process-wide state its callers read and starts the app's parts.
+ */
+class ColorApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        application = this
+        registerActivityLifecycleCallbacks(app.lifecycle2.AppLifecycleObserver)
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: ColorApp
+
+        @JvmStatic
+        lateinit var application: Application
+
+        val context: Context get() = application
+
+        val appContext: Context @JvmName("appContextValue") get() = application
+
+        @JvmStatic
+        fun appContext(): Context = application
+
+        @JvmStatic
+        fun getAppContext(): Context = application
+
+        /** Every activity from its creation until it is destroyed, the newest last. */
+        @JvmStatic
+        val activityStack: MutableList<Activity> = mutableListOf()
+
+        @JvmStatic
+        val topActivity: Activity? get() = activityStack.lastOrNull()
+
+        /** Set once HomeActivity has run its first launch action in this process. */
+        @JvmStatic
+        var initialized = false
+
+        /** The number of started activities; 0 means the app is in the background. */
+        @JvmStatic
+        var pendingInitCount = 0
+
+        var foregroundCount: Int
+            get() = pendingInitCount
+            set(value) { pendingInitCount = value }
+
+        /** The status-bar (notch) height in px, taken as the top inset of full-screen pages. */
+        @JvmStatic
+        var launchCount = 0
+
+        var statusHeight: Int
+            get() = launchCount
+            set(value) { launchCount = value }
+
+        val isPurchaseDisabled = MutableStateFlow(false)
+
+        val appState get() = AppState
+
+        @JvmStatic
+        fun isLowMemory(): Boolean = MemoryUtil.isLowMemoryDevice()
+    }
+
+    object AppState {
+        val application: Application @JvmName("applicationValue") get() = ColorApp.application
+
+        @JvmStatic
+        fun getApplication(): Application = ColorApp.application
+
+        val topActivity: Activity? @JvmName("topActivityValue") get() = ColorApp.topActivity
+
+        @JvmStatic
+        fun getTopActivity(): Activity? = ColorApp.topActivity
+
+        val isLowMemory: Boolean @JvmName("lowMemory") get() = ColorApp.isLowMemory()
+
+        @JvmStatic
+        fun isLowMemory(): Boolean = ColorApp.isLowMemory()
+    }
+}
