@@ -6,7 +6,7 @@ import android.view.WindowManager
 import com.minovex.vitacolor.ColorApp
 
 object ScreenSize {
-    var sizeClass = -1
+    @JvmField var sizeClass = -1
     fun getSizeClass() : Int {
         // -1 marks a value not yet computed. The first result is kept for the whole process, so
         // later rotation or window resizing never changes it.
