@@ -1,0 +1,43 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The program's logger, written to android.util.Log. The first part of a formatted call is the tag
+ * when more parts follow; the rest are joined with spaces. The other logger names that the files
+ * import (LogUtil, Logger, app.util.LogUtils, LearningsUtils) point here.
+ */
+object LogUtils {
+
+    @JvmStatic
+    fun logDebugFormatted(vararg parts: Any?) {
+        Log.d(tagOf(parts), messageOf(parts))
+    }
+
+    @JvmStatic
+    fun logErrorFormatted(vararg parts: Any?) {
+        Log.e(tagOf(parts), messageOf(parts))
+    }
+
+    @JvmStatic
+    fun log(tag: String, message: String?) {
+        Log.d(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun logDebug(tag: String, message: String?) {
+        Log.d(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun logError(tag: String, message: String?) {
+        Log.e(tag, message.toString())
+    }
+
+    private fun tagOf(parts: Array<out Any?>): String =
+        if (parts.size > 1) parts[0].toString() else "paint"
+
+    private fun messageOf(parts: Array<out Any?>): String =
+        (if (parts.size > 1) parts.drop(1) else parts.toList())
+            .joinToString(" ") { if (it is Array<*>) it.contentToString() else it.toString() }
+}
