@@ -175,7 +175,7 @@ class BeltaVoSourceHelper(
             colored,
             null
         )
-        val beltaVoDelegate = BeltaVoDelegate()
+        val beltaVoDelegate = RegionFinder()
         val paintDelegate = ColorPaintDelegate()
         val fragment = initListener.fragment
         val mediator = initListener.beltaVoMediator
@@ -185,8 +185,8 @@ class BeltaVoSourceHelper(
         // directory.
         val mode = if (config.paintMode == PaintMode.AUTO) PaintModeDetector.detect(extra.directory) else config.paintMode
         // These screen sizes are set before the operator is built.
-        PaintOperator.screenHeight = context.resources.displayMetrics.heightPixels
-        PaintOperator.screenWidth = context.resources.displayMetrics.widthPixels
+        PaintOperator.sampleCountA = context.resources.displayMetrics.heightPixels
+        PaintOperator.sampleCountB = context.resources.displayMetrics.widthPixels
         LogUtils.log("paint_operator", "mode $mode")
 
         // Pick the paint components for the resolved source format
@@ -231,14 +231,14 @@ class BeltaVoSourceHelper(
         // The job runs in the fragment's lifecycle scope, so it is cancelled when that lifecycle
         // is destroyed.
         fragment.lifecycleScope.launch(
-            block = PaintColorInitJob(
+            block = { PaintColorInitJob(
                 paintView,
                 config,
                 operator,
                 initListener,
                 mediator,
                 extra
-            )
+            ).run() }
         )
 
         paintView.paintOperator = operator

@@ -36,7 +36,7 @@ open class RegionFiller {
         bitmapWidth: Float,
         mouseX: Float,
         data: ColorData,
-        regions: ArrayList<RegionInfo?>
+        regions: ArrayList<RegionInfo>
     ): RegionInfo? {
         val r = computeFillRadius(bitmapWidth, mouseX, data)
         return when(data.paintMode) {
@@ -89,7 +89,7 @@ open class RegionFiller {
         y: Int,
         radius: Int,
         data: ColorData,
-        regions: ArrayList<RegionInfo?>
+        regions: ArrayList<RegionInfo>
     ): RegionInfo? {
         // A negative radius means nothing to scan.
         if (radius < 0) {

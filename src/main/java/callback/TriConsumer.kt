@@ -1,0 +1,6 @@
+package callback
+
+/**
+ * A callback taking three values.
+ */
+typealias TriConsumer<A, B, C, R> = (A, B, C) -> R
