@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.Prefs
-import app.colorhelper.ColorPaintDelegate
+import paint.loader.ViewFadeHelper
 import app.log.LogUtils
 import app.model.AnimationParams
 import app.model.ColorConfig
@@ -14,18 +14,16 @@ import app.model.ColorSize
 import app.model.ZoomState
 import app.paint.PaintModeDetector
 import app.paint.PaintOperator
-import app.paint4.VectorColorLoader
-import app.paint4.VectorThumbDrawer
+import app.vector.VectorColorRenderer
 import app.paintcolor.PaintColorInitJob
-import app.painter.ColorLoader
-import app.paintstep.PaintAnimator
-import app.paintstep.PaintDrawer
-import app.paintthumb.ThumbDrawer
-import app.source.ExtraParams
-import app.svg.loader.SvgColorLoader
-import app.svg.loader.SvgPaintAnimator
-import app.svg.loader.SvgPaintDrawer
-import app.svg.loader.SvgThumbDrawer
+import paint.loader.ColorLoader
+import paint.mode.ViewTagProvider
+import paint.effect.EffectFactory
+import app.paint4.BitmapRenderer
+import anim.state.ParamsData
+import app.svg.loader.SvgDataLoader
+import app.svg.loader.SvgRippleAnimator
+import app.svg.loader.SvgThumbUpdater
 import app.util2.ScreenUtils
 import app.util2.StorageUtils
 import com.minovex.paintcolor.config.BlockFillAnimationStyle
@@ -41,10 +39,10 @@ import data.json.AppComponents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paint.loader.PdfColorLoader
-import paint.loader.PdfPaintAnimator
-import paint.loader.PdfPaintDrawer
-import paint.loader.PdfThumbDrawer
+import paint.loader.PdfOriginLoader
+import paint.loader.RevealRegionAnimator
+import paint.loader.PdfEffectFactory
+import paint.loader.PdfBitmapRenderer
 import java.io.File
 
 /**
@@ -166,7 +164,7 @@ class BeltaVoSourceHelper(
         val coloredNumbers = detail.coloredNumbers
         // A list that is not an ArrayList gives null here, so no colored numbers are passed on.
         val colored = coloredNumbers as? ArrayList<Int>
-        val extra = ExtraParams(
+        val extra = ParamsData(
             initListener.imgEntity.id,
             StorageUtils.getStorageDir(
                 "VitaColor" + File.separator + initListener.imgEntity.id,
@@ -176,14 +174,14 @@ class BeltaVoSourceHelper(
             null
         )
         val beltaVoDelegate = RegionFinder()
-        val paintDelegate = ColorPaintDelegate()
+        val paintDelegate = ViewFadeHelper()
         val fragment = initListener.fragment
         val mediator = initListener.beltaVoMediator
 
         val context = paintView.context
         // When the config mode is AUTO, the format is found from the files in the image's storage
         // directory.
-        val mode = if (config.paintMode == PaintMode.AUTO) PaintModeDetector.detect(extra.directory) else config.paintMode
+        val mode = if (config.paintMode == PaintMode.AUTO) PaintModeDetector.detectPaintMode(extra.directory) else config.paintMode
         // These screen sizes are set before the operator is built.
         PaintOperator.sampleCountA = context.resources.displayMetrics.heightPixels
         PaintOperator.sampleCountB = context.resources.displayMetrics.widthPixels
@@ -191,28 +189,28 @@ class BeltaVoSourceHelper(
 
         // Pick the paint components for the resolved source format
         val loader: ColorLoader = when (mode) {
-            PaintMode.PDF -> PdfColorLoader()
-            PaintMode.VECTOR -> VectorColorLoader()
-            PaintMode.SVG -> SvgColorLoader()
+            PaintMode.PDF -> PdfOriginLoader()
+            PaintMode.VECTOR -> VectorColorRenderer()
+            PaintMode.SVG -> SvgDataLoader()
             else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
         }
-        val drawer: PaintDrawer = when (mode) {
-            PaintMode.PDF -> PdfPaintDrawer()
+        val drawer: EffectFactory = when (mode) {
+            PaintMode.PDF -> PdfEffectFactory()
             // VECTOR uses the PDF drawer and animator but has its own loader and thumb drawer.
-            PaintMode.VECTOR -> PdfPaintDrawer()
-            PaintMode.SVG -> SvgPaintDrawer()
+            PaintMode.VECTOR -> PdfEffectFactory()
+            PaintMode.SVG -> PdfEffectFactory()
             else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
         }
-        val animator: PaintAnimator = when (mode) {
-            PaintMode.PDF -> PdfPaintAnimator()
-            PaintMode.VECTOR -> PdfPaintAnimator()
-            PaintMode.SVG -> SvgPaintAnimator()
+        val animator: ViewTagProvider = when (mode) {
+            PaintMode.PDF -> RevealRegionAnimator()
+            PaintMode.VECTOR -> RevealRegionAnimator()
+            PaintMode.SVG -> SvgRippleAnimator()
             else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
         }
-        val thumbDrawer: ThumbDrawer = when (mode) {
-            PaintMode.PDF -> PdfThumbDrawer()
-            PaintMode.VECTOR -> VectorThumbDrawer()
-            PaintMode.SVG -> SvgThumbDrawer()
+        val thumbDrawer: BitmapRenderer = when (mode) {
+            PaintMode.PDF -> PdfBitmapRenderer()
+            PaintMode.VECTOR -> PdfBitmapRenderer()
+            PaintMode.SVG -> SvgThumbUpdater()
             else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
         }
 
@@ -221,11 +219,11 @@ class BeltaVoSourceHelper(
             mode,
             config,
             loader,
-            paintDelegate,
-            beltaVoDelegate,
-            drawer,
-            animator,
-            thumbDrawer
+            hintChangeAnimation = paintDelegate,
+            regionCalculator = beltaVoDelegate,
+            viewsCreator = drawer,
+            regionAnimation = animator,
+            thumbUpdater = thumbDrawer
         )
 
         // The job runs in the fragment's lifecycle scope, so it is cancelled when that lifecycle
@@ -241,6 +239,6 @@ class BeltaVoSourceHelper(
             ).run() }
         )
 
-        paintView.paintOperator = operator
+        paintView.paintState = operator
     }
 }

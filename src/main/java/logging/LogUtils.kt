@@ -20,8 +20,13 @@ object LogUtils {
     }
 
     @JvmStatic
-    fun log(tag: String, message: String?) {
-        Log.d(tag, message.toString())
+    fun logWarningFormatted(vararg parts: Any?) {
+        Log.w(tagOf(parts), messageOf(parts))
+    }
+
+    @JvmStatic
+    fun log(tag: String, vararg parts: Any?) {
+        Log.d(tag, parts.joinToString(" "))
     }
 
     @JvmStatic

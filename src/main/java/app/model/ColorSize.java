@@ -26,6 +26,13 @@ public final class ColorSize {
      * Bit 1 zeroes width, bit 2 zeroes height, and bit 4 sets scale to 1.0. For example, (5, 8,
      * 2f, 2) gives width 5, height 0, scale 2.
      */
+    /**
+     * An exact size, at scale 1.
+     */
+    public ColorSize(int width, int height) {
+        this(width, height, 1.0f, 0);
+    }
+
     public ColorSize(int i10, int i11, float f10, int i12) {
         i10 = (i12 & 1) != 0 ? 0 : i10;
         i11 = (i12 & 2) != 0 ? 0 : i11;

@@ -5,6 +5,7 @@ import app.model.ColorConfig
 import app.paint.layers.AnimatedRegionLayer
 import app.paint.layers.PdfAnimationLayer
 import app.paint.layers.PdfHintLayer
+import app.paint.layers.PdfLineView
 import app.paintcolor.BasePaintView
 import app.paintcolor.NumView
 import com.minovex.paintcolor.config.HintAnimationStyle
@@ -34,10 +35,9 @@ open class PdfEffectFactory: EffectFactory {
     }
 
     /**
-     * Subclasses must override this; the base always throws, so createEffects fails for PDF data.
+     * The line layer: the PDF page, in origin coordinates.
      */
     open fun createEffect(context: Context, originW: Float, originH: Float): BasePaintView {
-        // Only usable when overridden
-        throw NullPointerException()
+        return PdfLineView(context, originW, originH)
     }
 }

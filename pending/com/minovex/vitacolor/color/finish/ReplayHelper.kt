@@ -19,13 +19,13 @@ import app.base.BaseFragment
 import uibase.animateAlpha
 import uibase.createStandardInterpolator
 import storage.getStorageDir
-import loader.ColorLoader
+import paint.loader.ColorLoader
 import anim.state.ParamsData
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import replaycore.BlockFillHelper
+import app.paint4.RegionFiller
 import app.paint5.ColorRenderer
 import app.paint5.GarraRex
 import app.paint5.PostRunnable
@@ -122,7 +122,7 @@ class ReplayHelper(
                 PaintMode.VECTOR -> PdfColorRenderer()
                 else -> throw kotlin.RuntimeException(ColorInitError.UNKNOWN_PAINTER.msg)
             }
-            val blockFillHelper = BlockFillHelper()
+            val blockFillHelper = RegionFiller()
 
             val replayOperator = ReplayOperator(
                 fragment,
@@ -134,9 +134,9 @@ class ReplayHelper(
             )
             // The init job is kept in colorTask so that release can cancel it while it is still
             // running.
-            colorTask = fragment.lifecycleScope.launch(
-                block = ReplayViewInitCoroutine(paramsData, resultCallback, replayOperator, this, garraRex, null)
-            )
+            colorTask = fragment.lifecycleScope.launch {
+                ReplayViewInitCoroutine(paramsData, resultCallback, replayOperator, this@apply, garraRex)()
+            }
 
             replay = replayOperator
         }
@@ -153,9 +153,9 @@ class ReplayHelper(
                 colorTask?.cancel()
             }
             replay?.run {
-                if (!isStopped) {
+                if (!stopped) {
                     destroy()
-                    isStopped = true // 防止重复释放
+                    stopped = true // 防止重复释放
                     releaseResources()
                 }
             }
@@ -201,10 +201,10 @@ class ReplayHelper(
                         val postRunnable = PostRunnable(replayView, onPlayEnd)
                         // Playback launches only when loadedData is present, and its job is stored
                         // in playJob.
-                        if (replay.loadedData != null) {
-                            replay.playJob = replay.lifecycleOwner.lifecycleScope.launch(
-                                block = ReplayStartCoroutine(replay, postRunnable, null)
-                            )
+                        if (replay.colorData != null) {
+                            replay.job = replay.lifecycleOwner.lifecycleScope.launch {
+                                ReplayStartCoroutine(replay, postRunnable)()
+                            }
                         }
                     }
                 }

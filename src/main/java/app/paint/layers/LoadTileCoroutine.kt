@@ -1,10 +1,10 @@
 package app.paint.layers
 
 import com.minovex.paintcolor.pdf.entity.PdfData
-import debugflags.DebugConfig
+import debug.DebugConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.DebugLog
+import logging.LogUtils as DebugLog
 import paint.region.PaintRegion
 
 internal class LoadTileCoroutine(
@@ -17,18 +17,18 @@ internal class LoadTileCoroutine(
         // bitmap is left as it was.
         withContext(Dispatchers.IO) {
             data.decoder?.let { decoder ->
-                tile.clipBounds?.let { rect ->
+                tile.clipBound?.let { rect ->
                     val start = System.currentTimeMillis()
-                    tile.bitmap = decoder.decodeRegion(tile.fillMode, rect)
+                    tile.regionBitmap = decoder.decodeRegion(tile.paintMode, rect)
                     if (DebugConfig.enabled) {
                         DebugLog.log(
                             "decodeRegion",
                             "decodeRegion",
                             "time: ${System.currentTimeMillis() - start}",
                             view.sWidth,
-                            tile.bitmap?.width,
-                            tile.bitmap?.height,
-                            tile.bitmap?.allocationByteCount
+                            tile.regionBitmap?.width,
+                            tile.regionBitmap?.height,
+                            tile.regionBitmap?.allocationByteCount
                         )
                     }
                 }
@@ -36,7 +36,7 @@ internal class LoadTileCoroutine(
         }
         // This runs after withContext returns, on the caller's context. It runs even when nothing
         // was decoded, so the view always redraws.
-        tile.ready = false
+        tile.bitmapReady = false
         view.invalidate()
     }
 }

@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.ArrayMap
 import androidx.lifecycle.LifecycleOwner
-import app.base.BaseFragment
 import com.minovex.paintcolor.config.BlockFillAnimationStyle
 import com.minovex.paintcolor.config.PaintMode
 import com.minovex.paintcolor.entity.ColorData
@@ -15,20 +14,21 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import paint.settings.PaintSettings
-import paint.source.ColorLoader
+import app.paint.PaintOperator
+import app.paint4.RegionFiller
+import paint.loader.ColorLoader
 
 /**
  * Forwards loading and rendering to loader and replayPainter, and holds replay state read by
  * RegionFillTask.
  */
 class ReplayOperator(
-    lifecycleOwner: BaseFragment,
+    lifecycleOwner: LifecycleOwner,
     val paintMode: PaintMode,
     val config: GarraRex,
     val loader: ColorLoader,
     val replayPainter: ColorRenderer,
-    val blockAnimation: BlockAnimation,
+    val blockAnimation: RegionFiller,
 ) : ColorLoader by loader, ColorRenderer by replayPainter {
 
     val lifecycleOwner: LifecycleOwner = lifecycleOwner
@@ -82,14 +82,14 @@ class ReplayOperator(
             return 0
         } else {
             val data = colorData ?: return 0
-            blockFillHelper.fillRegionBitmap(region, data)
+            RegionFiller.fillRegionBitmap(region, data)
 
             // 动画时长随色块半径变化，限制在 0.25～1 倍的 4000 毫秒之间
             val startRadius =
                 region.calculateRadius(region.c?.x ?: 0f, region.c?.y ?: 0f)
             // E.g. radius 50 with sampleCount 100 gives 0.5 and 2000 ms; a ratio of 0.1 clamps to
             // 1000 ms, and 3 clamps to 4000 ms.
-            val ratio = startRadius * 1f / PaintSettings.sampleCount
+            val ratio = startRadius * 1f / PaintOperator.sampleCountA
             val diff = min(max(ratio, 0.25f), 1f)
             val duration = (diff * 4000).toLong()
 

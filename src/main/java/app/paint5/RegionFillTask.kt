@@ -51,7 +51,7 @@ class RegionFillTask(
             null
         } else {
             val animTask = RegionRippleAnimTask(region.c?.x ?: 0f, region.c?.y ?: 0f);
-            region.setRegionAnimTask(animTask)
+            region.regionAnimTask = animTask
             // The reveal radius grows from 1 to startRadius over duration.
             val animator = ValueAnimator.ofFloat(1f, startRadius).apply {
                 addUpdateListener(
@@ -71,7 +71,7 @@ class RegionFillTask(
             animator
         }
         // The region is marked and registered even when no animator exists.
-        region.setFilling(true)
+        region.filling = true
         replayOperator.colorData?.mRegionAnimList?.add(region)
         replayOperator.animators.add(anim)
     }

@@ -14,7 +14,7 @@ class SvgRenderer : ColorRenderer {
         if (colorData is SvgData) {
             // This replaces the canvas matrix, so the bitmap and the region paths share one
             // transform.
-            canvas.matrix = matrix
+            canvas.setMatrix(matrix)
             val colorPaint = colorData.mColorPaint
             colorData.mInBitmap?.let {
                 // A recycled bitmap cannot be drawn, so the whole frame is skipped, region

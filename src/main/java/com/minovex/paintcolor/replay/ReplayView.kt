@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import com.google.android.material.imageview.ShapeableImageView
-import com.minovex.paintcolor.R
+import com.vitastudio.color.paint.free.coloring.number.R
 import com.minovex.paintcolor.entity.ColorData
 import kotlinx.coroutines.Job
 import kotlin.math.max
@@ -51,7 +51,7 @@ class ReplayView(context: Context, attrs: AttributeSet?) : ShapeableImageView(co
         }.recycle()
     }
 
-    private fun updateMatrix() {
+    fun updateMatrix() {
         // Without colorData the matrix keeps its previous value.
         val data: ColorData = replay?.colorData ?: return
         // ReplayView的画布尺寸和原图尺寸不一定一样

@@ -54,7 +54,7 @@ class PdfColorRenderer : ColorRenderer {
                         canvas.save()
                         // Each region clips and draws under canvasMatrix. restore puts back the
                         // previous matrix and clip.
-                        canvas.matrix = canvasMatrix
+                        canvas.setMatrix(canvasMatrix)
                         canvas.clipPath(path)
                         matrix.reset()
                         // The region bitmap sits at its rect's top-left; left 40, top 10 draws at
