@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
-import com.google.common.collect.t_2
+import com.vitastudio.color.paint.free.coloring.number.R
 
 /**
  * Ring-shaped progress view that can also draw one drawable, either inside the ring or centered
@@ -42,12 +42,12 @@ class CircularProgress(context: Context, attrs: AttributeSet?) : View(context, a
     }
     private var subDrawable: Drawable? = null
     private val subColorMatrix by lazy { Matrix() }
-    private var subIconVisible: Boolean = false
+    var subIconVisible: Boolean = false
 
     init {
         val a = context.theme.obtainStyledAttributes(
             attrs,
-            t_2.j,
+            R.styleable.CircularProgress,
             0, 0
         )
 

@@ -17,10 +17,10 @@ class ColorPanelBgView(context: Context?, attrs: AttributeSet?) : ShapeableImage
 
     private var showing: Boolean = false
     private var progress: Float = 0f
-    private val pathData = "M27.96,8.633L13.685,22.908C12.904,23.689 11.638,23.689 10.857,22.908L4.039,16.09"
+    val pathData = "M27.96,8.633L13.685,22.908C12.904,23.689 11.638,23.689 10.857,22.908L4.039,16.09"
     private val size by lazy(BlockSizeProvider(this))
     private val pathMeasure by lazy(PathMeasureFactory(this))
-    private val density by lazy(ViewDensity(this))
+    val density by lazy(ViewDensity(this))
 
     private val path = Path()
 

@@ -3,12 +3,12 @@ package app.colorselection
 import android.graphics.Matrix
 import android.graphics.Path
 import android.graphics.PathMeasure
-import app.graphics.PathUtils
+import androidx.core.graphics.PathParser
 import com.minovex.vitacolor.color.color.panel.ColorPanelBgView
 
 class PathMeasureFactory(private val view: ColorPanelBgView) : () -> PathMeasure {
     override fun invoke(): PathMeasure {
-        val path: Path = PathUtils.createPath(view.pathData)
+        val path: Path = PathParser.createPathFromPathData(view.pathData)
         val matrix = Matrix()
         // Path coordinates are multiplied by density, e.g. density 3 turns 10 into 30.
         matrix.postScale(view.density, view.density)
