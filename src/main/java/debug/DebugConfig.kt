@@ -2,8 +2,8 @@ package debug
 
 /**
  * The engine's debug switches, all off in a normal run: [enabled] logs tile and IO details,
- * [debug] keeps thumbnails unencrypted, [showDebugInfo] draws region numbers' ids,
- * [autoFill] is the colour config's auto-fill setting.
+ * [debug] makes a thumbnail export without picture data throw, [showDebugInfo] draws the number
+ * layer's debug text, [autoFill] is the colour config's auto-fill setting.
  */
 object DebugConfig {
     @JvmField

@@ -1,6 +1,12 @@
 package engine
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.view.View
+import app.model.ZoomState
+import com.minovex.paintcolor.config.ColorMode
+import com.minovex.paintcolor.entity.ViewTag
 import android.graphics.Color
 import androidx.activity.ComponentActivity
 import app.beltavo.RegionFinder
@@ -104,6 +110,26 @@ class PaintEngineTest {
             assertColor(Pictures.WHITE, bitmap.getPixel(3, 12))
         }
         assertColor(Color.BLACK, thumb!!.getPixel(8, 3)) // a one-pixel line, blurred by the JPEG file
+    }
+
+    @Test
+    fun theLayersShowThePictureFittedToTheView() {
+        // The painting loader needs PdfRenderer (not run here); the replay loader gives the same PDF data without tiles.
+        val data = runBlocking {
+            pdf.PdfOriginLoader().loadColorData(Pictures.params("pdf"), null, ColorMode.NORMAL, LineMode.LINE_NORMAL, PaintMode.PDF)
+        }
+        val layers = PdfEffectFactory().createEffects(activity, data, ColorConfig(PaintMode.PDF))
+        assertEquals(listOf(ViewTag.HINT, ViewTag.EDIT, ViewTag.LINE, ViewTag.NUM), layers.map { it.viewTag })
+        view.layout(0, 0, 160, 160)
+        view.addAllViews(layers, ZoomState(), data)
+        view.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 160, 160)
+        runBlocking { data.fillRegion(data.allRegions.first { it.b == 2 }) }
+
+        val screen = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(screen))
+        assertEquals(Pictures.BLUE, screen.getPixel(150, 10)) // picture pixel (15, 1), scaled 10 times
+        assertEquals(Pictures.WHITE, screen.getPixel(10, 150))
     }
 
     private fun assertColor(expected: Int, actual: Int) {
