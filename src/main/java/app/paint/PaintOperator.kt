@@ -160,6 +160,7 @@ class PaintOperator(
     }
 
     companion object {
+        /** The screen's height (A) and width (B) in pixels; the colouring screen sets them before loading. */
         @JvmField
         var sampleCountA = 0
 
