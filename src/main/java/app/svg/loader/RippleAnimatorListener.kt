@@ -1,7 +1,7 @@
 package app.svg.loader
 
 import android.animation.Animator
-import app.learnings.util.LearningsUtils
+import logging.LogUtils as LearningsUtils
 
 class RippleAnimatorListener(
     val onEnd: (() -> Unit)?,
