@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * The program's logger, written to android.util.Log. The first part of a formatted call is the tag
  * when more parts follow; the rest are joined with spaces. The other logger names that the files
- * import (LogUtil, Logger, app.util.LogUtils, LearningsUtils) point here.
+ * import (LogUtil, Logger, app.util.LogUtils) point here.
  */
 object LogUtils {
 
