@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.minovex.vitacolor.common.widgt.HomeTabView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the activity_home layout. Every field is set once in
@@ -107,49 +107,49 @@ public final class ActivityHomeBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.home_tab_layout;
-      ConstraintLayout homeTabLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout homeTabLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeTabLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_community;
-      HomeTabView tabCommunity = (HomeTabView) ViewFinder.findChildViewById(id, rootView);
+      HomeTabView tabCommunity = (HomeTabView) ViewBindings.findChildViewById(rootView, id);
       if (tabCommunity == null) {
         break missingId;
       }
 
       id = R.id.tab_daily;
-      HomeTabView tabDaily = (HomeTabView) ViewFinder.findChildViewById(id, rootView);
+      HomeTabView tabDaily = (HomeTabView) ViewBindings.findChildViewById(rootView, id);
       if (tabDaily == null) {
         break missingId;
       }
 
       id = R.id.tab_library;
-      HomeTabView tabLibrary = (HomeTabView) ViewFinder.findChildViewById(id, rootView);
+      HomeTabView tabLibrary = (HomeTabView) ViewBindings.findChildViewById(rootView, id);
       if (tabLibrary == null) {
         break missingId;
       }
 
       id = R.id.tab_mywork;
-      HomeTabView tabMywork = (HomeTabView) ViewFinder.findChildViewById(id, rootView);
+      HomeTabView tabMywork = (HomeTabView) ViewBindings.findChildViewById(rootView, id);
       if (tabMywork == null) {
         break missingId;
       }
 
       id = R.id.temp;
-      View temp = ViewFinder.findChildViewById(id, rootView);
+      View temp = ViewBindings.findChildViewById(rootView, id);
       if (temp == null) {
         break missingId;
       }
 
       id = R.id.theme_bg;
-      AppCompatImageView themeBg = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView themeBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (themeBg == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.minovex.vitacolor.common.widgt.IconBottomTxtBtn;
 import com.minovex.vitacolor.common.widgt.SquareImageView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import o4.a_2;
-import o4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the dialog_preview layout. Instances come only from
  * bind, which checks every view first, so each field is non-null once an object exists.
  */
-public final class DialogPreviewBinding implements a_2 {
+public final class DialogPreviewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -116,61 +116,61 @@ public final class DialogPreviewBinding implements a_2 {
         // reported.
         missingId: {
             id = R.id.close;
-            AppCompatImageView close = b_2.a(R.id.close, rootView);
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.continue_btn;
-            CommonButton continueBtn = b_2.a(R.id.continue_btn, rootView);
+            CommonButton continueBtn = ViewBindings.findChildViewById(rootView, R.id.continue_btn);
             if (continueBtn == null) {
                 break missingId;
             }
 
             id = R.id.delete;
-            AppCompatImageView delete = b_2.a(R.id.delete, rootView);
+            AppCompatImageView delete = ViewBindings.findChildViewById(rootView, R.id.delete);
             if (delete == null) {
                 break missingId;
             }
 
             id = R.id.download;
-            IconBottomTxtBtn download = b_2.a(R.id.download, rootView);
+            IconBottomTxtBtn download = ViewBindings.findChildViewById(rootView, R.id.download);
             if (download == null) {
                 break missingId;
             }
 
             id = R.id.iv_thumb;
-            SquareImageView ivThumb = b_2.a(R.id.iv_thumb, rootView);
+            SquareImageView ivThumb = ViewBindings.findChildViewById(rootView, R.id.iv_thumb);
             if (ivThumb == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            AppCompatTextView progress = b_2.a(R.id.progress, rootView);
+            AppCompatTextView progress = ViewBindings.findChildViewById(rootView, R.id.progress);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.replay_view;
-            ReplayView replayView = b_2.a(R.id.replay_view, rootView);
+            ReplayView replayView = ViewBindings.findChildViewById(rootView, R.id.replay_view);
             if (replayView == null) {
                 break missingId;
             }
 
             id = R.id.restart;
-            AppCompatImageView restart = b_2.a(R.id.restart, rootView);
+            AppCompatImageView restart = ViewBindings.findChildViewById(rootView, R.id.restart);
             if (restart == null) {
                 break missingId;
             }
 
             id = R.id.share;
-            IconBottomTxtBtn share = b_2.a(R.id.share, rootView);
+            IconBottomTxtBtn share = ViewBindings.findChildViewById(rootView, R.id.share);
             if (share == null) {
                 break missingId;
             }
 
             id = R.id.thumb_shadow;
-            AppCompatImageView thumbShadow = b_2.a(R.id.thumb_shadow, rootView);
+            AppCompatImageView thumbShadow = ViewBindings.findChildViewById(rootView, R.id.thumb_shadow);
             if (thumbShadow == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minovex.vitacolor.common.widgt.LoadStatusView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import o4.a_2;
-import o4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_community layout. The root appears twice, as rootView_ behind
  * getRoot() and as the public field rootView.
  */
-public final class FragmentCommunityBinding implements a_2 {
+public final class FragmentCommunityBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView_;
 
@@ -79,19 +79,19 @@ public final class FragmentCommunityBinding implements a_2 {
         // bottom_logo, community_rv and load_status.
         missingId: {
             id = R.id.bottom_logo;
-            AppCompatImageView bottomLogo = b_2.a(R.id.bottom_logo, rootView);
+            AppCompatImageView bottomLogo = ViewBindings.findChildViewById(rootView, R.id.bottom_logo);
             if (bottomLogo == null) {
                 break missingId;
             }
 
             id = R.id.community_rv;
-            RecyclerView communityRv = b_2.a(R.id.community_rv, rootView);
+            RecyclerView communityRv = ViewBindings.findChildViewById(rootView, R.id.community_rv);
             if (communityRv == null) {
                 break missingId;
             }
 
             id = R.id.load_status;
-            LoadStatusView loadStatus = b_2.a(R.id.load_status, rootView);
+            LoadStatusView loadStatus = ViewBindings.findChildViewById(rootView, R.id.load_status);
             if (loadStatus == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import com.minovex.vitacolor.common.widgt.LoadStatusView;
 import com.minovex.vitacolor.common.widgt.recyclerview.FlingRecyclerView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import o4.a_2;
-import o4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list and status view of the fragment_daily layout. Both are checked in bind, so
  * neither is ever null.
  */
-public final class FragmentDailyBinding implements a_2 {
+public final class FragmentDailyBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -68,13 +68,13 @@ public final class FragmentDailyBinding implements a_2 {
         // otherwise statusView.
         missingId: {
             id = R.id.daily_rv;
-            FlingRecyclerView dailyRv = b_2.a(R.id.daily_rv, rootView);
+            FlingRecyclerView dailyRv = ViewBindings.findChildViewById(rootView, R.id.daily_rv);
             if (dailyRv == null) {
                 break missingId;
             }
 
             id = R.id.statusView;
-            LoadStatusView statusView = b_2.a(R.id.statusView, rootView);
+            LoadStatusView statusView = ViewBindings.findChildViewById(rootView, R.id.statusView);
             if (statusView == null) {
                 break missingId;
             }

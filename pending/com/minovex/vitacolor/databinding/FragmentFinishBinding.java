@@ -9,17 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.vitastudio.color.paint.free.coloring.number.R;
 import com.minovex.vitacolor.common.widgt.CommonButton;
 
-import o4.RegionListener;
-import o4.ChunkedMediaDownloader;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holders for the views of the finish layout. Every field is checked for null in bind, so
  * callers never need to null-check them.
  */
-public final class FragmentFinishBinding implements RegionListener {
+public final class FragmentFinishBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,7 +77,7 @@ public final class FragmentFinishBinding implements RegionListener {
     int id;
     missingId: {
       id = R.id.content;
-      View content = ChunkedMediaDownloader.findChildViewById(id, rootView);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class FragmentFinishBinding implements RegionListener {
       ViewFinishContentBinding binding_content = ViewFinishContentBinding.bind(content);
 
       id = com.vitastudio.color.paint.free.coloring.number.R.id.finish_white_bg;
-      View finishWhiteBg = ChunkedMediaDownloader.findChildViewById(id, rootView);
+      View finishWhiteBg = ViewBindings.findChildViewById(rootView, id);
       if (finishWhiteBg == null) {
         break missingId;
       }
 
       id = com.vitastudio.color.paint.free.coloring.number.R.id.next;
-      CommonButton next = (CommonButton) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      CommonButton next = (CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = com.vitastudio.color.paint.free.coloring.number.R.id.theme_bg;
-      AppCompatImageView themeBg = (AppCompatImageView) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      AppCompatImageView themeBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (themeBg == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import com.minovex.vitacolor.garden.GardenStatusView;
 import com.minovex.vitacolor.garden.GardenWebView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import o4.RegionListener;
-import o4.ChunkedMediaDownloader;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the garden layout. flParent is the root view itself, not a child found by ID.
  */
-public final class FragmentGardenBinding implements RegionListener {
+public final class FragmentGardenBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -78,19 +78,19 @@ public final class FragmentGardenBinding implements RegionListener {
       id = R.id.fl_status;
       // If the view under this ID is of another class, this throws ClassCastException rather than
       // the missing-ID error.
-      GardenStatusView flStatus = (GardenStatusView) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      GardenStatusView flStatus = (GardenStatusView) ViewBindings.findChildViewById(rootView, id);
       if (flStatus == null) {
         break missingId;
       }
 
       id = R.id.garden_web;
-      GardenWebView gardenWeb = (GardenWebView) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      GardenWebView gardenWeb = (GardenWebView) ViewBindings.findChildViewById(rootView, id);
       if (gardenWeb == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }

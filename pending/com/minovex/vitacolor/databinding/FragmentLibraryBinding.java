@@ -20,14 +20,14 @@ import com.minovex.vitacolor.common.widgt.recyclerview.TabRecyclerView;
 import com.minovex.vitacolor.home.library.LibraryRecyclerView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import o4.RegionListener;
-import o4.ChunkedMediaDownloader;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the library layout. libraryRoot and the root are the same FrameLayout. rootLayout is
  * a separate CoordinatorLayout child that must be found by ID.
  */
-public final class FragmentLibraryBinding implements RegionListener {
+public final class FragmentLibraryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -125,19 +125,19 @@ public final class FragmentLibraryBinding implements RegionListener {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.cl_scroll_area;
-      LinearLayoutCompat clScrollArea = (LinearLayoutCompat) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      LinearLayoutCompat clScrollArea = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clScrollArea == null) {
         break missingId;
       }
 
       id = R.id.garden_entrance;
-      View gardenEntrance = ChunkedMediaDownloader.findChildViewById(id, rootView);
+      View gardenEntrance = ViewBindings.findChildViewById(rootView, id);
       if (gardenEntrance == null) {
         break missingId;
       }
@@ -146,7 +146,7 @@ public final class FragmentLibraryBinding implements RegionListener {
       ViewGardenEntranceBinding binding_gardenEntrance = ViewGardenEntranceBinding.bind(gardenEntrance);
 
       id = R.id.large_mode;
-      FrameLayout largeMode = (FrameLayout) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      FrameLayout largeMode = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (largeMode == null) {
         break missingId;
       }
@@ -156,50 +156,50 @@ public final class FragmentLibraryBinding implements RegionListener {
       FrameLayout libraryRoot = (FrameLayout) rootView;
 
       id = R.id.loadStatus;
-      LoadStatusView loadStatus = (LoadStatusView) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      LoadStatusView loadStatus = (LoadStatusView) ViewBindings.findChildViewById(rootView, id);
       if (loadStatus == null) {
         break missingId;
       }
 
       id = R.id.paint_rv;
-      LibraryRecyclerView paintRv = (LibraryRecyclerView) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      LibraryRecyclerView paintRv = (LibraryRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paintRv == null) {
         break missingId;
       }
 
       id = R.id.rootLayout;
       // Unlike libraryRoot, this is a child view that must exist under its own ID.
-      CoordinatorLayout rootLayout = (CoordinatorLayout) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.status_root;
-      NestedScrollView statusRoot = (NestedScrollView) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      NestedScrollView statusRoot = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (statusRoot == null) {
         break missingId;
       }
 
       id = R.id.tab_rv;
-      TabRecyclerView tabRv = (TabRecyclerView) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      TabRecyclerView tabRv = (TabRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tabRv == null) {
         break missingId;
       }
 
-      id = com.ironsource.sdk.mediation.R.id.title_bar;
-      ConstraintLayout titleBar = (ConstraintLayout) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      id = R.id.title_bar;
+      ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_large_mode;
-      AppCompatTextView tvLargeMode = (AppCompatTextView) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      AppCompatTextView tvLargeMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLargeMode == null) {
         break missingId;
       }
 
       id = R.id.vc_logo;
-      AppCompatImageView vcLogo = (AppCompatImageView) ChunkedMediaDownloader.findChildViewById(id, rootView);
+      AppCompatImageView vcLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vcLogo == null) {
         break missingId;
       }

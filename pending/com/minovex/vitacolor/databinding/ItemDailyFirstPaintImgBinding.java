@@ -15,14 +15,14 @@ import com.minovex.vitacolor.common.widgt.TouchScaleConstraintLayout;
 import com.minovex.vitacolor.home.library.item.PaintImageView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import binding.RegionListener;
-import binding.ChunkedMediaDownloader;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_daily_first_paint_img. Both the pad and the phone month views are
  * required, so the layout must contain both sets.
  */
-public final class ItemDailyFirstPaintImgBinding implements RegionListener {
+public final class ItemDailyFirstPaintImgBinding implements ViewBinding {
   @NonNull
   private final TouchScaleConstraintLayout rootView;
 
@@ -103,55 +103,55 @@ public final class ItemDailyFirstPaintImgBinding implements RegionListener {
     // first one's id is reported.
     missingId: {
       id = R.id.cl_month_pad;
-      ConstraintLayout clMonthPad = (ConstraintLayout) ChunkedMediaDownloader.findChildView(R.id.cl_month_pad, rootView);
+      ConstraintLayout clMonthPad = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_month_pad);
       if (clMonthPad == null) {
         break missingId;
       }
 
       id = R.id.cl_month_phone;
-      ConstraintLayout clMonthPhone = (ConstraintLayout) ChunkedMediaDownloader.findChildView(R.id.cl_month_phone, rootView);
+      ConstraintLayout clMonthPhone = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_month_phone);
       if (clMonthPhone == null) {
         break missingId;
       }
 
       id = R.id.img_item;
-      PaintImageView imgItem = (PaintImageView) ChunkedMediaDownloader.findChildView(R.id.img_item, rootView);
+      PaintImageView imgItem = (PaintImageView) ViewBindings.findChildViewById(rootView, R.id.img_item);
       if (imgItem == null) {
         break missingId;
       }
 
       id = R.id.month_img_pad;
-      AppCompatImageView monthImgPad = (AppCompatImageView) ChunkedMediaDownloader.findChildView(R.id.month_img_pad, rootView);
+      AppCompatImageView monthImgPad = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.month_img_pad);
       if (monthImgPad == null) {
         break missingId;
       }
 
       id = R.id.month_img_phone;
-      AppCompatImageView monthImgPhone = (AppCompatImageView) ChunkedMediaDownloader.findChildView(R.id.month_img_phone, rootView);
+      AppCompatImageView monthImgPhone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.month_img_phone);
       if (monthImgPhone == null) {
         break missingId;
       }
 
       id = R.id.month_pad;
-      AppCompatTextView monthPad = (AppCompatTextView) ChunkedMediaDownloader.findChildView(R.id.month_pad, rootView);
+      AppCompatTextView monthPad = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.month_pad);
       if (monthPad == null) {
         break missingId;
       }
 
       id = R.id.month_phone;
-      AppCompatTextView monthPhone = (AppCompatTextView) ChunkedMediaDownloader.findChildView(R.id.month_phone, rootView);
+      AppCompatTextView monthPhone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.month_phone);
       if (monthPhone == null) {
         break missingId;
       }
 
       id = R.id.space1;
-      Space space1 = (Space) ChunkedMediaDownloader.findChildView(R.id.space1, rootView);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, R.id.space1);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.space2;
-      Space space2 = (Space) ChunkedMediaDownloader.findChildView(R.id.space2, rootView);
+      Space space2 = (Space) ViewBindings.findChildViewById(rootView, R.id.space2);
       if (space2 == null) {
         break missingId;
       }

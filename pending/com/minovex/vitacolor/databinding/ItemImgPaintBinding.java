@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.minovex.vitacolor.home.library.item.PaintImageView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import binding.RegionListener;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_img_paint, whose root is the PaintImageView itself. There are no child
  * views to look up.
  */
-public final class ItemImgPaintBinding implements RegionListener {
+public final class ItemImgPaintBinding implements ViewBinding {
   @NonNull
   private final PaintImageView root;
 

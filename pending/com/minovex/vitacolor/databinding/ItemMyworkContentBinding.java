@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minovex.vitacolor.common.widgt.LoadStatusView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import binding.RegionListener;
-import binding.ChunkedMediaDownloader;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_mywork_content. The root must be a FrameLayout that contains
  * loadStatus and mywork_rv.
  */
-public final class ItemMyworkContentBinding implements RegionListener {
+public final class ItemMyworkContentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -72,13 +72,13 @@ public final class ItemMyworkContentBinding implements RegionListener {
     int id;
     missingId: {
       id = R.id.loadStatus;
-      LoadStatusView loadStatus = (LoadStatusView) ChunkedMediaDownloader.findChildView(R.id.loadStatus, rootView);
+      LoadStatusView loadStatus = (LoadStatusView) ViewBindings.findChildViewById(rootView, R.id.loadStatus);
       if (loadStatus == null) {
         break missingId;
       }
 
       id = R.id.mywork_rv;
-      RecyclerView myworkRv = (RecyclerView) ChunkedMediaDownloader.findChildView(R.id.mywork_rv, rootView);
+      RecyclerView myworkRv = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.mywork_rv);
       if (myworkRv == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.minovex.vitacolor.color.color.panel.ColorSelectionView;
 import com.minovex.vitacolor.color.color.tips.HintViewGroup;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import o4.a_2;
-import o4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the view_color_draw layout. All eight views are required, and binding fails
  * naming the first absent ID in field order.
  */
-public final class ViewBeltaVoBinding implements a_2 {
+public final class ViewBeltaVoBinding implements ViewBinding {
   /**
    * Kept as a plain View because the root here is whatever parent was passed to inflate, so its
    * type is not fixed and no cast is made.
@@ -102,50 +102,50 @@ public final class ViewBeltaVoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ad_placeholder;
-      AppCompatImageView adPlaceholder = (AppCompatImageView) b_2.a(R.id.ad_placeholder, rootView);
+      AppCompatImageView adPlaceholder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ad_placeholder);
       if (adPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.bannerContainer;
-      FrameLayout bannerContainer = (FrameLayout) b_2.a(R.id.bannerContainer, rootView);
+      FrameLayout bannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bannerContainer);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.colorPanel;
-      ConstraintLayout colorPanel = (ConstraintLayout) b_2.a(R.id.colorPanel, rootView);
+      ConstraintLayout colorPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.colorPanel);
       if (colorPanel == null) {
         break missingId;
       }
 
       id = R.id.colorSelectionView;
       ColorSelectionView colorSelectionView =
-          (ColorSelectionView) b_2.a(R.id.colorSelectionView, rootView);
+          (ColorSelectionView) ViewBindings.findChildViewById(rootView, R.id.colorSelectionView);
       if (colorSelectionView == null) {
         break missingId;
       }
 
       id = R.id.hint_group;
-      HintViewGroup hintGroup = (HintViewGroup) b_2.a(R.id.hint_group, rootView);
+      HintViewGroup hintGroup = (HintViewGroup) ViewBindings.findChildViewById(rootView, R.id.hint_group);
       if (hintGroup == null) {
         break missingId;
       }
 
       id = R.id.ivZoomBack;
-      AppCompatImageView ivZoomBack = (AppCompatImageView) b_2.a(R.id.ivZoomBack, rootView);
+      AppCompatImageView ivZoomBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivZoomBack);
       if (ivZoomBack == null) {
         break missingId;
       }
 
       id = R.id.paint_view;
-      PaintColorView paintView = (PaintColorView) b_2.a(R.id.paint_view, rootView);
+      PaintColorView paintView = (PaintColorView) ViewBindings.findChildViewById(rootView, R.id.paint_view);
       if (paintView == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TipsView tips = (TipsView) b_2.a(R.id.tips, rootView);
+      TipsView tips = (TipsView) ViewBindings.findChildViewById(rootView, R.id.tips);
       if (tips == null) {
         break missingId;
       }

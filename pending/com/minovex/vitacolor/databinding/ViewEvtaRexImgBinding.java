@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.minovex.vitacolor.home.library.item.PaintImageView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import binding.ChunkedMediaDownloader;
-import binding.RegionListener;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a single required PaintImageView found under the root.
  */
-public final class ViewEvtaRexImgBinding implements RegionListener {
+public final class ViewEvtaRexImgBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -50,7 +50,7 @@ public final class ViewEvtaRexImgBinding implements RegionListener {
     int id;
     missingId: {
       id = R.id.paint_view;
-      PaintImageView paintView = (PaintImageView) ChunkedMediaDownloader.findChildView(id, rootView);
+      PaintImageView paintView = (PaintImageView) ViewBindings.findChildViewById(rootView, id);
       if (paintView == null) {
         break missingId;
       }

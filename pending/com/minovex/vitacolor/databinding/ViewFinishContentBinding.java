@@ -19,15 +19,15 @@ import com.minovex.vitacolor.common.widgt.OutlinedTextView;
 import com.minovex.vitacolor.common.widgt.SquareImageView;
 import com.vitastudio.color.paint.free.coloring.number.R;
 
-import o4.a_2;
-import o4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_finish_content, with twelve required children under a ConstraintLayout root. Each
  * lookup result is cast to the field type without a check, so the layout's view classes must match
  * these fields.
  */
-public final class ViewFinishContentBinding implements a_2 {
+public final class ViewFinishContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -126,78 +126,74 @@ public final class ViewFinishContentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.download;
-      IconBottomTxtBtn download = (IconBottomTxtBtn) b_2.a(R.id.download, rootView);
+      IconBottomTxtBtn download = (IconBottomTxtBtn) ViewBindings.findChildViewById(rootView, R.id.download);
       if (download == null) {
         break missingId;
       }
 
       id = R.id.iv_thumb;
-      SquareImageView ivThumb = (SquareImageView) b_2.a(R.id.iv_thumb, rootView);
+      SquareImageView ivThumb = (SquareImageView) ViewBindings.findChildViewById(rootView, R.id.iv_thumb);
       if (ivThumb == null) {
         break missingId;
       }
 
       id = R.id.replay;
-      IconBottomTxtBtn replay = (IconBottomTxtBtn) b_2.a(R.id.replay, rootView);
+      IconBottomTxtBtn replay = (IconBottomTxtBtn) ViewBindings.findChildViewById(rootView, R.id.replay);
       if (replay == null) {
         break missingId;
       }
 
       id = R.id.replay_view;
-      ReplayView replayView = (ReplayView) b_2.a(R.id.replay_view, rootView);
+      ReplayView replayView = (ReplayView) ViewBindings.findChildViewById(rootView, R.id.replay_view);
       if (replayView == null) {
         break missingId;
       }
 
       id = R.id.share;
-      IconBottomTxtBtn share = (IconBottomTxtBtn) b_2.a(R.id.share, rootView);
+      IconBottomTxtBtn share = (IconBottomTxtBtn) ViewBindings.findChildViewById(rootView, R.id.share);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.skip;
-      IconBottomTxtBtn skip = (IconBottomTxtBtn) b_2.a(R.id.skip, rootView);
+      IconBottomTxtBtn skip = (IconBottomTxtBtn) ViewBindings.findChildViewById(rootView, R.id.skip);
       if (skip == null) {
         break missingId;
       }
 
-      // The stroke ID constant comes from another library's R class. The view is found only if
-      // that constant equals the ID the layout uses.
-      id = net.pubnative.lite.sdk.R.id.stroke;
+      id = R.id.stroke;
       ShapeableImageView stroke =
-          (ShapeableImageView) b_2.a(net.pubnative.lite.sdk.R.id.stroke, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.stroke);
       if (stroke == null) {
         break missingId;
       }
 
       id = R.id.thumb_shadow;
-      AppCompatImageView thumbShadow = (AppCompatImageView) b_2.a(R.id.thumb_shadow, rootView);
+      AppCompatImageView thumbShadow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.thumb_shadow);
       if (thumbShadow == null) {
         break missingId;
       }
 
-      // The title ID also comes from another library's R class, and the found view must be an
-      // OutlinedTextView or the cast fails.
-      id = com.appsflyer.R.id.title;
-      OutlinedTextView title = (OutlinedTextView) b_2.a(com.appsflyer.R.id.title, rootView);
+      id = R.id.title;
+      OutlinedTextView title = (OutlinedTextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.water_guideline;
-      ImageView waterGuideline = (ImageView) b_2.a(R.id.water_guideline, rootView);
+      ImageView waterGuideline = (ImageView) ViewBindings.findChildViewById(rootView, R.id.water_guideline);
       if (waterGuideline == null) {
         break missingId;
       }
 
       id = R.id.water_num;
-      AppCompatTextView waterNum = (AppCompatTextView) b_2.a(R.id.water_num, rootView);
+      AppCompatTextView waterNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.water_num);
       if (waterNum == null) {
         break missingId;
       }
 
       id = R.id.water_view;
-      LinearLayoutCompat waterView = (LinearLayoutCompat) b_2.a(R.id.water_view, rootView);
+      LinearLayoutCompat waterView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.water_view);
       if (waterView == null) {
         break missingId;
       }
