@@ -42,7 +42,7 @@ class CircularProgress(context: Context, attrs: AttributeSet?) : View(context, a
     }
     private var subDrawable: Drawable? = null
     private val subColorMatrix by lazy { Matrix() }
-    private var subIconVisible: Boolean = false
+    var subIconVisible: Boolean = false
 
     init {
         val a = context.theme.obtainStyledAttributes(
