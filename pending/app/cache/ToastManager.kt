@@ -281,18 +281,18 @@ class ToastManager private constructor() {
                 }
             }
             animators.add(localToastFrame.animateScale(
-                startValue = start,
-                endValue = end,
+                startScale = start,
+                endScale = end,
                 duration = duration,
                 interpolator = if(toMatch) createExitInterpolator() else createStandardInterpolator()
             ))
             // Only the alpha animation calls onEnd; the scale animation has no end callback.
-            animators.add(localToastFrame.animateAlpha(startValue = alphaStart,
-                endValue = alphaEnd,
+            animators.add(localToastFrame.animateAlpha(startAlpha = alphaStart,
+                endAlpha = alphaEnd,
                 duration = duration,
                 interpolator = if(toMatch) createExitInterpolator() else createStandardInterpolator(),
-                onStart = { if(toMatch) localToastFrame.visibility = View.VISIBLE },
-                onEnd = {
+                showAnimationEnd = { if(toMatch) localToastFrame.visibility = View.VISIBLE },
+                endAction = {
                 onEnd()
             }))
         }

@@ -20,7 +20,7 @@ class DimenCache {
      * when the first size is read.
      */
     private val dimen1: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s1) }
-    private val dimen2: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s2) }
+    val dimen2: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s2) }
     private val dimen3: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s3) }
     val dimen4: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s4) }
     private val dimen5: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s5) }
@@ -37,7 +37,7 @@ class DimenCache {
     val dimen24: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s24) }
     private val dimen25: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s25) }
     private val dimen28: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s28) }
-    private val dimen30: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s30) }
+    val dimen30: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s30) }
     val dimen32: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s32) }
     private val dimen34: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s34) }
     val dimen36: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s36) }
@@ -82,7 +82,7 @@ class DimenCache {
     private val dimen200: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s200) }
     private val dimen216: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s216) }
     private val dimen232: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s232) }
-    private val dimen240: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s240) }
+    val dimen240: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s240) }
     private val dimen242: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s242) }
     private val dimen244: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s244) }
     private val dimen256: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s256) }

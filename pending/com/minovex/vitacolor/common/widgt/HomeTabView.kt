@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.minovex.vitacolor.databinding.ViewHomeTabBinding
 import com.vitastudio.color.paint.free.coloring.number.R
 import app.base.animateScale
-import app.base.boldFont
-import app.base.mediumFont
+import app.base.Fonts
 import app.cache.LineSpacingProvider
 import app.cache.SwitchRunnable
 
@@ -45,7 +44,7 @@ class HomeTabView(context: Context, attributeSet: AttributeSet?) : ConstraintLay
     override fun setSelected(selected: Boolean) {
         // The typeface is set before the equality check, so it applies even when the state does
         // not change.
-        binding?.tv?.typeface = if (selected) boldFont.value else mediumFont.value
+        binding?.tv?.typeface = if (selected) Fonts.boldFont else Fonts.mediumFont
         // Nothing is animated when the state is unchanged.
         if (isSelected == selected) {
             return
@@ -62,11 +61,11 @@ class HomeTabView(context: Context, attributeSet: AttributeSet?) : ConstraintLay
         // A 200 ms linear scale from 1 to scale, and back on deselect.
         if (selected) {
             binding?.iv?.apply {
-                animateScale(this, 1F, scale, 200L, LinearInterpolator())
+                animateScale(1F, scale, 200L, LinearInterpolator())
             }
         } else {
             binding?.iv?.apply {
-                animateScale(this, scale, 1F, 200L, LinearInterpolator())
+                animateScale(scale, 1F, 200L, LinearInterpolator())
             }
         }
     }

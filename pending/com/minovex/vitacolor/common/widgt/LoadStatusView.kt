@@ -11,16 +11,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import base.consumeTouches
-import base.setDebouncedClickListenerWithDelay
-import base.setMarginStartAndEnd
-import base.setSize
+import app.base.consumeTouches
+import app.base.setDebouncedClickListenerWithDelay
+import app.base.setMarginStartAndEnd
+import app.base.setSize
 import com.vitastudio.color.paint.free.coloring.number.R
-import dimen.DP36
-import dimen.DP48
-import dimen.DP72
-import dimen.DPEach240
-import dimen.DPEach30
+import library.DimenCache.DimenAccessor.dimen36 as DP36
+import library.DimenCache.DimenAccessor.dimen48 as DP48
+import library.DimenCache.DimenAccessor.dimen72 as DP72
+import library.DimenCache.DimenAccessor.dimen240 as DPEach240
+import library.DimenCache.DimenAccessor.dimen30 as DPEach30
 import app.cache.LoadStatusClickHandler
 import app.util2.ScreenSize
 
@@ -81,7 +81,7 @@ open class LoadStatusView(
             val imgSize = (emptyImageSize ?: DPEach240) * getImgPadAdaptScale()
             if (iv_empty_ic != null) {
                 val intSize = imgSize.toInt()
-                setSize(iv_empty_ic, intSize, intSize)
+                iv_empty_ic.setSize(intSize, intSize)
             }
         }
         // Image, tips and button are refreshed on every call so state changes reach the reused
@@ -128,7 +128,7 @@ open class LoadStatusView(
             val imgSize = DPEach240 * getImgPadAdaptScale()
             if (iv_error_ic != null) {
                 val intSize = imgSize.toInt()
-                setSize(iv_error_ic, intSize, intSize)
+                iv_error_ic.setSize(intSize, intSize)
             }
         }
         val iv_error_ic = errorView?.findViewById<ImageView>(R.id.error_ic)
@@ -143,7 +143,7 @@ open class LoadStatusView(
         if (TextUtils.isEmpty(errorButtonText)) {
             tv_error_action?.visibility = View.GONE
         } else {
-            tv_error_action?.text = errorButtonText
+            tv_error_action?.setText(errorButtonText)
             tv_error_action?.setOnClickListener(retryClickListener)
             tv_error_action?.visibility = View.VISIBLE
         }
@@ -152,7 +152,7 @@ open class LoadStatusView(
         when (ScreenSize.getSizeClass()) {
             2 -> {
                 if (tv_error_desc != null) {
-                    setMarginStartAndEnd(DP72.toInt(), tv_error_desc)
+                    tv_error_desc.setMarginStartAndEnd(DP72.toInt())
                 }
                 if (tv_error_desc != null) {
                     tv_error_desc.setTextSize(
@@ -161,13 +161,13 @@ open class LoadStatusView(
                     )
                 }
                 if (tv_error_action != null) {
-                    setMarginStartAndEnd(DP72.toInt(), tv_error_action)
+                    tv_error_action.setMarginStartAndEnd(DP72.toInt())
                 }
             }
 
             1 -> {
                 if (tv_error_desc != null) {
-                    setMarginStartAndEnd(DP48.toInt(), tv_error_desc)
+                    tv_error_desc.setMarginStartAndEnd(DP48.toInt())
                 }
                 if (tv_error_desc != null) {
                     tv_error_desc.setTextSize(
@@ -176,7 +176,7 @@ open class LoadStatusView(
                     )
                 }
                 if (tv_error_action != null) {
-                    setMarginStartAndEnd(DP48.toInt(), tv_error_action)
+                    tv_error_action.setMarginStartAndEnd(DP48.toInt())
                 }
             }
 
@@ -190,12 +190,11 @@ open class LoadStatusView(
                 btnFeedback.visibility = View.VISIBLE
             }
             if (btnFeedback != null) {
-                consumeTouches(btnFeedback)
+                btnFeedback.consumeTouches()
             }
             if (btnFeedback != null) {
                 // Feedback clicks are debounced by 300 ms.
-                setDebouncedClickListenerWithDelay(
-                    btnFeedback,
+                btnFeedback.setDebouncedClickListenerWithDelay(
                     300L,
                     LoadStatusClickHandler(this)
                 )
