@@ -92,7 +92,7 @@ class ItemSettingView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 if (!animator) {
                     if (checked) {
                         switchOnBg.visibility = VISIBLE
-                        switchOffCircle.visibility = VISIBLE
+                        switchOnCircle.visibility = VISIBLE
                     } else {
                         switchOnBg.visibility = GONE
                         switchOnCircle.visibility = GONE

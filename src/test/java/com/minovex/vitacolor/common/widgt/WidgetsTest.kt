@@ -1,15 +1,19 @@
 package com.minovex.vitacolor.common.widgt
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.base.Prefs
+import com.minovex.vitacolor.color.color.TipsView
 import com.vitastudio.color.paint.free.coloring.number.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,9 +59,11 @@ class WidgetsTest {
         item.setChecked(false, false)
         assertFalse(item.isChecked())
         assertEquals(View.GONE, switch.binding.switchOnBg.visibility)
+        assertEquals(View.GONE, switch.binding.switchOnCircle.visibility)
         item.setChecked(true, false)
         assertTrue(item.isChecked())
         assertEquals(View.VISIBLE, switch.binding.switchOnBg.visibility)
+        assertEquals(View.VISIBLE, switch.binding.switchOnCircle.visibility)
     }
 
     @Test
@@ -89,5 +95,24 @@ class WidgetsTest {
         bar.mBack = { backs++ }
         bar.requireViewById<View>(R.id.nav_back).performClick()
         assertEquals(1, backs)
+    }
+
+    @Test
+    fun tipsViewShowsTheFreeHintCountOrAdAndGreysOutWithNeither() {
+        val tips = TipsView(context, null)
+        val count = tips.requireViewById<TextView>(R.id.count)
+        val normal = count.background
+
+        Prefs.putInt("free_tip_count", 120)
+        tips.refresh(false)
+        assertEquals("99+", count.text.toString())
+        assertSame(normal, count.background)
+
+        Prefs.putInt("free_tip_count", 0)
+        tips.refresh(false)
+        assertEquals("AD", count.text.toString())
+        assertEquals(ContextCompat.getColor(context, R.color.text_05), (count.background as GradientDrawable).color!!.defaultColor)
+        tips.refresh(true)
+        assertSame(normal, count.background)
     }
 }
