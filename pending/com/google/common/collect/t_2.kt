@@ -87,13 +87,13 @@ class t_2() : UiThreader, TaskSubmitter, NativeAdFactory {
         @JvmField
         val updateAttrs = intArrayOf(
             R.attr.bg_icon,
-            com.appsflyer.R.attr.icon,
+            R.attr.icon,
             R.attr.need_update
         )
         @JvmField
         val titleBarAttrs = intArrayOf(
             R.attr.back_icon,
-            com.appsflyer.R.attr.title,
+            R.attr.title,
             R.attr.title_color
         )
 
