@@ -20,7 +20,7 @@ class HintLauncher {
      */
     fun show(
         root: ViewGroup,
-        @IntRange(0) margin: Int,
+        @IntRange(from = 0) margin: Int,
         startX: Float,
         startY: Float,
         hintCount: Int = 0,
@@ -34,7 +34,7 @@ class HintLauncher {
             null,
             false
         )
-        val red = view.findViewById<AppCompatTextView>(R.id.tv_red_point)
+        val red = view.findViewById<AppCompatTextView>(R.id.tv_red_point)!!
         root.addView(view)
         // Runs after layout so view.width and height are known for centering; a null yOffset
         // selects vertical centering.

@@ -43,7 +43,7 @@ class HintAnimation(
                     view.alpha = 0f
                     view.scaleY = 0.5f
                     view.scaleX = 0.5f
-                    val alphaCallback = {
+                    val alphaCallback: () -> Unit = {
                         root.removeView(view)
                         callback?.invoke()
                     }
@@ -122,14 +122,13 @@ class HintAnimation(
                 // passed to the fade.
                 tvHint.visibility = View.GONE
                 val offsetDimen = view.resources.getDimensionPixelOffset(R.dimen.s20)
-                animateTranslationY(
-                    view,
+                view.animateTranslationY(
                     view.translationY,
                     view.translationY - offsetDimen, 400, createExitInterpolator()
                 )
 
-                animateAlpha(
-                    view, 0f, 1f, 400, null,
+                view.animateAlpha(
+                    0f, 1f, 400, null,
                     createExitInterpolator(), null,
                     BonusHintHandler(startX, startY, view, root, callback)
                 )
