@@ -1,11 +1,11 @@
 package com.minovex.abtest.business.remote.https;
 
-import pw.b0_2;
+import okhttp3.OkHttpClient;
 
 public class HttpsFixUtil {
 
-    public static b0_2.a_2 getFixHttpsBuilder() {
-        b0_2.a_2 builder = new b0_2.a_2();
+    public static OkHttpClient.Builder getFixHttpsBuilder() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Each call returns a new builder with nothing set on it.
         return builder;
     }

@@ -10,35 +10,36 @@ import com.minovex.abtest.model.AbInitParams
 import com.minovex.abtest.util.AbDebugUtil
 import com.minovex.abtest.util.AbTestLog
 import com.minovex.abtest.util.AbThreadUtil
-import cx.a_2
+import app.net.BaseUrls
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
-import pw.b0_2
-import pw.d0_2
-import pw.x_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 open class AbConfigLoader(private val mAbInitParams: AbInitParams) {
 
-    private val mOkHttpClient = b0_2(HttpsFixUtil.getFixHttpsBuilder().apply {
+    private val mOkHttpClient: OkHttpClient = HttpsFixUtil.getFixHttpsBuilder().apply {
         // Request and response bodies are logged only when showLog is on. Otherwise nothing is
         // logged.
-        val logInterceptor = a_2 { message -> logRemoteConfig(message) }.apply {
-            c(
+        val logInterceptor = HttpLoggingInterceptor { message -> logRemoteConfig(message) }.apply {
+            setLevel(
                 if (mAbInitParams.isShowLog()) {
-                    a_2.a_3.BODY
+                    HttpLoggingInterceptor.Level.BODY
                 } else {
-                    a_2.a_3.NONE
+                    HttpLoggingInterceptor.Level.NONE
                 }
             )
         }
-        a(logInterceptor)
-        f = true
+        addInterceptor(logInterceptor)
+        retryOnConnectionFailure(true)
         // 30-second timeouts
-        b(30, TimeUnit.SECONDS)
-        c(30, TimeUnit.SECONDS)
-        d(30, TimeUnit.SECONDS)
-    })
+        connectTimeout(30, TimeUnit.SECONDS)
+        readTimeout(30, TimeUnit.SECONDS)
+        writeTimeout(30, TimeUnit.SECONDS)
+    }.build()
 
     private val mUrl:String = run {
         val stage = "https://api-stage.service.example/"
@@ -50,7 +51,7 @@ open class AbConfigLoader(private val mAbInitParams: AbInitParams) {
             if (mAbInitParams.isDebug()) test else prod
         }
         val productionId = "pm/abtest/v5/production/" + mAbInitParams.getProductionId()
-        baseUrl + productionId + "/params"
+        BaseUrls.rebase(baseUrl + productionId + "/params")
     }
 
     interface AbConfigListener {
@@ -78,26 +79,26 @@ open class AbConfigLoader(private val mAbInitParams: AbInitParams) {
         return try {
             // Parse the base URL; a malformed one leaves it null
             val baseHttpUrl = try {
-                x_2.a_2().apply { f(null, mUrl) }.c()
+                mUrl.toHttpUrl()
             } catch (e: IllegalArgumentException) {
                 null
             }
-            val httpUrl = baseHttpUrl!!.f().apply {
-                b("expOriginType", AbCenterHelper.From.ABTEST_SDK.getName())
-                b("versionCode", appVersionCode.toString())
-                b("firstAppVersion", userTagData!!.getFirstAppVersion())
-                b(
+            val httpUrl = baseHttpUrl!!.newBuilder().apply {
+                addQueryParameter("expOriginType", AbCenterHelper.From.ABTEST_SDK.getName())
+                addQueryParameter("versionCode", appVersionCode.toString())
+                addQueryParameter("firstAppVersion", userTagData!!.getFirstAppVersion())
+                addQueryParameter(
                     "country",
                     AbCenterUtil.getCountry(mAbInitParams.getContext())
                 )
-            }.c()
-            val request = d0_2.a_2().apply { j(httpUrl.i) }.b()
-            val call = mOkHttpClient.a(request)
+            }.build()
+            val request = Request.Builder().apply { url(httpUrl) }.build()
+            val call = mOkHttpClient.newCall(request)
             val response = call.execute()
-            if (response.d().not()) {
+            if (response.isSuccessful.not()) {
                 throw IOException("response not successful")
             }
-            val body = response.i
+            val body = response.body
             if (body == null) {
                 throw IOException("response body is null")
             }

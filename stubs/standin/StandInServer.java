@@ -1,0 +1,139 @@
+/*
+ * Stand-in for the app's servers, which cannot be had here: the event portal, the A/B, user-tag,
+ * GRT-config and LUID hosts (and later the content API). It listens on 127.0.0.1 at a free port,
+ * records every request it gets (method, path, query, headers, body) and answers GET requests for
+ * configs with the small JSON files beside it in config/. The system property named by
+ * app.net.BaseUrls points the app's base URLs at it.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class StandInServer {
+    /** One request as received. */
+    public static final class Recorded {
+        public final String method, path, query, body;
+        public final Map<String, String> headers = new HashMap<>();
+
+        Recorded(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        /** The value of one query parameter, or null. */
+        public String param(String name) {
+            if (query == null) return null;
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.substring(0, eq).equals(name)) return pair.substring(eq + 1);
+            }
+            return null;
+        }
+    }
+
+    private final HttpServer server;
+    private final Path configDir;
+    private final List<Recorded> requests = new ArrayList<>();
+    private final Map<String, Integer> failing = new HashMap<>();
+
+    private StandInServer(Path configDir) throws IOException {
+        this.configDir = configDir;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server serving the configs in stubs/standin/config. */
+    public static StandInServer start() throws IOException {
+        return new StandInServer(Paths.get("stubs", "standin", "config"));
+    }
+
+    /** The base URL to put in the app's setting, e.g. http://127.0.0.1:40123. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Answers requests whose path starts with prefix with this HTTP code until cleared (0). */
+    public synchronized void failWith(String prefix, int code) {
+        if (code == 0) failing.remove(prefix); else failing.put(prefix, code);
+    }
+
+    public synchronized List<Recorded> requests(String pathPrefix) {
+        List<Recorded> out = new ArrayList<>();
+        for (Recorded r : requests) if (r.path.startsWith(pathPrefix)) out.add(r);
+        return out;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Recorded recorded = new Recorded(exchange.getRequestMethod(), path,
+                exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()));
+        exchange.getRequestHeaders().forEach((k, v) -> recorded.headers.put(k.toLowerCase(), v.get(0)));
+        Integer fail = null;
+        synchronized (this) {
+            requests.add(recorded);
+            for (Map.Entry<String, Integer> e : failing.entrySet()) {
+                if (path.startsWith(e.getKey())) fail = e.getValue();
+            }
+        }
+        int code = 200;
+        String body;
+        if (fail != null) {
+            code = fail;
+            body = "{\"status\":{\"code\":" + fail + "}}";
+        } else if ("GET".equals(recorded.method)) {
+            Path file = configFor(path);
+            if (file != null && Files.exists(file)) {
+                body = "{\"status\":{\"code\":0},\"data\":" + new String(Files.readAllBytes(file), StandardCharsets.UTF_8) + "}";
+            } else {
+                code = 404;
+                body = "{\"status\":{\"code\":404}}";
+            }
+        } else {
+            body = "{\"status\":{\"code\":0}}";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Which config file answers a GET path: the path's first segments name it. */
+    private Path configFor(String path) {
+        if (path.startsWith("/pm/abtest/")) return configDir.resolve("abtest.json");
+        if (path.startsWith("/usertag/")) return configDir.resolve("usertag.json");
+        if (path.startsWith("/grt/")) return configDir.resolve("grt.json");
+        return null;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+}
