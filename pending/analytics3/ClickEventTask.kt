@@ -1,7 +1,7 @@
 package analytics3
 
 import analytics.event2.PictureActionEvent
-import analytics.track.EventTracker
+import tracking.EventTracker
 import com.minovex.vitacolor.common.analyze.ImageEventEntity
 import data.json.AppComponents
 

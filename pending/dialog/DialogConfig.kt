@@ -2,7 +2,7 @@ package dialog
 
 import analytics.event2.AnalyticsEvent
 import analytics.event2.ScreenEvent
-import analytics.tracker.EventTracker
+import tracking.EventTracker
 import android.text.TextUtils
 import android.view.Gravity
 import androidx.annotation.DrawableRes

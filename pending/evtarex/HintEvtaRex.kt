@@ -18,7 +18,7 @@ import data.json.AppComponents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import screen.getSizeClass
-import tracker.EventTracker
+import tracking.EventTracker
 
 class HintEvtaRex(
     val activity: FragmentActivity,

@@ -28,7 +28,7 @@ import app.library.LibraryViewModel
 import app.util2.ScreenSize
 import analytics.event2.AnalyticsEvent
 import analytics.event2.ColoringActionEvent
-import analytics.tracker.EventTracker
+import tracking.EventTracker
 import com.google.android.material.appbar.AppBarLayout
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.HomeActivity

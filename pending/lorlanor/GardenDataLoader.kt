@@ -5,7 +5,7 @@ import app.base.Prefs
 import com.minovex.vitacolor.garden.GardenFragment
 import com.minovex.vitacolor.garden.entity.FlowersLocalEntity
 import com.minovex.vitacolor.garden.entity.JsWebEntity
-import tracker.EventTracker
+import tracking.EventTracker
 
 class GardenDataLoader(private val fragment: GardenFragment) : (JsWebEntity?) -> Unit {
     override fun invoke(entity: JsWebEntity?) {

@@ -8,7 +8,7 @@ import base.animateAlpha
 import base.createStandardInterpolator
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.garden.GardenFragment
-import tracker.EventTracker
+import tracking.EventTracker
 
 class GardenResumeHandler(private val fragment: GardenFragment) : (Boolean?) -> Unit {
     override fun invoke(t: Boolean?) {

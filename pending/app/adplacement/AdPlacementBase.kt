@@ -8,7 +8,7 @@ import adsdk.data.AdView2
 import adsdk.data.DataRepository
 import adsdk.format.AdType
 import analytics.event2.ColoringActionEvent
-import analytics.track.EventTracker
+import tracking.EventTracker
 import android.text.TextUtils
 import android.util.Log
 import android.widget.FrameLayout

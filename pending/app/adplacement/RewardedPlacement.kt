@@ -2,7 +2,7 @@ package app.adplacement
 
 import analytics.event2.PictureActionEvent
 import analytics.event2.ScreenEvent
-import analytics.track.EventTracker
+import tracking.EventTracker
 
 /**
  * 展示位  Video 类

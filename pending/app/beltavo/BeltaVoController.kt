@@ -21,7 +21,7 @@ import app.util2.ScreenSize
 import app.util2.ScreenUtils
 import app.tip.TipDismissListener
 import app.tip.TipManager
-import app.tracker.EventTracker
+import tracking.EventTracker
 import app.util.SpUtils
 import app.util.animateAlpha
 import app.util.showToast

@@ -38,7 +38,7 @@ import app.thumbnail.ProgressKey
 import app.throttle.RequestCounter
 import app.util2.ScreenSize
 import app.util2.ScreenUtils
-import analytics.EventTracker
+import tracking.EventTracker
 import analytics.event2.AnalyticsEvent
 import analytics.event2.ScreenEvent
 import analytics3.ExitEventTask

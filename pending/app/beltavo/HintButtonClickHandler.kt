@@ -3,7 +3,7 @@ package app.beltavo
 import android.view.View
 import analytics.event2.AppFlowEvent
 import analytics.event2.PictureActionEvent
-import analytics.tracking.EventTracker
+import tracking.EventTracker
 import com.minovex.vitacolor.color.color.tips.HintViewGroup
 
 class HintButtonClickHandler(private val hintManager: HintManager) : Function1<HintViewGroup, Unit> {

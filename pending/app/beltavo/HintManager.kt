@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.event2.PictureActionEvent
 import analytics.event2.PropEvent
-import analytics.tracking.EventTracker
+import tracking.EventTracker
 import app.abtest.HintConfig
 import app.adplacement.RewardedPlacement
 import app.base.Prefs

@@ -1,6 +1,6 @@
 package app.beltavo
 
-import analytics.EventTracker
+import tracking.EventTracker
 import analytics.event2.AppFlowEvent
 
 internal class LocateClickAction(

@@ -3,7 +3,7 @@ package app.beltavo
 import androidx.appcompat.widget.AppCompatImageView
 import analytics.event2.AnalyticsEvent
 import analytics.event2.ScreenEvent
-import analytics.tracker.EventTracker
+import tracking.EventTracker
 import app.paintcolor.BasePaintView
 import app.paintcolor.PaintCanvasLayout
 import app.paintcolor.ResetScaleCallback

@@ -1,7 +1,7 @@
 package app.community
 
 import android.util.ArrayMap
-import analytics.EventTracker
+import tracking.EventTracker
 import analytics.event2.ColoringActionEvent
 import analytics.event2.ScreenEvent
 

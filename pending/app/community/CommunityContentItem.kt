@@ -1,6 +1,6 @@
 package app.community
 
-import analytics.EventTracker
+import tracking.EventTracker
 import analytics.event2.AnalyticsEvent
 import analytics.event2.AppFlowEvent
 import android.content.Context

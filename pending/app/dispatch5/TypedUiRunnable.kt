@@ -9,9 +9,6 @@ import app.events.EventSender
 import app.home.callback.SplashBackgroundLoader
 import app.init2.InitHolder
 import app.init2.InitRequestListener
-import app.learnings.util.LearningsUtils
-import app.properties.IdGenerator
-import analytics2.AnalyticsConfig
 import app.abtest.HintConfig
 import com.inmobi.media.hd_2
 import com.inmobi.media.n6_2
@@ -19,7 +16,6 @@ import com.inmobi.media.o4_2
 import com.inmobi.media.w2_2
 import com.inmobi.media.w7_2
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
-import com.drarania.learningsanalyze.repository.database.Database
 import com.drarania.purchase.event.b_2
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.SplashController
@@ -74,35 +70,7 @@ class TypedUiRunnable(_target: Any?, _kind: Int) : Runnable {
                 tracker.delegate.pause()
                 tracker.resume()
             }
-            7 -> {
-                val eventSender = target as EventSender
-                // Mirrors the history upload but picks the oldest unexpired commit id. When there
-                // are no events it returns without disabling the sender and without taking
-                // EventSender.LOCK.
-                val minUnexpiredCommitId = synchronized(IdGenerator.LOCK) {
-                    val eventDao = Database.b().a()
-                    val commitId = try {
-                        // A failed query yields 0 and is handled the same as "no events".
-                        eventDao.queryMinUnexpiredCommitId(AnalyticsConfig.Holder.instance.queryKey)
-                    } catch (e: Throwable) {
-                        e.printStackTrace()
-                        0L
-                    }
-                    if (commitId <= 0L) {
-                        LearningsUtils.log(5, "EventSender", "has no events. when UploadNewestEvents.")
-                        // Non-local return: this leaves run(), so nothing is uploaded.
-                        return
-                    }
-                    LearningsUtils.log(5, "EventSender", "realUploadNewestEvent. commitId = $commitId")
-                    val idGenerator = IdGenerator.Holder.instance
-                    if (commitId >= idGenerator.currentCommitId()) {
-                        LearningsUtils.log(5, "EventSender", "upload commitId equals current commitId, current commitId increase.")
-                        idGenerator.increaseCommitId()
-                    }
-                    commitId
-                }
-                eventSender.uploadByCommitId(minUnexpiredCommitId)
-            }
+            7 -> (target as EventSender).uploadNewestEvents()
             8 -> {
                 val holder = target as InitHolder
                 val loader = holder.loader

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import analytics.tracker.EventTracker
+import tracking.EventTracker
 import analytics3.StepAnalytics
 import app.abtest.HintConfig
 import app.ads.AdConfig2

@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import analytics.event2.PictureActionEvent
-import analytics.tracker.EventTracker
+import tracking.EventTracker
 import app.logging.DebugLog
 import com.helpshift.UnsupportedOSVersionException
 import com.minovex.vitacolor.ColorApp

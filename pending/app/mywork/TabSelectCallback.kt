@@ -1,6 +1,6 @@
 package app.mywork
 
-import analytics.EventTracker
+import tracking.EventTracker
 import analytics.event2.AnalyticsEvent
 import analytics.event2.ScreenEvent
 

@@ -2,7 +2,7 @@ package app.sharing
 
 import analytics.event2.AnalyticsEvent
 import analytics.event2.ScreenEvent
-import analytics.tracker.EventTracker
+import tracking.EventTracker
 import app.base.setDebouncedClickListener
 import app.base.setDebouncedClickListenerWithDelay
 import com.minovex.vitacolor.databinding.FragmentFinishBinding

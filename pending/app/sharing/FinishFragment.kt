@@ -35,7 +35,7 @@ import app.adplacement.InterstitialPlacement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import tracker.EventTracker
+import tracking.EventTracker
 
 class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
 

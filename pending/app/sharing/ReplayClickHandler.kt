@@ -2,7 +2,7 @@ package app.sharing
 
 import analytics.event2.AnalyticsEvent
 import analytics.event2.ScreenEvent
-import tracker.EventTracker
+import tracking.EventTracker
 import com.minovex.vitacolor.common.widgt.IconBottomTxtBtn
 
 class ReplayClickHandler(private val fragment: FinishFragment) : ((IconBottomTxtBtn) -> Unit) {

@@ -3,7 +3,7 @@ package common.score
 import analytics.event2.AnalyticsEvent
 import analytics.event2.ColoringActionEvent
 import analytics.event2.ScreenEvent
-import analytics.tracker.EventTracker
+import tracking.EventTracker
 import android.app.Application
 import android.content.ActivityNotFoundException
 import android.content.Intent

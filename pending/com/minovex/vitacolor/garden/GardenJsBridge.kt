@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.v_2
 import analytics.event2.AnalyticsEvent
 import analytics.params.EventParam
-import analytics.tracker.EventTracker
+import tracking.EventTracker
 import com.minovex.vitacolor.garden.entity.EventWebEntity
 import com.minovex.vitacolor.garden.entity.JsWebEntity
 import garden.processor.LaunchContinuation

@@ -16,6 +16,9 @@ class ColorApp : Application() {
         instance = this
         application = this
         registerActivityLifecycleCallbacks(app.lifecycle2.AppLifecycleObserver)
+        // The app's own analytics pipeline: store, properties and upload.
+        dispatch.Dispatcher.DispatcherHolder.INSTANCE.dispatch(analytics2.InitTask(analytics2.AnalyticsConfig.InstanceHolder.instance, this,
+            "YOUR_ANALYZE_KEY_ID", "YOUR_ANALYZE_SECRET", "YOUR_ANALYZE_PRODUCTION_ID", false, 7, "1.8.13", "google"))
     }
 
     companion object {

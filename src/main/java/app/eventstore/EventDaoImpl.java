@@ -8,8 +8,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.drarania.learningsanalyze.repository.database.Database;
 
-import dbutil.ColumnIndexHelper;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import entity.Event;
 import entity.EventProperty;
 import entity.UserProperty;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each write runs in its own transaction. Shared statements and pooled queries are handed back in
@@ -156,7 +156,7 @@ public final class EventDaoImpl extends EventDao {
         // The statement is shared across calls. It is acquired and bound before the transaction
         // starts, and released in finally so a throw cannot leave it held.
         SharedSQLiteStatement sharedStatement = this.__preparedStmtOfDeleteEventPropertyRange;
-        SqlStatement statement = sharedStatement.acquire();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // Both bounds are inclusive, matching the >= and <= in the delete query.
         statement.bindLong(1, start);
         statement.bindLong(2, end);
@@ -182,7 +182,7 @@ public final class EventDaoImpl extends EventDao {
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.__preparedStmtOfDeleteEventByCommitId;
-        SqlStatement statement = sharedStatement.acquire();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, commitId);
         db.beginTransaction();
 
@@ -207,7 +207,7 @@ public final class EventDaoImpl extends EventDao {
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.__preparedStmtOfDeleteEventsBeforeTimestamp;
-        SqlStatement statement = sharedStatement.acquire();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // Inclusive: events stamped exactly at timestamp are deleted too.
         // getMinCommitIdBeforeTimestamp looks only at strictly earlier rows.
         statement.bindLong(1, timestamp);
@@ -233,7 +233,7 @@ public final class EventDaoImpl extends EventDao {
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.__preparedStmtOfDeleteDynamicPropertyRange;
-        SqlStatement statement = sharedStatement.acquire();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, start);
         statement.bindLong(2, end);
         db.beginTransaction();
@@ -255,7 +255,7 @@ public final class EventDaoImpl extends EventDao {
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.__preparedStmtOfDeleteUserPropertyRange;
-        SqlStatement statement = sharedStatement.acquire();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, start);
         statement.bindLong(2, end);
         db.beginTransaction();
@@ -275,19 +275,19 @@ public final class EventDaoImpl extends EventDao {
     public  final EventProperty[] getEventProperties() {
         // The read runs in a transaction. The row count that sizes the array and the rows then
         // read come from the same state of the table.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM event_property Order by commitId");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM event_property Order by commitId", 0);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
 
         EventProperty[] properties;
         try {
-            Cursor cursor = CursorQueries.query(db, query);
+            Cursor cursor = DBUtil.query(db, query, false, null);
 
             try {
-                int commitIdIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "commitId");
-                int keyIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "key");
-                int timeStampIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "timeStamp");
+                int commitIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commitId");
+                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
                 String key;
                 // The array is sized once from getCount and then filled in commitId order. An
                 // empty table gives an empty array, never null.
@@ -327,17 +327,17 @@ public final class EventDaoImpl extends EventDao {
     @Override
     public final ArrayList<Event> getEventsByCommitId(long commitId) {
         // Unlike the full-table reads, this query runs without a transaction.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(1, "SELECT * FROM events WHERE commitId = (?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE commitId = (?)", 1);
         query.bindLong(1, commitId);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorQueries.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
-            int commitIdIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "commitId");
-            int eventIdIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "eventId");
-            int dataIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "data");
-            int timestampIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "timestamp");
+            int commitIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commitId");
+            int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+            int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             // The count is only an initial capacity. No match gives an empty list, not null.
             ArrayList<Event> events = new ArrayList<>(cursor.getCount());
 
@@ -377,11 +377,11 @@ public final class EventDaoImpl extends EventDao {
 
     @Override
     public final int countEventsByCommitId(long commitId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(1, "SELECT COUNT(*) FROM events WHERE commitId == (?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM events WHERE commitId == (?)", 1);
         query.bindLong(1, commitId);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorQueries.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
             int count;
@@ -406,11 +406,11 @@ public final class EventDaoImpl extends EventDao {
         // an argument of 200 gives 5. An aggregate over no matching rows still returns one row
         // holding NULL, so the result then depends on how getLong reads NULL, not on the 0L
         // branch.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(1, "SELECT MIN(commitId) FROM events WHERE timestamp < (?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(commitId) FROM events WHERE timestamp < (?)", 1);
         query.bindLong(1, timestamp);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorQueries.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
             long result;
@@ -433,10 +433,10 @@ public final class EventDaoImpl extends EventDao {
     public final long getMaxEventPropertyCommitId() {
         // MAX over an empty table gives one row holding NULL, not zero rows. The 0L fallback is
         // therefore not what an empty table produces.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT MAX(commitId) FROM event_property");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(commitId) FROM event_property", 0);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorQueries.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
             long result;
@@ -458,10 +458,10 @@ public final class EventDaoImpl extends EventDao {
     @Override
     public final long getMaxEventCommitId() {
         // The same NULL-row rule applies when events is empty.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT MAX(commitId) FROM events");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(commitId) FROM events", 0);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorQueries.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
             long result;
@@ -483,10 +483,10 @@ public final class EventDaoImpl extends EventDao {
     @Override
     public final long getMaxDynamicPropertyCommitId() {
         // The same NULL-row rule applies when dynamic_property is empty.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT MAX(commitId) FROM dynamic_property");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(commitId) FROM dynamic_property", 0);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorQueries.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
             long result;
@@ -507,10 +507,10 @@ public final class EventDaoImpl extends EventDao {
     @Override
     public final long getMaxUserPropertyCommitId() {
         // The same NULL-row rule applies when user_property is empty.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT MAX(commitId) FROM user_property");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(commitId) FROM user_property", 0);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorQueries.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
             long result;
@@ -532,10 +532,10 @@ public final class EventDaoImpl extends EventDao {
     public final long getMinEventCommitId() {
         // MIN over an empty events table also gives one NULL row rather than reaching the 0L
         // branch.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT MIN(commitId) FROM events");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(commitId) FROM events", 0);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorQueries.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
             long result;
@@ -557,11 +557,11 @@ public final class EventDaoImpl extends EventDao {
         // Inclusive lower bound, the complement of getMinCommitIdBeforeTimestamp. With events (5,
         // timestamp 100) and (7, timestamp 200), an argument of 200 gives 7 here. An argument of
         // 100 gives 5.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(1, "SELECT MIN(commitId) FROM events WHERE timestamp >= (?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(commitId) FROM events WHERE timestamp >= (?)", 1);
         query.bindLong(1, timestamp);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorQueries.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
             long result;
@@ -581,19 +581,19 @@ public final class EventDaoImpl extends EventDao {
     @Override
     public final DynamicProperty[] getDynamicProperties() {
         // Read inside a transaction so the array size from getCount matches the rows iterated.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM dynamic_property Order by commitId");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dynamic_property Order by commitId", 0);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
 
         DynamicProperty[] properties;
         try {
-            Cursor cursor = CursorQueries.query(db, query);
+            Cursor cursor = DBUtil.query(db, query, false, null);
 
             try {
-                int commitIdIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "commitId");
-                int keyIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "key");
-                int timeStampIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "timeStamp");
+                int commitIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commitId");
+                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
                 String key;
                 properties = new DynamicProperty[cursor.getCount()];
 
@@ -625,19 +625,19 @@ public final class EventDaoImpl extends EventDao {
     @Override
     public final UserProperty[] getUserProperties() {
         // Read inside a transaction so the array size from getCount matches the rows iterated.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM user_property Order by commitId");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_property Order by commitId", 0);
         RoomDatabase db = this.__db;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
 
         UserProperty[] properties;
         try {
-            Cursor cursor = CursorQueries.query(db, query);
+            Cursor cursor = DBUtil.query(db, query, false, null);
 
             try {
-                int commitIdIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "commitId");
-                int keyIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "key");
-                int timeStampIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "timeStamp");
+                int commitIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commitId");
+                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
                 String key;
                 properties = new UserProperty[cursor.getCount()];
 

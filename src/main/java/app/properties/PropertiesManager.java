@@ -13,22 +13,20 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
-import androidx.datastore.preferences.protobuf.g1_2;
+import android.text.format.Formatter;
 
-import com.google.firebase.messaging.i0_2;
-import com.ironsource.us_2;
 import com.drarania.learningsanalyze.repository.database.Database;
 
-import app.dispatch.Dispatcher;
-import app.entity.DynamicProperty;
-import app.entity.EventProperty;
-import app.entity.UserProperty;
+import dispatch.Dispatcher;
+import entity.DynamicProperty;
+import entity.EventProperty;
+import entity.UserProperty;
 import app.eventstore.EventDao;
-import app.model.AppConfig;
-import app.prefs.PreferenceHelper;
+import config.AppConfig;
+import prefs.PreferenceHelper;
 import app.text.CpuFileFilter;
 import app.text.DeviceHelper;
-import app.util.LogUtils;
+import logging.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -37,7 +35,6 @@ import java.io.Reader;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +50,7 @@ public final class PropertiesManager {
      * here.
      */
     public static void trimOldProperties(long maxId) {
-        EventDao eventDao = Database.b().a();
+        EventDao eventDao = Database.getInstance().eventDao();
         PropertiesManager propertiesManager = InstanceHolder.INSTANCE;
 
         CopyOnWriteArrayList<DynamicProperty> dynamicProperties = propertiesManager.dynamicProperties;
@@ -61,11 +58,11 @@ public final class PropertiesManager {
             int size = dynamicProperties.size();
             // Leave the last property
             DynamicProperty leftProperty = dynamicProperties.get(0);
-            long leftId = leftProperty.id;
+            long leftId = leftProperty.commitId;
             // With no positive maxId, everything but the newest entry goes. Example: ids 10, 20,
             // 30, 40 give delete(10, 30).
             if (maxId <= 0) {
-                eventDao.deleteDynamicProperties(leftId, dynamicProperties.get(size - 2).id);
+                eventDao.deleteDynamicPropertyRange(leftId, dynamicProperties.get(size - 2).commitId);
             } else {
                 // Walks from newest to oldest. The first entry with id <= maxId is kept, and the
                 // next such entry is the upper bound of the delete. Example: ids 10, 20, 30, 40
@@ -75,9 +72,9 @@ public final class PropertiesManager {
                 int position = size - 1;
                 while (position >= 0) {
                     DynamicProperty entity = dynamicProperties.get(position);
-                    if (entity.id <= maxId) {
+                    if (entity.commitId <= maxId) {
                         if (skipLast) {
-                            eventDao.deleteDynamicProperties(leftId, dynamicProperties.get(position).id);
+                            eventDao.deleteDynamicPropertyRange(leftId, dynamicProperties.get(position).commitId);
                             break;
                         } else {
                             skipLast = true;
@@ -94,17 +91,17 @@ public final class PropertiesManager {
             int size = userProperties.size();
             // Leave the last property
             UserProperty leftProperty = userProperties.get(0);
-            long leftId = leftProperty.id;
+            long leftId = leftProperty.commitId;
             if (maxId <= 0) {
-                eventDao.deleteUserProperties(leftId, userProperties.get(size - 2).id);
+                eventDao.deleteUserPropertyRange(leftId, userProperties.get(size - 2).commitId);
             } else {
                 boolean skipLast = false;
                 int position = size - 1;
                 while (position >= 0) {
                     UserProperty entity = userProperties.get(position);
-                    if (entity.id <= maxId) {
+                    if (entity.commitId <= maxId) {
                         if (skipLast) {
-                            eventDao.deleteUserProperties(leftId, userProperties.get(position).id);
+                            eventDao.deleteUserPropertyRange(leftId, userProperties.get(position).commitId);
                             break;
                         } else {
                             skipLast = true;
@@ -121,17 +118,17 @@ public final class PropertiesManager {
             int size = eventProperties.size();
             // Leave the last property
             EventProperty leftProperty = eventProperties.get(0);
-            long leftId = leftProperty.id;
+            long leftId = leftProperty.commitId;
             if (maxId <= 0) {
-                eventDao.deleteEventProperties(leftId, eventProperties.get(size -2).id);
+                eventDao.deleteEventPropertyRange(leftId, eventProperties.get(size -2).commitId);
             } else {
                 boolean skipLast = false;
                 int position = size - 1;
                 while (position >= 0) {
                     EventProperty entity = eventProperties.get(position);
-                    if (entity.id <= maxId) {
+                    if (entity.commitId <= maxId) {
                         if (skipLast) {
-                            eventDao.deleteEventProperties(leftId, eventProperties.get(position).id);
+                            eventDao.deleteEventPropertyRange(leftId, eventProperties.get(position).commitId);
                             break;
                         } else {
                             skipLast = true;
@@ -141,6 +138,14 @@ public final class PropertiesManager {
                 }
             }
         }
+    }
+
+    /**
+     * Called at start after expired events are dropped: property snapshots older than the one the
+     * oldest waiting event needs are deleted (all but the newest when no event waits).
+     */
+    public static void restoreEvents(long oldestCommitId) {
+        trimOldProperties(oldestCommitId);
     }
 
     /**
@@ -168,7 +173,7 @@ public final class PropertiesManager {
         publicProperty.userPseudoId = pref.getString(context, "key_userPseudoId");
         publicProperty.luid = (pref.getString(context, "key_luid"));
         publicProperty.userAgent = (userAgent);
-        publicProperty.analyticsId = pref.getString(context, "key_learningsId");
+        publicProperty.platformId = pref.getString(context, "key_learningsId");
         publicProperty.afStatus = pref.getString(context, "key_af_status");
         publicProperty.mediaSource = pref.getString(context, "key_mediaSource");
         publicProperty.campaignId = pref.getString(context, "key_campaignId");
@@ -251,14 +256,14 @@ public final class PropertiesManager {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(info);
-        publicProperty.totalMemory = (g1_2.z(context, info.totalMem));
+        publicProperty.totalMemory = (Formatter.formatFileSize(context, info.totalMem));
 
         String totalStorage = "unset";
         try {
             StatFs statFs = new StatFs(Environment.getExternalStorageDirectory()
                     .getPath());
             long blockSizeLong = statFs.getTotalBytes();
-            totalStorage = g1_2.z(context, blockSizeLong);
+            totalStorage = Formatter.formatFileSize(context, blockSizeLong);
         } catch (Exception e) {
         }
         publicProperty.totalStorage = (totalStorage);
@@ -330,7 +335,7 @@ public final class PropertiesManager {
             LogUtils.logPropertiesWarning("init PublicProperty = " + publicProperty.toString());
         }
 
-        EventDao eventDao = Database.b().a();
+        EventDao eventDao = Database.getInstance().eventDao();
         // The lists must be loaded before insertDynamicProperty, which appends to
         // dynamicProperties.
         this.userProperties = new CopyOnWriteArrayList<UserProperty>(eventDao.getUserProperties());
@@ -373,7 +378,7 @@ public final class PropertiesManager {
                     || !publicProperty.extra.equals(appConfig.extra)
                     || !publicProperty.luid.equals(appConfig.luid)
                     || !publicProperty.userAgent.equals(appConfig.userAgent)
-                    || !publicProperty.analyticsId.equals(appConfig.analyticsId)
+                    || !publicProperty.platformId.equals(appConfig.platformId)
                     || !publicProperty.afStatus.equals(appConfig.afStatus)
                     || !publicProperty.mediaSource.equals(appConfig.mediaSource)
                     || !publicProperty.campaignId.equals(appConfig.campaignId)
@@ -384,8 +389,7 @@ public final class PropertiesManager {
         if (shouldInsertDynamicProperty) {
             insertDynamicProperty();
         }
-        // Runs on a new single-thread executor, so init returns without waiting for it.
-        Executors.newSingleThreadExecutor().submit(new us_2(3, this.context, new i0_2(this, 17)));
+        // The advertising-id fetch ran here through an ad SDK's merged lambda, which is not in the tree.
         // Listen switch language event
         if (DeviceHelper.localeReceiver == null) {
             DeviceHelper.localeReceiver = new DeviceHelper.LocaleChangeReceiver();
@@ -403,12 +407,11 @@ public final class PropertiesManager {
      */
     public final void insertDynamicProperty() {
         AppConfig appConfig = publicProperty;
-        CommunityFetchContinuation idSource = CommunityFetchContinuation.Holder.INSTANCE;
-        idSource.prepare();
-        DynamicProperty dynamicProperty = new DynamicProperty(idSource.nextId()
+        IdGenerator idSource = IdGenerator.Holder.instance;
+                DynamicProperty dynamicProperty = new DynamicProperty(idSource.currentCommitId()
                 , System.currentTimeMillis()
                 , appConfig.toJson().toString());
-        long dynamicProperty1Id = Database.b().a().insertDynamicProperty(dynamicProperty);
+        long dynamicProperty1Id = Database.getInstance().eventDao().insertDynamicProperty(dynamicProperty);
         if (dynamicProperty1Id <= 0) {
             LogUtils.logWithLevel(Log.DEBUG, "PropertiesManager", "Insert dynamic property failed.");
         }
@@ -435,7 +438,7 @@ public final class PropertiesManager {
             // If the stored JSON does not parse, the new row starts from an empty object and
             // earlier keys are not carried over.
             try {
-                eventJsonObject = new JSONObject(eventProperty.json);
+                eventJsonObject = new JSONObject(eventProperty.key);
             } catch (JSONException e) {
                 LogUtils.logException(e);
                 eventJsonObject = new JSONObject();
@@ -457,12 +460,11 @@ public final class PropertiesManager {
                 LogUtils.logException(e2);
             }
 
-            CommunityFetchContinuation idSource = CommunityFetchContinuation.Holder.INSTANCE;
-            idSource.prepare();
-            final EventProperty insertEventProperty = new EventProperty(idSource.nextId()
+            IdGenerator idSource = IdGenerator.Holder.instance;
+                        final EventProperty insertEventProperty = new EventProperty(idSource.currentCommitId()
                     , System.currentTimeMillis()
                     , eventJsonObject.toString());
-            long insertEventPropertyId = Database.b().a().insertEventProperty(insertEventProperty);
+            long insertEventPropertyId = Database.getInstance().eventDao().insertEventProperty(insertEventProperty);
             if (insertEventPropertyId <= 0) {
                 LogUtils.logWithLevel(Log.DEBUG, "PropertiesManager", "Insert event property failed.");
             }
@@ -490,7 +492,7 @@ public final class PropertiesManager {
             shouldInsertUserProperty = true;
         } else {
             try {
-                userJsonObject = new JSONObject(userProperty.json);
+                userJsonObject = new JSONObject(userProperty.key);
             } catch (JSONException e) {
                 LogUtils.logException(e);
                 userJsonObject = new JSONObject();
@@ -510,12 +512,11 @@ public final class PropertiesManager {
                 LogUtils.logException(e2);
             }
 
-            CommunityFetchContinuation idSource = CommunityFetchContinuation.Holder.INSTANCE;
-            idSource.prepare();
-            final UserProperty insertProperty = new UserProperty(idSource.nextId(), System.currentTimeMillis(), userJsonObject.toString());
+            IdGenerator idSource = IdGenerator.Holder.instance;
+                        final UserProperty insertProperty = new UserProperty(idSource.currentCommitId(), System.currentTimeMillis(), userJsonObject.toString());
 
 
-            long insertPropertyId = Database.b().a().insertUserProperty(insertProperty);
+            long insertPropertyId = Database.getInstance().eventDao().insertUserProperty(insertProperty);
             if (insertPropertyId <= 0) {
                 LogUtils.logWithLevel(Log.DEBUG, "PropertiesManager", "Insert user property failed.");
             }

@@ -6,16 +6,15 @@ import com.drarania.learningsanalyze.repository.database.Database;
 
 import dispatch.Dispatcher;
 
-import logging.AnalyticsLog;
+import logging.LogUtils;
 
 import metrics.Metrics;
 
 import prefs.PreferenceHelper;
 
 import app.properties.PropertiesManager;
-import properties.PropertyLoader;
+import app.properties.IdGenerator;
 
-import app.dispatch5.TypedTaskRunnable;
 
 /**
  * Runs its setup at most once per AnalyticsConfig. Later runs only log "has init." because
@@ -53,7 +52,7 @@ public final class InitTask implements Runnable {
         // swallowed. initialized stays false, so a later InitTask can try again.
         try {
             if (analytics.initialized) {
-                AnalyticsLog.logWithLevel(5, "StatsKit", "has init.");
+                LogUtils.logWithLevel(5, "StatsKit", "has init.");
             } else {
                 analytics.context = context;
                 analytics.keyId = keyId;
@@ -63,7 +62,7 @@ public final class InitTask implements Runnable {
                 // validate trims keyId, secret and productionId on analytics only. This task's own
                 // fields keep the untrimmed values shown in the init log.
                 analytics.validate();
-                AnalyticsLog.logLevel = logLevel;
+                LogUtils.logLevel = logLevel;
                 Database.init(context);
                 PreferenceHelper prefs = PreferenceHelper.PrefsHolder.INSTANCE;
                 long eventNum = Metrics.eventNum;
@@ -73,27 +72,27 @@ public final class InitTask implements Runnable {
                     eventNum = prefs.getPreferences(context, "minovex_analyze").getLong("key_event_num", eventNum);
                 }
                 Metrics.eventNum = eventNum;
-                Object lock = PropertyLoader.LOCK;
-                PropertyLoader.Holder.INSTANCE.init(context);
+                Object lock = IdGenerator.LOCK;
+                IdGenerator.Holder.instance.init(context);
                 // Drop stored events older than three days before today.
-                Database.getInstance().eventDao().deleteBefore(AnalyticsConfig.InstanceHolder.instance.dayStartMillis - 259200000L);
+                Database.getInstance().eventDao().deleteEventsBeforeTimestamp(AnalyticsConfig.InstanceHolder.instance.dayStartMillis - 259200000L);
                 PropertiesManager.InstanceHolder.INSTANCE.init(context, appVersion, sdkVersion, channel);
                 // This restore must follow the delete so expired events are not loaded back. The
                 // cutoff uses the singleton's day start, e.g. 259200000 ms (3 × 86400000) before
                 // 0:00 UTC today.
-                PropertiesManager.restoreEvents(Database.getInstance().eventDao().queryAll());
+                PropertiesManager.restoreEvents(Database.getInstance().eventDao().getMinEventCommitId());
                 Dispatcher dispatcher = Dispatcher.DispatcherHolder.INSTANCE;
                 // fastUpload selects both intervals: 1000 ms when set, 15000 ms otherwise.
                 dispatcher.uploadInterval = fastUpload ? 1000L : 15000L;
                 dispatcher.retryInterval = !fastUpload ? 15000L : 1000L;
                 // A delay of 0 asks for an upload right away.
                 dispatcher.scheduleUpload(0L, true);
-                if (AnalyticsLog.isLoggingEnabled()) {
-                    AnalyticsLog.logWithLevel(5, "WorkHandler", "startAutoUploadHistoryEvents.");
+                if (LogUtils.isLoggingEnabled()) {
+                    LogUtils.logWithLevel(5, "WorkHandler", "startAutoUploadHistoryEvents.");
                 }
-                dispatcher.handler.post(new TypedTaskRunnable(dispatcher, 20));
-                if (AnalyticsLog.isLoggingEnabled()) {
-                    AnalyticsLog.logWithLevel(5, "StatsKit",
+                dispatcher.handler.post(() -> Dispatcher.runTask(dispatcher));
+                if (LogUtils.isLoggingEnabled()) {
+                    LogUtils.logWithLevel(5, "StatsKit",
                             "init. keyId = " + keyId + ", productionId = " + productionId);
                 }
                 // Set last so that a throw at any earlier step leaves it false.

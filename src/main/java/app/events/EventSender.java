@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.common.collect.t_2;
+import okio.ByteString;
 import com.drarania.learningsanalyze.repository.database.Database;
 
 import java.io.BufferedWriter;
@@ -23,22 +23,21 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
+import app.properties.IdGenerator;
 import app.properties.PropertiesManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.Event2;
-import model.EventProperty;
-import model.DynamicProperty;
-import model.UserProperty;
+import entity.Event;
+import entity.EventProperty;
+import entity.DynamicProperty;
+import entity.UserProperty;
 
 import dispatch.Dispatcher;
-
-import app.paint3.DispatchRunnable;
 
 import http.HttpHelper;
 import http.HttpResponse;
@@ -65,7 +64,7 @@ public final class EventSender {
      * parse gives an empty object instead.
      */
     public static JSONObject getDynamicProperties(long commitId) {
-        PropertiesManager propertiesManager = PropertiesManager.InstanceHolder.instance;
+        PropertiesManager propertiesManager = PropertiesManager.InstanceHolder.INSTANCE;
         CopyOnWriteArrayList copyOnWriteArrayList = propertiesManager.dynamicProperties;
         // Latest snapshot taken at or before the commit
         DynamicProperty dynamicProperty = null;
@@ -74,7 +73,7 @@ public final class EventSender {
             // That entry is the latest one only if the list is kept in ascending timestamp order.
             for (int i = copyOnWriteArrayList.size() - 1; i >= 0; i--) {
                 DynamicProperty candidate = (DynamicProperty) copyOnWriteArrayList.get(i);
-                if (candidate.timestamp <= commitId) {
+                if (candidate.commitId <= commitId) {
                     dynamicProperty = candidate;
                     break;
                 }
@@ -85,20 +84,85 @@ public final class EventSender {
             return propertiesManager.publicProperty.toJson();
         }
         try {
-            return new JSONObject(dynamicProperty.json);
+            return new JSONObject(dynamicProperty.key);
         } catch (JSONException unused) {
             return new JSONObject();
         }
     }
 
+    /**
+     * Uploads the oldest commit of events made before today's start (history). When none is left,
+     * the repeating history upload stops.
+     */
+    public final void uploadHistoryEvents() {
+        long minExpiredCommitId;
+        synchronized (IdGenerator.LOCK) {
+            long commitId;
+            try {
+                // A failed query is treated like an empty table: commitId becomes 0 and
+                // uploading of history stops.
+                commitId = Database.getInstance().eventDao().getMinCommitIdBeforeTimestamp(AnalyticsConfig.InstanceHolder.instance.dayStartMillis);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                commitId = 0L;
+            }
+            if (commitId <= 0L) {
+                synchronized (LOCK) {
+                    LogUtils.logWithLevel(5, "EventSender", "has no events. stop upload history events.");
+                    enabled = false;
+                }
+                return;
+            }
+            IdGenerator idGenerator = IdGenerator.Holder.instance;
+            // When the oldest expired id is not below the generator's current id, the generator
+            // is advanced before the upload.
+            if (commitId >= idGenerator.currentCommitId()) {
+                LogUtils.logWithLevel(5, "EventSender", "upload commitId equals current commitId, current commitId increase.");
+                idGenerator.increaseCommitId();
+            }
+            minExpiredCommitId = commitId;
+        }
+        // The upload runs after IdGenerator.LOCK is released.
+        LogUtils.logWithLevel(5, "EventSender", "realUploadHistoryEvents. commitId = " + minExpiredCommitId);
+        uploadByCommitId(minExpiredCommitId);
+    }
+
+    /**
+     * Uploads the oldest commit of today's events; new events then go to a new commit.
+     */
+    public final void uploadNewestEvents() {
+        long minUnexpiredCommitId;
+        synchronized (IdGenerator.LOCK) {
+            long commitId;
+            try {
+                commitId = Database.getInstance().eventDao().getMinCommitIdFromTimestamp(AnalyticsConfig.InstanceHolder.instance.dayStartMillis);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                commitId = 0L;
+            }
+            if (commitId <= 0L) {
+                LogUtils.logWithLevel(5, "EventSender", "has no events. when UploadNewestEvents.");
+                return;
+            }
+            LogUtils.logWithLevel(5, "EventSender", "realUploadNewestEvent. commitId = " + commitId);
+            IdGenerator idGenerator = IdGenerator.Holder.instance;
+            if (commitId >= idGenerator.currentCommitId()) {
+                LogUtils.logWithLevel(5, "EventSender", "upload commitId equals current commitId, current commitId increase.");
+                idGenerator.increaseCommitId();
+            }
+            minUnexpiredCommitId = commitId;
+        }
+        uploadByCommitId(minUnexpiredCommitId);
+    }
+
     public final void uploadByCommitId(long commitId) {
-        PropertiesManager propertiesManager = PropertiesManager.InstanceHolder.instance;
+        PropertiesManager propertiesManager = PropertiesManager.InstanceHolder.INSTANCE;
         if (LogUtils.isLoggingEnabled()) {
             LogUtils.logWithLevel(5, "EventSender", "uploadByCommitId commitId = " + commitId);
         }
-        List<Event2> listK;
+        List<Event> listK;
         try {
-            listK = Database.getInstance().eventDao().queryByCommitId(commitId);
+            listK = Database.getInstance().eventDao().getEventsByCommitId(commitId);
         } catch (Throwable th) {
             th.printStackTrace();
             listK = null;
@@ -106,11 +170,11 @@ public final class EventSender {
         // A failed query is treated the same as no events and ends at the "events is empty" log.
         if (listK != null && !listK.isEmpty()) {
             JSONArray jSONArray = new JSONArray();
-            for (Event2 event2 : listK) {
+            for (Event event2 : listK) {
                 JSONObject jSONObject = null;
                 if (event2 != null) {
                     try {
-                        JSONObject param = new JSONObject(event2.json);
+                        JSONObject param = new JSONObject(event2.data);
                         // event_name and network_status are moved from the stored JSON to the top
                         // level of the event, defaulting to "unset", so they are not repeated
                         // inside param.
@@ -123,7 +187,7 @@ public final class EventSender {
                             jSONObject2.put("event_id", event2.eventId);
                             // Appends "000" as text, so 12 becomes "12000". The value is sent as a
                             // string, not a number.
-                            jSONObject2.put("event_local_timestamp", event2.localTimestamp + "000");
+                            jSONObject2.put("event_local_timestamp", event2.timestamp / 1000 + "000");
                             jSONObject2.put("event_name", strOptString);
                             jSONObject2.put("network_status", strOptString2);
                             jSONObject2.put("param", param);
@@ -156,7 +220,7 @@ public final class EventSender {
                     // both give an empty object.
                     for (int i = copyOnWriteArrayList.size() - 1; i >= 0; i--) {
                         UserProperty userProperty3 = (UserProperty) copyOnWriteArrayList.get(i);
-                        if (userProperty3.timestamp <= commitId) {
+                        if (userProperty3.commitId <= commitId) {
                             userProperty = userProperty3;
                             break;
                         }
@@ -165,7 +229,7 @@ public final class EventSender {
                 JSONObject jSONObjectC2;
                 if (userProperty != null) {
                     try {
-                        jSONObjectC2 = new JSONObject(userProperty.json);
+                        jSONObjectC2 = new JSONObject(userProperty.key);
                     } catch (JSONException e2) {
                         LogUtils.logException(e2);
                         jSONObjectC2 = new JSONObject();
@@ -181,7 +245,7 @@ public final class EventSender {
                     // present.
                     for (int i2 = copyOnWriteArrayList2.size() - 1; i2 >= 0; i2--) {
                         EventProperty eventProperty3 = (EventProperty) copyOnWriteArrayList2.get(i2);
-                        if (eventProperty3.timestamp <= commitId) {
+                        if (eventProperty3.commitId <= commitId) {
                             eventProperty = eventProperty3;
                             break;
                         }
@@ -190,7 +254,7 @@ public final class EventSender {
                 JSONObject jSONObjectC;
                 if (eventProperty != null) {
                     try {
-                        jSONObjectC = new JSONObject(eventProperty.json);
+                        jSONObjectC = new JSONObject(eventProperty.key);
                     } catch (JSONException e3) {
                         LogUtils.logException(e3);
                         jSONObjectC = new JSONObject();
@@ -292,7 +356,7 @@ public final class EventSender {
             StringBuilder sb3 = new StringBuilder();
             sb3.append(str6);
             sb3.append(analyticsConfig.secret);
-            map2.put("signature", t_2.B(sb3.toString()));
+            map2.put("signature", ByteString.encodeUtf8(sb3.toString()).md5().hex());
             map2.put("key_id", analyticsConfig.keyId);
             if (TextUtils.isEmpty(str7)) {
                 throw new IllegalArgumentException("base url is empty");
@@ -312,7 +376,7 @@ public final class EventSender {
             HttpResponse httpResponse;
             BufferedWriter bufferedWriter = null;
             try {
-                HttpsURLConnection httpsURLConnectionCreateConnection = HttpHelper.createConnection(strA);
+                HttpURLConnection httpsURLConnectionCreateConnection = HttpHelper.createConnection(strA);
                 if (map != null) {
                     HttpHelper.applyHeaders(httpsURLConnectionCreateConnection, map);
                 }
@@ -350,7 +414,8 @@ public final class EventSender {
             // (tagged with commitId) and the event count.
             if (httpResponse.responseCode == 200) {
                 CountDownLatch countDownLatch = new CountDownLatch(1);
-                Dispatcher.InstanceHolder.instance.dispatch(new DispatchRunnable(httpResponse, length, countDownLatch, 4));
+                HttpResponse response = httpResponse;
+                Dispatcher.DispatcherHolder.INSTANCE.dispatch(() -> Dispatcher.uploadSucceeded(response, length, countDownLatch));
                 try {
                     // This waits at most 5 seconds. The result of await is ignored, so a timeout
                     // returns the same way as completion.

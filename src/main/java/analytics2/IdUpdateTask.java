@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import config.AppConfig;
 
-import logging.AnalyticsLog;
+import logging.LogUtils;
 
 import prefs.PreferenceHelper;
 
@@ -38,13 +38,13 @@ public final class IdUpdateTask implements Runnable {
                     if (TextUtils.isEmpty(config.luid) || !config.luid.equals(value)) {
                         config.luid = value;
                         PreferenceHelper.PrefsHolder.INSTANCE.putString(config.context, "key_luid", value);
-                        if (AnalyticsLog.isLoggingEnabled()) {
-                            AnalyticsLog.logWithLevel(5, "PublicProperty", "luid has Changed. luid = " + value);
+                        if (LogUtils.isLoggingEnabled()) {
+                            LogUtils.logWithLevel(5, "PublicProperty", "luid has Changed. luid = " + value);
                         }
                         updated = true;
                     }
                     if (updated) {
-                        AnalyticsLog.logPropertiesWarning("PublicProperty update luid. id = " + value);
+                        LogUtils.logPropertiesWarning("PublicProperty update luid. id = " + value);
                         manager.insertDynamicProperty();
                     }
                 }
@@ -60,13 +60,13 @@ public final class IdUpdateTask implements Runnable {
                     if (!AppConfig.isValidId(config.platformId) && AppConfig.isValidId(value)) {
                         config.platformId = value;
                         PreferenceHelper.PrefsHolder.INSTANCE.putString(config.context, "key_learningsId", value);
-                        if (AnalyticsLog.isLoggingEnabled()) {
-                            AnalyticsLog.logWithLevel(5, "PublicProperty", "learningsId has Changed. learningsId = " + value);
+                        if (LogUtils.isLoggingEnabled()) {
+                            LogUtils.logWithLevel(5, "PublicProperty", "learningsId has Changed. learningsId = " + value);
                         }
                         updated = true;
                     }
                     if (updated) {
-                        AnalyticsLog.logPropertiesWarning("PublicProperty update learningsId. id = " + value);
+                        LogUtils.logPropertiesWarning("PublicProperty update learningsId. id = " + value);
                         manager.insertDynamicProperty();
                     }
                 }

@@ -4,27 +4,27 @@ import androidx.room.EntityInsertionAdapter;
 
 import com.drarania.learningsanalyze.repository.database.Database;
 
-import entity.DynamicProperty;
+import entity.UserProperty;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Insertion adapter for dynamic_property. bind fills the three placeholders in column order.
+ * Insertion adapter for user_property. bind fills the three placeholders in column order.
  */
-public final class DynamicPropertyInsert extends EntityInsertionAdapter {
-   public DynamicPropertyInsert(Database database) {
+public final class UserPropertyInsert extends EntityInsertionAdapter {
+   public UserPropertyInsert(Database database) {
       super(database);
    }
 
    @Override
    public final String createQuery() {
       // A row conflicting on a unique key is overwritten rather than rejected.
-      return "INSERT OR REPLACE INTO `dynamic_property` (`commitId`,`key`,`timeStamp`) VALUES (?,?,?)";
+      return "INSERT OR REPLACE INTO `user_property` (`commitId`,`key`,`timeStamp`) VALUES (?,?,?)";
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object item) {
-      DynamicProperty property = (DynamicProperty) item;
+   public final void bind(SupportSQLiteStatement statement, Object item) {
+      UserProperty property = (UserProperty) item;
       statement.bindLong(1, property.commitId);
       String key = property.key;
       // A null key is bound as SQL NULL, so the row is still written.

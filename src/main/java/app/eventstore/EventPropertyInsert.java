@@ -6,7 +6,7 @@ import com.drarania.learningsanalyze.repository.database.Database;
 
 import entity.EventProperty;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insertion adapter for event_property. bind fills the three placeholders in column order.
@@ -23,7 +23,7 @@ public final class EventPropertyInsert extends EntityInsertionAdapter {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       EventProperty property = (EventProperty) item;
       statement.bindLong(1, property.commitId);
       String key = property.key;

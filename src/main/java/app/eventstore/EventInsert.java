@@ -6,7 +6,7 @@ import com.drarania.learningsanalyze.repository.database.Database;
 
 import entity.Event;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room insertion adapter for the events table. bind fills the four placeholders in the query's
@@ -24,7 +24,7 @@ public final class EventInsert extends EntityInsertionAdapter {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       Event event = (Event) item;
       statement.bindLong(1, event.commitId);
       String eventId = event.eventId;

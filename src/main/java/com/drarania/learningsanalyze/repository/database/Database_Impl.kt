@@ -3,7 +3,7 @@ package com.drarania.learningsanalyze.repository.database
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -130,7 +130,7 @@ class Database_Impl : Database() {
                 override fun onPreMigrate(dbConn: SupportSQLiteDatabase) {
                     // Removes FTS sync triggers before a migration runs, so migration steps do not
                     // fire them.
-                    DBUtil.dropFtsSyncTriggers(dbConn)
+                    dropFtsSyncTriggers(dbConn)
                 }
 
                 override fun onPostMigrate(dbConn: SupportSQLiteDatabase) {}
