@@ -57,6 +57,8 @@ class EventTrackerTest {
     fun trackedEventIsStoredThenUploadedSignedWithCommonPropertiesAndKeptWhileUploadFails() {
         val config = AnalyticsConfig.InstanceHolder.instance
         waitFor("analytics init") { config.initialized }
+        // The store outlives one test in this process; start from an empty one.
+        Database.getInstance().clearAllTables()
         val dispatcher = Dispatcher.DispatcherHolder.INSTANCE
         dispatcher.uploadInterval = 50L
         server.failWith("/v1/", 500)

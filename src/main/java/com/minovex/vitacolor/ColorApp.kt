@@ -17,8 +17,8 @@ class ColorApp : Application() {
         application = this
         registerActivityLifecycleCallbacks(app.lifecycle2.AppLifecycleObserver)
         // The app's own analytics pipeline: store, properties and upload.
-        dispatch.Dispatcher.DispatcherHolder.INSTANCE.dispatch(analytics2.InitTask(analytics2.AnalyticsConfig.InstanceHolder.instance, this,
-            "YOUR_ANALYZE_KEY_ID", "YOUR_ANALYZE_SECRET", "YOUR_ANALYZE_PRODUCTION_ID", false, 7, "1.8.13", "google"))
+        analytics2.InitTask(analytics2.AnalyticsConfig.InstanceHolder.instance, this,
+            "YOUR_ANALYZE_KEY_ID", "YOUR_ANALYZE_SECRET", "YOUR_ANALYZE_PRODUCTION_ID", false, 7, "1.8.13", "google").run()
     }
 
     companion object {

@@ -2,6 +2,7 @@ package app.config
 
 import android.text.TextUtils
 import app.grt.ObserveConfig
+import app.net.BaseUrls
 import logging.DebugLog
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
@@ -33,11 +34,11 @@ class RemoteConfigLoader(
 
         // An enabled ObserveConfig switches every request to the test host; the path is the same
         // for both hosts.
-        baseUrl = (if (conf.enabled) {
+        baseUrl = BaseUrls.rebase((if (conf.enabled) {
             "https://api-test.config-service.example"
         } else {
             "https://api.config-service.example"
-        }) + "/grt/v1/sdk/configs"
+        }) + "/grt/v1/sdk/configs")
     }
 
 

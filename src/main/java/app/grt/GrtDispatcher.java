@@ -30,7 +30,7 @@ public final class GrtDispatcher {
                 LearningsUtils.debugLog("GRT_LearningsGrtDispatcher", "has Observe");
             } else {
                 LearningsUtils.debugLog("GRT_LearningsGrtDispatcher", "startObserve");
-                AppState appState = AppState.InstanceHolder.INSTANCE;
+                AppState appState = AppState.AppStateHolder.INSTANCE;
                 appState.application = application;
                 application.registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(appState));
                 AppEnterFrontTask frontTask = new AppEnterFrontTask();

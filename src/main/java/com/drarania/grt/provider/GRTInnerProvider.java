@@ -22,7 +22,7 @@ public class GRTInnerProvider extends ContentProvider {
         // Failures, including a failed cast of the context, are only printed. Returning true keeps
         // the provider registered, so a setup error does not abort app startup.
         try {
-            GrtDispatcher.Holder.INSTANCE.observe((Application) getContext());
+            GrtDispatcher.InstanceHolder.INSTANCE.observe((Application) getContext());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
