@@ -3,16 +3,16 @@ package app.learnings.util;
 import android.util.Log;
 
 /**
- * The GRT SDK's log: debugLog shows only while debug is on.
+ * The GRT SDK's log: debugLog shows only while debugEnabled is set.
  */
 public final class LearningsUtils {
-    public static boolean debug;
+    public static boolean debugEnabled;
 
     private LearningsUtils() {
     }
 
     public static void debugLog(String tag, String msg) {
-        if (debug) {
+        if (debugEnabled) {
             Log.d(tag, msg);
         }
     }

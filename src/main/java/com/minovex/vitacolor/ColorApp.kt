@@ -19,6 +19,13 @@ class ColorApp : Application() {
         // The app's own analytics pipeline: store, properties and upload.
         analytics2.InitTask(analytics2.AnalyticsConfig.InstanceHolder.instance, this,
             "YOUR_ANALYZE_KEY_ID", "YOUR_ANALYZE_SECRET", "YOUR_ANALYZE_PRODUCTION_ID", false, 7, "1.8.13", "google").run()
+        // The user-tag SDK: stored tags, then the user's tags from the server.
+        appcore.AppInitializer.InstanceHolder.INSTANCE.application = this
+        app.init2.Task(app.init2.InitConfig(app.init2.InitConfig.Builder(this).apply {
+            appId = "YOUR_USERTAG_APP_ID"
+            apiKey = tracking.EventTracker.trackingId()
+            timeoutMillis = app.base.Prefs.getLong("pbn_first_create", 0L)
+        })).start()
     }
 
     companion object {

@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import analytics.event2.AnalyticsEvent;
 
-import com.applovin.impl.lu_2;
-import com.google.common.collect.t_2;
+import app.learnings.util.LearningsUtils;
 
 import java.util.Iterator;
 
@@ -20,7 +19,7 @@ public final class UserTagBridge {
 
     public static void logBundle(final Bundle dataSet) {
         // Nothing is built or logged unless t_2.d is set.
-        if (!t_2.d) {
+        if (!LearningsUtils.debugEnabled) {
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -28,23 +27,23 @@ public final class UserTagBridge {
         // Each entry is written as "[ key = value ] --> TypeName", one per line, under a header
         // naming the event.
         for (final String s : dataSet.keySet()) {
-            lu_2.j(sb, "[ ", s, " = ");
+            sb.append("[ ").append(s).append(" = ");
             sb.append(dataSet.get(s))
                     .append(" ] --> ")
                     .append(dataSet.get(s).getClass().getSimpleName())
                     .append("\n");
         }
         String logContent = sb.toString();
-        t_2.t("UserTag_BridgeManager", logContent);
+        LearningsUtils.debugLog("UserTag_BridgeManager", logContent);
     }
 
     public static void logUserTags(String dataJson) {
-        if (!t_2.d) {
+        if (!LearningsUtils.debugEnabled) {
             return;
         }
         // Input that is not a JSON object lands in the catch and is only printed, never rethrown.
         try {
-            t_2.t("UserTag_BridgeManager", "setEventProperty：learnings_user_tags");
+            LearningsUtils.debugLog("UserTag_BridgeManager", "setEventProperty：learnings_user_tags");
             JSONObject jsonValue = new JSONObject(dataJson);
             StringBuilder sb = new StringBuilder();
             sb.append("\n{\n");
@@ -57,7 +56,7 @@ public final class UserTagBridge {
             }
             sb.append("}");
 
-            t_2.t("UserTag_BridgeManager", sb.toString());
+            LearningsUtils.debugLog("UserTag_BridgeManager", sb.toString());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -73,7 +72,7 @@ public final class UserTagBridge {
             // to the caller.
             EventTracker.track(event);
         } catch (Throwable e) {
-            t_2.t("UserTag_BridgeManager", "sendEvent fail：no analyze library");
+            LearningsUtils.debugLog("UserTag_BridgeManager", "sendEvent fail：no analyze library");
         }
     }
 }

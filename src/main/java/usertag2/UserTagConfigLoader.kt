@@ -7,22 +7,23 @@ import app.init2.InitConfig
 import app.store.UserIdStore
 import app.store.UserPropStore
 import app.util.CountryUtils
-import com.google.common.collect.AppUtils
-import cx.HttpLoggingInterceptor
+import app.learnings.util.LearningsUtils as AppUtils
+import app.net.BaseUrls
+import okhttp3.logging.HttpLoggingInterceptor
 import java.io.IOException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import pw.HttpUrl.Companion.toHttpUrlOrNull
-import pw.OkHttpClient
-import pw.Request
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Fetches this app's user tag config over HTTP and parses it into a UserTagResult.
  */
 internal class UserTagConfigLoader(private val config: InitConfig) {
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val executor = Executors.newSingleThreadExecutor()
+    val executor = Executors.newSingleThreadExecutor()
     private val baseUrl: String
     private val httpClient: OkHttpClient
 
@@ -56,8 +57,21 @@ internal class UserTagConfigLoader(private val config: InitConfig) {
             "https://api.example/"
         }
 
-        baseUrl = host + "usertag/v1/production/" + config.appId
+        baseUrl = BaseUrls.rebase(host + "usertag/v1/production/" + config.appId)
     }
+    /**
+     * Fetches on the calling thread and hands the result, or the failure (any Throwable), to the
+     * callback on the main thread.
+     */
+    fun requestRemoteConfig(callback: ConfigCallback?) {
+        try {
+            val remoteConfig = fetchRemoteConfig()
+            mainHandler.post { callback?.onLoaded(remoteConfig) }
+        } catch (e: Throwable) {
+            mainHandler.post { callback?.onFail() }
+        }
+    }
+
     /**
      * Blocks the calling thread on network I/O. It throws IOException for a non-2xx response, an
      * empty body or a nonzero status code. Missing "status", "code" or "data" in the JSON throws
@@ -120,7 +134,7 @@ internal class UserTagConfigLoader(private val config: InitConfig) {
 
         // 解析 user_prop
         data.optJSONObject("user_prop")?.let { userProp ->
-            val up = UserTagResult.UserProp().apply {
+            val up = UserTagResult.Prop().apply {
                 // Absent fields become "" for strings and 0 for create_dt.
                 userId = userProp.optString("user_id")
                 firstAppVersion = userProp.optString("first_app_version")
@@ -129,10 +143,10 @@ internal class UserTagConfigLoader(private val config: InitConfig) {
 
             userProp.optJSONArray("user_tags")?.let { userTags ->
                 if (userTags.length() > 0) {
-                    val list = ArrayList<UserTagResult.UserTag>()
+                    val list = ArrayList<UserTagResult.Prop.Tag>()
                     // The list is attached before filling, so an array of only invalid items
                     // yields an empty list, not an unset field.
-                    up.userTags = list
+                    up.tags = list
 
                     for (i in 0 until userTags.length()) {
                         userTags.optJSONObject(i)?.let { tagItem ->
@@ -140,7 +154,7 @@ internal class UserTagConfigLoader(private val config: InitConfig) {
                             // Tags without a tag_id are skipped.
                             if (!TextUtils.isEmpty(tagId)) {
                                 list.add(
-                                    UserTagResult.UserTag().apply {
+                                    UserTagResult.Prop.Tag().apply {
                                         this.tagId = tagId
                                         tagValue = tagItem.optString("tag_value")
                                     }
@@ -153,8 +167,8 @@ internal class UserTagConfigLoader(private val config: InitConfig) {
             // A group is kept only if it has a non-empty tag_id and a non-empty tag_value_list.
             userProp.optJSONArray("user_tag_list")?.let { userTagList ->
                 if (userTagList.length() > 0) {
-                    val list = ArrayList<UserTagResult.UserTagGroup>()
-                    up.userTagList = list
+                    val list = ArrayList<UserTagResult.Prop.UserTagGroup>()
+                    up.groups = list
 
                     for (i in 0 until userTagList.length()) {
                         userTagList.optJSONObject(i)?.let { tagItem ->
@@ -162,9 +176,9 @@ internal class UserTagConfigLoader(private val config: InitConfig) {
                                 tagItem.optJSONArray("tag_value_list")?.let { pp ->
                                     if (pp.length() != 0) {
                                         list.add(
-                                            UserTagResult.UserTagGroup().apply {
+                                            UserTagResult.Prop.UserTagGroup().apply {
                                                 this.tagId = tagId
-                                                tagValues = ArrayList<String>().apply {
+                                                tagValueList = ArrayList<String>().apply {
                                                     for (ii in 0 until pp.length()) {
                                                         // Null entries become "" and non-string entries
                                                         // their string form.
@@ -181,7 +195,7 @@ internal class UserTagConfigLoader(private val config: InitConfig) {
                 }
             }
 
-            result.userProp = up
+            result.prop = up
         }
 
         // 解析 campaign_prop

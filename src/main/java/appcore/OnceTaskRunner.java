@@ -1,7 +1,7 @@
 package appcore;
 
-import collection.CompactSet;
-import collection.ScaleMap;
+import androidx.collection.ArraySet;
+import androidx.collection.ArrayMap;
 
 /**
  * 按key注册的任务在该key完成后执行一次，执行后注册和完成状态都会清除
@@ -12,8 +12,8 @@ public final class OnceTaskRunner {
         public static final OnceTaskRunner INSTANCE = new OnceTaskRunner();
     }
 
-    public final ScaleMap<String, Runnable> runnables = new ScaleMap<>();
-    public final CompactSet<String> completed = new CompactSet<>();
+    public final ArrayMap<String, Runnable> runnables = new ArrayMap<>();
+    public final ArraySet<String> completed = new ArraySet<>();
 
     /**
      * Only the first runnable per pending key is kept; if the key already completed, it runs at
