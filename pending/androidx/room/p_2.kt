@@ -5,33 +5,25 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
-import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import android.webkit.ValueCallback
 import android.widget.ImageView
 
 import adconfig.ConfigLoader
-import adrevenue.AdRevenueHolder
 import ads.AdManager
 import concurrent.SettableResult
 import app.config.ConfigParser
-import app.config.RemoteConfigLoader
 import app.dispatch5.DispatchRunnable
-import event.EventData
-import event.EventReporter
 import app.grt.ObserveConfig
 import max.MaxAdapter
 import mediation.MediationManager
 import playback.LoadEventData
 import app.remoteconfig.AbstractConfigProcessor
 import app.remoteconfig.ConfigSource
-import app.runtime.AppState
-import app.runtime.PrefsManager
 import common.score.DialogScoreManager
 import startup.InitCallback
 import startup.TaskRegistry
-import utils.CommonUtils
 
 import androidx.fragment.app.m_2
 
@@ -76,10 +68,7 @@ import io.bidmachine.media3.exoplayer.drm.OfflineLicenseHelper
 import io.bidmachine.media3.exoplayer.source.MediaLoadData
 import io.bidmachine.media3.exoplayer.source.MediaSourceEventListener
 
-import java.io.File
-import java.io.IOException
 
-import org.json.JSONException
 
 /**
  * One Runnable covers many unrelated calls: b picks the call, and c_5, d and f are cast to
@@ -122,71 +111,7 @@ class p_2(@JvmField val b:Int,@JvmField val c_5: Any?,@JvmField val d: Any?,@Jvm
             14-> kh_2.k(c_5 as IronSourceError,d as AdInfo,f as kh_2)
             15-> `r3_2$c`.c(c_5 as r3_2,d as String,f as r3_2.d_2)
             16-> th_2.r(c_5 as IronSourceError,d as AdInfo,f as th_2)
-            17->{
-                // Only d is read in this branch; c_5 and f are ignored.
-                val config=d as ObserveConfig
-                //获取channel
-                val channel: String? = config.channel
-                val previousVersion: String? = PrefsManager.Holder.INSTANCE.getDefaultPrefs(
-                    AppState.Holder.INSTANCE.application
-                ).getString("sp_key_config_version", "")
-                //请求云端配置文件
-                try {
-                    // Every failure from here to the dispatch, including a network or parse error,
-                    // lands in the catch below and is reported instead of thrown.
-                    val configResult = RemoteConfigLoader(config).fetchConfig(channel, previousVersion)
-                    val jsonObject = configResult
-                    val newVersion: String = jsonObject.getString("version")
-                    // An empty version is raised as IllegalArgumentException, so it is reported
-                    // with error_code "1".
-                    if (TextUtils.isEmpty(newVersion)) {
-                        throw IllegalArgumentException("version is null")
-                    }
-                    // An unchanged version returns from run() and skips the save, write, parse and
-                    // dispatch steps.
-                    if (TextUtils.equals(newVersion, previousVersion)) {
-                        CommonUtils.debugLog("GRT_ConfigManager", "config version not change, just return")
-                        return
-                    }
-                    //保存配置文件version
-                    PrefsManager.Holder.INSTANCE.getDefaultPrefs(AppState.Holder.INSTANCE.application)
-                        .putString("sp_key_config_version", newVersion)
-                    // The new version is saved before this file is written. If writing or parsing
-                    // then throws, a later run with the same remote version stops at the
-                    // unchanged-version check.
-                    val file: File = File("${config.context.filesDir}/learnings_grt_config.json")
-                    val json = jsonObject.toString()
-                    //保存配置文件json
-                    CommonUtils.writeStringToFile(file, json)
-                    //解析配置文件
-                    val result: ArrayList<*>? = ConfigParser.parseConfigs(json)
-                    //更新解析后的结果
-                    t_2.x(
-                        DispatchRunnable(
-                            20, AdRevenueHolder.Holder.INSTANCE, result
-                        )
-                    )
-                } catch (throwable: Throwable) {
-                    throwable.printStackTrace()
-                    // Error codes are "0" for IOException, "1" for JSONException or
-                    // IllegalArgumentException, and "2" for anything else. For example, a timeout
-                    // that raises IOException reports "0".
-                    val params = r_2.c(
-                        "error_code",
-                        if (throwable is IOException) "0" else if (throwable is JSONException || throwable is IllegalArgumentException) "1" else "2",
-                        "error_msg",
-                        throwable.message
-                    )
-                    val eventData = EventData()
-                    eventData.name = "uac_config_get_error"
-                    eventData.params = params
-                    // The error event goes only to the "learnings" platform.
-                    val platforms = ArrayList<String>()
-                    platforms.add("learnings")
-                    eventData.platforms = platforms
-                    EventReporter.report(eventData)
-                }
-            }
+            17-> ConfigParser.requestRemoteConfig(d as ObserveConfig)
             18->{
                 val adManager=c_5 as AdManager
                 val mediation=d as String

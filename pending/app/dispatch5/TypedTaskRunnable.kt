@@ -10,7 +10,7 @@ import app.cache.ToastManager
 import app.beltavo.BeltaVoController
 import dispatch.Dispatcher
 import app.events.EventSender
-import app.init2.InitHolder
+import app.init2.Task
 import app.init2.InitResultListener
 import com.inmobi.media.h2_2.b_2.a
 import com.inmobi.media.hd_2
@@ -76,7 +76,7 @@ class TypedTaskRunnable(_target: Any?, _kind: Int) : Runnable {
             20 -> Dispatcher.runTask(target as Dispatcher?)
             21 -> (target as EventSender).uploadHistoryEvents()
             22 -> {
-                val holder = target as InitHolder
+                val holder = target as Task
                 val loader = holder.loader
                 val listener = InitResultListener(holder)
                 val task = b_2(1, loader, listener)

@@ -7,7 +7,7 @@ import app.base.createStandardInterpolator
 import app.beltavo.BeltaVoController
 import app.events.EventSender
 import app.home.callback.SplashBackgroundLoader
-import app.init2.InitHolder
+import app.init2.Task
 import app.init2.InitRequestListener
 import app.abtest.HintConfig
 import com.inmobi.media.hd_2
@@ -72,7 +72,7 @@ class TypedUiRunnable(_target: Any?, _kind: Int) : Runnable {
             }
             7 -> (target as EventSender).uploadNewestEvents()
             8 -> {
-                val holder = target as InitHolder
+                val holder = target as Task
                 val loader = holder.loader
                 val listener = InitRequestListener(holder)
                 val task = b_2(1, loader, listener)

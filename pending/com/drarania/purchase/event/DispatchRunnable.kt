@@ -54,7 +54,6 @@ import push2.RequestData
 import serial.SerialHandler
 import app.debug.SettingFragment
 import ads.strategy.InHouseStrategy
-import tasks.CallbackRunnable
 import text.StringUtil
 import tracking.AnalyticsTracker
 import usertag2.UserTagConfigLoader
@@ -72,20 +71,7 @@ class DispatchRunnable(val opcode: Int, val target: Any?, val payload: Any?) :
     override fun run() {
         when (opcode) {
             0 -> EventManager.handleEventBuilder(target as EventManager?, payload as EventBuilder?)
-            1 -> {
-                val abTestManager = target as UserTagConfigLoader
-                val fetchConfigCallback = payload as UserTagConfigLoader.ConfigCallback?
-                val mainHandler = abTestManager.mainHandler
-                // fetchRemoteConfig runs on the current thread. Either the result or the failure
-                // is then posted to mainHandler, so the callback runs on that handler's thread in
-                // both cases. Any Throwable, not just Exception, takes the failure path.
-                try {
-                    val remoteConfig = abTestManager.fetchRemoteConfig()
-                    mainHandler.post(us_2(5, fetchConfigCallback, remoteConfig))
-                } catch (e: Throwable) {
-                    mainHandler.post(CallbackRunnable(22, fetchConfigCallback, e))
-                }
-            }
+            1 -> (target as UserTagConfigLoader).requestRemoteConfig(payload as UserTagConfigLoader.ConfigCallback?)
             2 -> AbResultManager.deliverObserveUserTagChangeResult(
                 target as AbResultManager.AbParamsResultListener?,
                 payload as AbFinalData?
