@@ -110,6 +110,9 @@ public final class StandInServer {
                 code = 404;
                 body = "{\"status\":{\"code\":404}}";
             }
+        } else if (path.equals("/luid")) {
+            // The request is encrypted for the real server's key; a new id answers it.
+            body = "{\"status\":{\"code\":0},\"data\":{\"luid\":\"" + java.util.UUID.randomUUID() + "\"}}";
         } else {
             body = "{\"status\":{\"code\":0}}";
         }

@@ -26,6 +26,11 @@ class ColorApp : Application() {
             apiKey = tracking.EventTracker.trackingId()
             timeoutMillis = app.base.Prefs.getLong("pbn_first_create", 0L)
         })).start()
+        // The install's LUID, also handed to the analytics pipeline's common properties.
+        app.base.DeviceIds.luidGenerator.generate { luid ->
+            app.base.DeviceIds.luid = luid
+            if (luid != null) dispatch.Dispatcher.DispatcherHolder.INSTANCE.dispatch(analytics2.IdUpdateTask(luid, 0))
+        }
     }
 
     companion object {

@@ -7,7 +7,9 @@ import android.telephony.TelephonyManager
 import android.util.Base64
 import android.util.Log
 
+import app.net.BaseUrls
 import com.google.gson.Gson
+import com.minovex.abtest.business.remote.https.HttpsFixUtil
 
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -192,7 +194,7 @@ class RemoteLUIDCache(
         val body = RequestBody.create("text/plain".toMediaTypeOrNull(), postData)
         val request: Request = Request.Builder()
             .post(body)
-            .url(if (isDebug) "${DEBUG_MATRIX_URL}/luid" else "${RELEASE_MATRIX_URL}/luid")
+            .url(BaseUrls.rebase(if (isDebug) "${DEBUG_MATRIX_URL}/luid" else "${RELEASE_MATRIX_URL}/luid"))
             .build()
 
         // execute() blocks until the server answers or a timeout hits, so getUID must run off the
