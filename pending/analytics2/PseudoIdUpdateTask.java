@@ -6,7 +6,7 @@ import com.minovex.abtest.AbTestManager;
 
 import config.AppConfig;
 
-import logging.AnalyticsLog;
+import logging.LogUtils;
 
 import prefs.PreferenceHelper;
 
@@ -41,14 +41,14 @@ public final class PseudoIdUpdateTask implements Runnable {
                         updated = true;
                         config.userPseudoId = value;
                         PreferenceHelper.PrefsHolder.INSTANCE.putString(config.context, "key_userPseudoId", value);
-                        if (AnalyticsLog.isLoggingEnabled()) {
-                            AnalyticsLog.logWithLevel(5, "PublicProperty", "userPseudoId has Changed. userPseudoId = " + value);
+                        if (LogUtils.isLoggingEnabled()) {
+                            LogUtils.logWithLevel(5, "PublicProperty", "userPseudoId has Changed. userPseudoId = " + value);
                         }
                     } else {
                         updated = false;
                     }
                     if (updated) {
-                        AnalyticsLog.logPropertiesWarning("PublicProperty update pseudoId. id = " + value);
+                        LogUtils.logPropertiesWarning("PublicProperty update pseudoId. id = " + value);
                         manager.insertDynamicProperty();
                     }
                 }
