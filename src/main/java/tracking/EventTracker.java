@@ -3,13 +3,18 @@ package tracking;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 import analytics.AnalyzePrefs;
+import com.appsflyer.AppsFlyerLib;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.minovex.vitacolor.ColorApp;
 import analytics.event2.AnalyticsEvent;
 import analytics.event2.SessionExemptEvent;
 import analytics.session.SessionManager;
@@ -21,7 +26,8 @@ import logging.LogUtils;
 /**
  * The one tracker every screen sends its events through. Events are checked and tagged with the
  * session on the tracker's own thread, then handed to the handler of each channel they name; with
- * none named they go to "learnings", the app's own analytics pipeline (stored, then uploaded).
+ * none named they go to "learnings", the app's own analytics pipeline (stored, then uploaded);
+ * "firebase" and "appsflyer" go to those SDKs.
  */
 public final class EventTracker {
     public static final Pattern NAME_PATTERN = Pattern.compile("^[a-zA-Z][a-zA-Z0-9_]*$");
@@ -46,6 +52,32 @@ public final class EventTracker {
             @Override
             public void execute(AnalyticsEvent event) {
                 Dispatcher.DispatcherHolder.INSTANCE.store(event);
+            }
+        });
+        handlers.add(new Handler() {
+            @Override
+            public String channel() {
+                return "firebase";
+            }
+
+            @Override
+            public void execute(AnalyticsEvent event) {
+                FirebaseAnalytics.getInstance(ColorApp.getAppContext()).logEvent(event.name, event.params);
+            }
+        });
+        handlers.add(new Handler() {
+            @Override
+            public String channel() {
+                return "appsflyer";
+            }
+
+            @Override
+            public void execute(AnalyticsEvent event) {
+                Map<String, Object> values = new HashMap<>();
+                for (String key : event.params.keySet()) {
+                    values.put(key, event.params.get(key));
+                }
+                AppsFlyerLib.getInstance().logEvent(ColorApp.getAppContext(), event.name, values);
             }
         });
     }

@@ -8,6 +8,7 @@ import app.net.BaseUrls
 import com.drarania.grt.provider.GRTInnerProvider
 import com.drarania.learningsanalyze.repository.database.Database
 import events.AdImpression
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,5 +74,8 @@ class GrtDispatcherTest {
         assertEquals("USD", revenue.getString("currency"))
         assertEquals("max", revenue.getString("ad_platform"))
         assertEquals("void", revenue.getString("ad_source"))
+        // The config also names firebase for this event.
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        waitFor("firebase event") { firebase.loggedEvents.any { it.first == "grt_ad_revenue" } }
     }
 }
