@@ -60,10 +60,23 @@ public final class StandInServer {
         server.start();
     }
 
+    private String previousSetting;
+
     /** Starts a server serving the configs in stubs/standin/config. */
     public static StandInServer start() throws IOException {
         return new StandInServer(Paths.get("stubs", "standin", "config"));
     }
+
+    /** Starts one and points the app's setting (the system property named) at it until stop. */
+    public static StandInServer startFor(String property) throws IOException {
+        StandInServer server = start();
+        server.previousSetting = System.getProperty(property);
+        server.property = property;
+        System.setProperty(property, server.baseUrl());
+        return server;
+    }
+
+    private String property;
 
     /** The base URL to put in the app's setting, e.g. http://127.0.0.1:40123. */
     public String baseUrl() {
@@ -72,6 +85,9 @@ public final class StandInServer {
 
     public void stop() {
         server.stop(0);
+        if (property != null) {
+            if (previousSetting == null) System.clearProperty(property); else System.setProperty(property, previousSetting);
+        }
     }
 
     /** Answers requests whose path starts with prefix with this HTTP code until cleared (0). */

@@ -27,13 +27,11 @@ class EventTrackerTest {
 
     @Before
     fun startServer() {
-        server = StandInServer.start()
-        System.setProperty(BaseUrls.PROPERTY, server.baseUrl())
+        server = StandInServer.startFor(BaseUrls.PROPERTY)
     }
 
     @After
     fun stopServer() {
-        System.clearProperty(BaseUrls.PROPERTY)
         server.stop()
     }
 

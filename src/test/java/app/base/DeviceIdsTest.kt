@@ -22,14 +22,12 @@ class DeviceIdsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start()
-            System.setProperty(BaseUrls.PROPERTY, server.baseUrl())
+            server = StandInServer.startFor(BaseUrls.PROPERTY)
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            System.clearProperty(BaseUrls.PROPERTY)
             server.stop()
         }
     }

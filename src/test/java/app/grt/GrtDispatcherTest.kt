@@ -28,13 +28,11 @@ class GrtDispatcherTest {
 
     @Before
     fun startServer() {
-        server = StandInServer.start()
-        System.setProperty(BaseUrls.PROPERTY, server.baseUrl())
+        server = StandInServer.startFor(BaseUrls.PROPERTY)
     }
 
     @After
     fun stopServer() {
-        System.clearProperty(BaseUrls.PROPERTY)
         server.stop()
     }
 

@@ -6,13 +6,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * One experiment of the A/B config: the parameter key it sets, the users it targets, and its
- * test case with the values it gives.
+ * One experiment of the A/B config: the parameter key it sets, the users it targets, the groups
+ * that get its test case, and the values that test case gives.
  */
 public class AbExperiment {
     private String key;
     private String testcase;
     private String layer_id;
+    private String groups;
     private HashMap<String, String> params;
     private AbParamsBoundary boundary;
 
@@ -22,6 +23,7 @@ public class AbExperiment {
         model.key = json.optString("key");
         model.testcase = json.optString("testcase");
         model.layer_id = json.optString("layer_id");
+        model.groups = json.optString("groups", "0-99");
         JSONObject values = json.optJSONObject("params");
         if (values != null) {
             model.params = new HashMap<>();
@@ -37,6 +39,8 @@ public class AbExperiment {
     public String getKey() { return key; }
     public String getTestcase() { return testcase; }
     public String getLayerId() { return layer_id; }
+    /** The group ids (0 to 99) that get this test case, as "from-to". */
+    public String getGroups() { return groups; }
     public HashMap<String, String> getParams() { return params; }
     public AbParamsBoundary getBoundary() { return boundary; }
 }
