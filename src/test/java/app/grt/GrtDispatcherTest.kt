@@ -76,4 +76,21 @@ class GrtDispatcherTest {
         val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
         waitFor("firebase event") { firebase.loggedEvents.any { it.first == "grt_ad_revenue" } }
     }
+
+    @Test
+    fun failedConfigFetchKeepsTheRulesAndIsReportedWithItsErrorCode() {
+        waitFor("analytics init") { AnalyticsConfig.InstanceHolder.instance.initialized }
+        val reporter = AdRevenueReporter.InstanceHolder.INSTANCE
+        val before = reporter.items.toList()
+        server.failWith("/grt/", 500)
+
+        app.config.ConfigParser.requestRemoteConfig(ObserveConfig(ObserveConfig.Builder(RuntimeEnvironment.getApplication())))
+
+        assertEquals(before, reporter.items.toList())
+        val dao = Database.getInstance().eventDao()
+        waitFor("error event stored") {
+            dao.getEventsByCommitId(dao.maxEventCommitId).map { JSONObject(it.data) }
+                .any { it.getString("event_name") == "uac_config_get_error" && it.getString("error_code") == "0" }
+        }
+    }
 }

@@ -74,4 +74,20 @@ class AbConfigLoaderTest {
         assertEquals("274", request.param("versionCode"))
         assertEquals("1.8.13", request.param("firstAppVersion"))
     }
+
+    @Test
+    fun configWithAKeylessExperimentIsRejectedAndTheStoredValuesStay() {
+        val params = AbInitParams().apply {
+            context = RuntimeEnvironment.getApplication()
+            defaultConfigFileName = "config/abtest_config.json"
+        }
+        val helper = AbCenterHelper(params.context, AbCenterHelper.From.ABTEST_SDK)
+        LocalResultProcessor(params, helper).calculateAbResult(AbUserTagData())
+        val broken = """{"version_code": 9, "params": [{"key": "", "params": {"Hint2time": "99"}}]}"""
+
+        val merged = RemoteConfigMergeProcessor(params, helper).calculateAbResult(broken, AbFullConfig.getFromJson(broken), AbUserTagData())
+
+        assertEquals(null, merged)
+        assertEquals("10", RemoteConfigMergeProcessor(params, helper).localAbResult.data["Hint2time"])
+    }
 }
