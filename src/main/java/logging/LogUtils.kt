@@ -8,6 +8,25 @@ import android.util.Log
  * import (LogUtil, Logger, app.util.LogUtils) point here.
  */
 object LogUtils {
+    /** The analytics log shows messages at or above this android.util.Log level; the default 7 shows none. */
+    @JvmField
+    var logLevel = 7
+
+    @JvmStatic
+    fun isLoggingEnabled(): Boolean = logLevel <= Log.ASSERT - 1
+
+    @JvmStatic
+    fun logWithLevel(level: Int, tag: String, msg: String) {
+        if (level >= logLevel) Log.println(level, "LearningsAnalyze", "$tag: $msg")
+    }
+
+    @JvmStatic
+    fun logException(throwable: Throwable) {
+        if (isLoggingEnabled()) Log.w("LearningsAnalyze", throwable)
+    }
+
+    @JvmStatic
+    fun logPropertiesWarning(msg: String) = logWithLevel(Log.WARN, "Properties", msg)
 
     @JvmStatic
     fun logDebugFormatted(vararg parts: Any?) {

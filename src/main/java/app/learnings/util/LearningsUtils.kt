@@ -9,10 +9,10 @@ import logging.Logger2
  */
 object LearningsUtils {
     @JvmField var logger: Logger2? = null
-    @JvmField @Volatile var debugLoggingEnabled = false
+    @JvmField @Volatile var debugEnabled = false
 
     @JvmStatic
-    fun isLoggingEnabled(): Boolean = debugLoggingEnabled
+    fun isLoggingEnabled(): Boolean = debugEnabled
 
     @JvmStatic
     fun log(level: Int, tag: String, message: String) {
@@ -30,7 +30,7 @@ object LearningsUtils {
 
     @JvmStatic
     fun debugLog(tag: String, message: String) {
-        if (debugLoggingEnabled) Log.d(tag, message)
+        if (debugEnabled) Log.d(tag, message)
     }
 
     @JvmStatic

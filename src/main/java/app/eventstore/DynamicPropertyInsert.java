@@ -1,0 +1,39 @@
+package app.eventstore;
+
+import androidx.room.EntityInsertionAdapter;
+
+import com.drarania.learningsanalyze.repository.database.Database;
+
+import entity.DynamicProperty;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+/**
+ * Insertion adapter for dynamic_property. bind fills the three placeholders in column order.
+ */
+public final class DynamicPropertyInsert extends EntityInsertionAdapter {
+   public DynamicPropertyInsert(Database database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      // A row conflicting on a unique key is overwritten rather than rejected.
+      return "INSERT OR REPLACE INTO `dynamic_property` (`commitId`,`key`,`timeStamp`) VALUES (?,?,?)";
+   }
+
+   @Override
+   public final void bind(SupportSQLiteStatement statement, Object item) {
+      DynamicProperty property = (DynamicProperty) item;
+      statement.bindLong(1, property.commitId);
+      String key = property.key;
+      // A null key is bound as SQL NULL, so the row is still written.
+      if (key == null) {
+         statement.bindNull(2);
+      } else {
+         statement.bindString(2, key);
+      }
+
+      statement.bindLong(3, property.timeStamp);
+   }
+}
