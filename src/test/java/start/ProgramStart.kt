@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.minovex.vitacolor.ColorApp
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,20 +18,34 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import standin.StandInServer
 
 /**
  * Starts the program as a phone would: the manifest's application, then its launcher activity. Prints what the
- * first screen shows and saves a screenshot as target/start-screen.png.
+ * first screen shows and saves a screenshot as target/start-screen.png. The servers' stand-in runs on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ProgramStart {
+    companion object {
+        lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            server = StandInServer.startFor("vitacolor.server")
+            println("servers' stand-in: ${server.baseUrl()}")
+        }
+    }
 
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name} (ColorApp.instance set: ${ColorApp.instance === app})")
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(1500)
+        server.requests("").forEach { println("  the start asked the servers: ${it.method} ${it.path}") }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = launch.component!!.className
         val activityClass = try {
