@@ -15,6 +15,7 @@ class ColorApp : Application() {
         super.onCreate()
         instance = this
         application = this
+        app.lifecycle2.AppLifecycleObserver.appStateSubscribers.add(app.perf.ProcessLifecycleLogger())
         registerActivityLifecycleCallbacks(app.lifecycle2.AppLifecycleObserver)
         // The app's own analytics pipeline: store, properties and upload.
         analytics2.InitTask(analytics2.AnalyticsConfig.InstanceHolder.instance, this,
