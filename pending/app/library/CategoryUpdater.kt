@@ -1,6 +1,6 @@
 package app.library
 
-import app.library.LibraryViewModel.CacheConfigAnnotation
+import app.net.CacheConfig
 import app.net.ApiClient
 import app.net.CacheStrategy
 
@@ -16,7 +16,7 @@ class CategoryUpdater {
     suspend fun update() {
         try {
             ApiClient.getApiService().fetchLibraryCategory(
-                CacheConfigAnnotation(
+                CacheConfig(
                     "category",
                     CacheStrategy.NETWORK_ONLY
                 )

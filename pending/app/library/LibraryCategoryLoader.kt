@@ -1,7 +1,7 @@
 package app.library
 
 import android.content.Context
-import app.library.LibraryViewModel.CacheConfigAnnotation
+import app.net.CacheConfig
 import app.net.ApiClient
 import app.net.CacheStrategy
 import app.util2.JsonUtils
@@ -46,7 +46,7 @@ class LibraryCategoryLoader(
             val resultData = try {
                 ApiClient.getApiService()
                     .fetchLibraryCategory(
-                        CacheConfigAnnotation(
+                        CacheConfig(
                             "category",
                             CacheStrategy.CACHE_ONLY
                         )

@@ -1,6 +1,7 @@
 package app.library
 
 import app.net.CacheStrategy
+import app.net.CacheConfig
 import com.minovex.vitacolor.home.library.entity.Category
 import com.minovex.vitacolor.home.library.entity.LibraryImgList
 import com.minovex.vitacolor.net.ResultData
@@ -70,7 +71,7 @@ class NormalPaintListLoader(
         private val page: Int
     ) {
         suspend fun load() = viewModel.fetchLibraryList(
-            LibraryViewModel.CacheConfigAnnotation(
+            CacheConfig(
                 category.key,
                 CacheStrategy.CACHE_ONLY
             ),
@@ -85,7 +86,7 @@ class NormalPaintListLoader(
         private val page: Int
     ) {
         suspend fun load() = viewModel.fetchLibraryList(
-            LibraryViewModel.CacheConfigAnnotation(
+            CacheConfig(
                 category.key,
                 if (page == 0) CacheStrategy.NETWORK_ONLY
                 else CacheStrategy.NETWORK_ONLY_SKIP_WRITE

@@ -3,10 +3,9 @@ package app.net
 import app.network2.CacheInterceptor
 import app.network2.UserAgentInterceptor
 import com.minovex.vitacolor.net.ApiService
-import pw.b0_2
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import yw.h_2
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
@@ -16,10 +15,10 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 object ApiClient {
-    val httpClient: b0_2
+    val httpClient: OkHttpClient
 
     init {
-        val builder = b0_2.a_2()
+        val builder = OkHttpClient.Builder()
         // A null KeyStore makes the factory use the platform's default trusted certificates.
         val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         trustManagerFactory.init(null as KeyStore?)
@@ -28,22 +27,15 @@ object ApiClient {
         val sslContext: SSLContext = SSLContext.getInstance("TLS")
         sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
         val socketFactory = sslContext.socketFactory
-        // A changed socket factory or trust manager drops the cached state
-        if (socketFactory != builder.q || trustManager != builder.r) {
-            builder.D = null
-        }
-        builder.q = socketFactory
-        val certificatePinner: h_2 = h_2.a
-        // Built from the same trust manager that is stored on the builder on the next line.
-        builder.w = certificatePinner.b(trustManager)
-        builder.r = trustManager
-        builder.b(30, TimeUnit.SECONDS)
-        builder.c(30, TimeUnit.SECONDS)
-        builder.d(30, TimeUnit.SECONDS)
-        builder.a(UserAgentInterceptor())
-        builder.a(CacheInterceptor())
+        // Sets the socket factory and the trust manager its certificate chains are cleaned with.
+        builder.sslSocketFactory(socketFactory, trustManager)
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.SECONDS)
+        builder.writeTimeout(30, TimeUnit.SECONDS)
+        builder.addInterceptor(UserAgentInterceptor())
+        builder.addInterceptor(CacheInterceptor())
         // Built in init, so httpClient exists before the lazy Retrofit below reads it.
-        this.httpClient = b0_2(builder)
+        this.httpClient = builder.build()
     }
 
     /**
@@ -55,7 +47,7 @@ object ApiClient {
     private object RetrofitFactory : () -> Retrofit {
         override fun invoke(): Retrofit =
             Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(BaseUrls.rebase("https://api.example"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
