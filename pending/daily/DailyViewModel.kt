@@ -107,7 +107,7 @@ class DailyViewModel : BaseViewModel() {
 
     private fun attachDetails(data: DailyEntity?) {
         val unfinisheds: List<ImgDetailEntity> =
-            AppComponents.instance.appDatabase().imgDetailDao().getAll()
+            AppComponents.lazyComponents.database().imgDetailDao().getAllDetails()
         val idString = ArrayMap<String, ImgDetailEntity>()
 
         for (bean in unfinisheds) {

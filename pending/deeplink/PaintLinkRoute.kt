@@ -28,7 +28,7 @@ class PaintLinkRoute: DeepLinkRoute() {
                 // The database lookup runs on IO. Handling resumes in the lifecycle scope and
                 // stops if the activity is destroyed first.
                 val imgData = withContext(Dispatchers.IO) {
-                    AppComponents.AppComponentsHolder.get().getComponent().getDb().getImgDetail(linkId)
+                    AppComponents.lazyComponents.database().imgDetailDao().getDetailById(linkId)
                 }
                 // Only progress above zero counts as existing work. A missing record or zero
                 // progress is logged as coloring.

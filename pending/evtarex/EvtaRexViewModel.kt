@@ -33,7 +33,7 @@ class EvtaRexViewModel(val activity: FragmentActivity) {
                 // A bonus picture that was already stored is loaded locally instead of being requested again
                 val (fetchFromLocal, res) = withContext(Dispatchers.IO) {
                     val fetchFromLocal =
-                        AppComponents.holder.get().database.bonusDao.countBonus(bonusId, "bonuspic") >= 1
+                        AppComponents.lazyComponents.database().bonusDao().countBonus(bonusId, "bonuspic") >= 1
                     if (fetchFromLocal) {
                         return@withContext fetchFromLocal to null
                     } else {
@@ -44,12 +44,12 @@ class EvtaRexViewModel(val activity: FragmentActivity) {
 
                 if (fetchFromLocal) {
                     val img = withContext(Dispatchers.IO) {
-                        val bonusData = AppComponents.holder.get().database.bonusDao.findBonus(bonusId)
+                        val bonusData = AppComponents.lazyComponents.database().bonusDao().findBonus(bonusId)
                         var entity: ImgEntity? = null
                         val id = bonusData?.imgEntity?.id
                         if (id != null) {
                             val imgDetail =
-                                AppComponents.holder.get().database.imgDetailDao.findImgDetail(id)
+                                AppComponents.lazyComponents.database().imgDetailDao().getDetailById(id)
                             val resource = imgDetail?.imgEntity?.resource
                             if (resource != null) {
                                 // Stored colouring progress is copied onto the resource so the

@@ -3,7 +3,7 @@ package evtarex
 import app.net.ApiClient
 import com.minovex.vitacolor.common.bonus.entity.BonusHintRewardData
 import com.minovex.vitacolor.net.ResultData
-import data.json.AppComponentsHolder
+import data.json.AppComponents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ suspend fun fetchHintInfo(viewModel: EvtaRexViewModel, linkId: String) {
         // Fetch from network if not already claimed
         val result = withContext(Dispatchers.IO) {
 
-            val bonusDao = AppComponentsHolder.instance.database().bonusDao()
+            val bonusDao = AppComponents.lazyComponents.database().bonusDao()
 
             // A stored bonushint row for this linkId counts as claimed and skips the network call.
             val finished = bonusDao.countBonus(linkId, "bonushint").toInt()

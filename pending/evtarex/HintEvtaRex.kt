@@ -105,7 +105,7 @@ class HintEvtaRex(
                     id, "bonushint",
                     System.currentTimeMillis() / 1000
                 )
-                AppComponents.holder.get().database.bonusDao.saveBonus(bonusData)
+                AppComponents.lazyComponents.database().bonusDao().saveBonus(bonusData)
             }
         }
     }

@@ -23,13 +23,13 @@ internal class DeleteImageCoroutine(private val dialog: PreviewController) {
                 )
             )
             dialog.imgEntity?.let { imgEntity ->
-                val db = AppComponents.instance.db.imgDetailDao()
+                val db = AppComponents.lazyComponents.database().imgDetailDao()
                 dialog.imgEntity?.let { db.deleteById(it.id) }
                 // The event record is kept, but its hint and time costs are reset to zero.
-                AppComponents.instance.db.imageEventDao().getEventById(imgEntity.id)?.apply {
+                AppComponents.lazyComponents.database().imageEventDao().findById(imgEntity.id)?.apply {
                     costHint = 0
                     costTime = 0
-                    AppComponents.instance.db.imageEventDao().update(this)
+                    AppComponents.lazyComponents.database().imageEventDao().update(this)
                 }
             }
         }

@@ -11,7 +11,7 @@ internal class InitReplayCoroutine(private val dialog: PreviewController) {
         // Reads the database on Default. Detail is null when no record exists, and null is still
         // handed to startReplay.
         dialog.detail = withContext(Dispatchers.Default) {
-            AppComponents.instance.db.imgDetailDao().getDetailById(dialog.imgEntity.id)?.apply {
+            AppComponents.lazyComponents.database().imgDetailDao().getDetailById(dialog.imgEntity.id)?.apply {
                 // Copies progress onto the resource before caching it under the image id.
                 imgEntity.resource?.progress = progress
                 imgEntity.resource?.let {

@@ -25,13 +25,13 @@ internal suspend fun PreviewController.restart(detail: ImgDetailEntity) {
         val thumbPath = "${imgEntity.id}thumb"
         // delete() returns false when no thumbnail exists; that result is ignored.
         File(resDir, thumbPath).delete()
-        AppComponents.get().database().imageDao().update(detail)
-        val event = AppComponents.get().database().eventDao().get(imgEntity.id)
+        AppComponents.lazyComponents.database().imgDetailDao().updateDetail(detail)
+        val event = AppComponents.lazyComponents.database().imageEventDao().findById(imgEntity.id)
         // With no event row, only the image row is updated.
         if (event != null) {
             event.costTime = 0
             event.costHint = 0
-            AppComponents.get().database().eventDao().update(event)
+            AppComponents.lazyComponents.database().imageEventDao().update(event)
         }
         val detailImg = detail.imgEntity
         val res = detailImg.resource

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util2.StorageUtils
 import com.minovex.paintcolor.config.LineMode
 import com.minovex.vitacolor.color.entity.ImgDetailEntity
-import data.json.AppComponentsHolder
+import data.json.AppComponents
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -19,7 +19,7 @@ internal class AutoUpdateThumbAction(
         // live list don't change the object handed to the DAO.
         val colorDataList = ArrayList(entity.coloredNumbers)
         val newEntity = entity.copy(coloredNumbers = colorDataList)
-        AppComponentsHolder.instance.database.imgDetailDao().save(newEntity)
+        AppComponents.lazyComponents.database().imgDetailDao().insertDetail(newEntity)
         val folderName = entity.id
         val pngName = folderName + "thumb"
         // The thumbnail is written to VitaColor/<id>/<id>thumb. The second argument is passed as

@@ -143,7 +143,7 @@ class BeltaVoSourceHelper(
 
             // An image with no stored row gets a new detail with zero values and empty lists.
             val detail =
-                AppComponents.getInstance().getDatabase().imgDetailDao()
+                AppComponents.lazyComponents.database().imgDetailDao()
                     .findById(initListener.imgEntity.id) ?: ImgDetailEntity(
                     initListener.imgEntity.id,
                     0L,

@@ -70,8 +70,8 @@ class ColorSourceLoadHelper private constructor() {
      */
     private suspend fun fetchDetailData(id: String, startTime: Long): ImgEntity? {
         return try {
-            val appComponents = AppComponents.AppComponentsHolder.getInstance()
-            val dbResp = appComponents.database().imgDetailDao().queryById(id)
+            val appComponents = AppComponents.lazyComponents
+            val dbResp = appComponents.database().imgDetailDao().getDetailById(id)
             var detail = dbResp?.imgEntity
             if (detail != null) {
                 if (detail.resource != null) {

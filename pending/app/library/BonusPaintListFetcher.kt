@@ -22,10 +22,10 @@ internal suspend fun fetchBonusPaintList(
 ) {
     // 从本地数据库 + default json 加载 Bonus 图片
     val entityDataList = withContext(Dispatchers.IO) {
-        val appComponents = AppComponents.instance
+        val appComponents = AppComponents.lazyComponents
 
         // Database entries come first and the default json entries are appended after them.
-        val bonusLocalData = appComponents.mockInAppDb.bonusResourceDao().queryAll()
+        val bonusLocalData = appComponents.database().bonusDao().getAllBonuses()
 
         val entities = mutableListOf<ImgEntityList>()
 
@@ -53,7 +53,7 @@ internal suspend fun fetchBonusPaintList(
         }
 
         val typeToken = object : TypeToken<ResultData<LibraryImgList>>() {}.type
-        val result = JsonUtils.gson.fromJson<ResultData<LibraryImgList>>(json, typeToken)
+        val result = JsonUtils.gson.value.fromJson<ResultData<LibraryImgList>>(json, typeToken)
 
         result.data?.content?.let { entities.addAll(it) }
 

@@ -83,7 +83,7 @@ class LibraryCategoryLoader(
                     // A failed read leaves jsonString null, which Gson turns into a null list
                     // rather than throwing.
                     val categories: List<Category>? = try {
-                        JsonUtils.gson.fromJson(
+                        JsonUtils.gson.value.fromJson(
                             jsonString,
                             object : TypeToken<List<Category>>() {}.type
                         )

@@ -73,8 +73,8 @@ class LibraryViewModel : BaseViewModel() {
          */
         fun applyImgProgress(data: List<ImgEntityList>) {
             val appComponents =
-                AppComponents.instance
-            val entities = appComponents.mockInAppDb.progressDao().queryAll()
+                AppComponents.lazyComponents
+            val entities = appComponents.database().imgDetailDao().getAllDetails()
             val map = ArrayMap<String, ImgDetailEntity>()
             entities.forEach {
                 // When ids repeat, the later record wins.

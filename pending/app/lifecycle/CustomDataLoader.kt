@@ -54,9 +54,9 @@ class CustomDataLoader(
             data.put("region",region)
             val version = "1.8.13(274)"
             data.put("version",version)
-            val inprogressCount = AppComponents.getInstance().getNetworkComponent().workDao().countInProgress()
+            val inprogressCount = AppComponents.lazyComponents.database().imgDetailDao().getFinishedCount()
             data.put("inprogressCount",inprogressCount)
-            val finishedCount = AppComponents.getInstance().getNetworkComponent().workDao().countFinished()
+            val finishedCount = AppComponents.lazyComponents.database().imgDetailDao().getDetailCount()
             data.put("finishedCount",finishedCount)
             val userRights = JsonArray()
             if (AdConfig2.isAdFree()) {

@@ -168,8 +168,8 @@ class MyWorkViewModel : BaseViewModel() {
     fun loadWorkItems(tab: Int, callback: (success: Boolean) -> Unit) {
         viewModelScope.launch {
             val list = withContext(Dispatchers.d) {
-                val works = if (tab == 0) AppComponents.getInstance().database().workDao().getAllWorks()
-                else AppComponents.getInstance().database().workDao().getOtherWorks()
+                val works = if (tab == 0) AppComponents.lazyComponents.database().imgDetailDao().getRecentDetails()
+                else AppComponents.lazyComponents.database().imgDetailDao().getNullableDetails()
                 val items = ArrayList<ImgEntityRequest>()
                 works?.forEach { items.add(toWorkItem(it)) }
                 items
@@ -197,10 +197,10 @@ class MyWorkViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The database is queried only while the count is null.
             if (allWorks.count == null) allWorks.count = withContext(Dispatchers.d) {
-                AppComponents.getInstance().database().workDao().countAllWorks()
+                AppComponents.lazyComponents.database().imgDetailDao().getFinishedCount()
             }
             if (otherWorks.count == null) otherWorks.count = withContext(Dispatchers.d) {
-                AppComponents.getInstance().database().workDao().countOtherWorks()
+                AppComponents.lazyComponents.database().imgDetailDao().getDetailCount()
             }
             val map = HashMap<Int, Int>()
             // A count that is still missing is published as 0.

@@ -240,14 +240,14 @@ class CacheInterceptor : Interceptor {
                     // a fresh ResultData with ResponseStatus(code) is used instead.
                     val responseBody = networkResponse?.body?.string()
                     val networkData =
-                        JsonUtils.gson.fromJson(responseBody, ResultData::class.java)
+                        JsonUtils.gson.value.fromJson(responseBody, ResultData::class.java)
                     networkData.cacheCode = code
                     networkData
                 } catch (e: Exception) {
                     null
                 }
             } ?: ResultData<Any>(status = ResponseStatus(code), extra = HashMap())
-            val body = JsonUtils.gson.toJson(resultData)
+            val body = JsonUtils.gson.value.toJson(resultData)
             return Response.Builder()
                 .request(request)
                 .protocol(Protocol.HTTP_1_1)

@@ -20,7 +20,7 @@ public interface BonusDao {
     BonusData findBonus(@NotNull String bonusId);
 
     @Nullable
-    ArrayList getAllBonuses();
+    ArrayList<BonusData> getAllBonuses();
 
     void saveBonus(@NotNull BonusData bonusData);
 }

@@ -48,7 +48,7 @@ public final class BonusDaoImpl implements BonusDao {
     public final BonusData findBonus(String bonusId) {
         // The type is fixed to "bonuspic" below, so bonuses of other types are never found here.
         String sql = "SELECT * FROM bonus_list WHERE ? == bonusId and ? == bonusType";
-        RoomSQLiteQuery bonusData = RoomSQLiteQuery.a(2, sql);
+        RoomSQLiteQuery bonusData = RoomSQLiteQuery.acquire(2, sql);
         // A null id binds SQL NULL. "? == bonusId" is never true for NULL, so the result is null.
         if (bonusId == null) {
             bonusData.bindNull(1);
@@ -60,12 +60,12 @@ public final class BonusDaoImpl implements BonusDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            Cursor _cursor = e4.b_2.b(database, bonusData);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, bonusData, false, null);
             try {
-                int _cursorIndexOfBonusId = e4.a_2.a(_cursor, "bonusId");
-                int _cursorIndexOfBonusType = e4.a_2.a(_cursor, "bonusType");
-                int _cursorIndexOfTime = e4.a_2.a(_cursor, "time");
-                int _cursorIndexOfImgEntity = e4.a_2.a(_cursor, "imgEntity");
+                int _cursorIndexOfBonusId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bonusId");
+                int _cursorIndexOfBonusType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bonusType");
+                int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                int _cursorIndexOfImgEntity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imgEntity");
                 BonusData bonusData2 = null;
                 // Only the first matching row is read. Any further matches are ignored.
                 if (_cursor.moveToFirst()) {
@@ -101,21 +101,21 @@ public final class BonusDaoImpl implements BonusDao {
     }
 
     @Override
-    public final ArrayList getAllBonuses() {
+    public final ArrayList<BonusData> getAllBonuses() {
         // Newest first, ordered by time.
         String sql = "SELECT * FROM bonus_list WHERE ? == bonusType ORDER BY time DESC";
-        RoomSQLiteQuery bonusData = RoomSQLiteQuery.a(1, sql);
+        RoomSQLiteQuery bonusData = RoomSQLiteQuery.acquire(1, sql);
         bonusData.bindString(1, "bonuspic");
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            Cursor _cursor = e4.b_2.b(database, bonusData);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, bonusData, false, null);
             try {
-                int _cursorIndexOfBonusId = e4.a_2.a(_cursor, "bonusId");
-                int _cursorIndexOfBonusType = e4.a_2.a(_cursor, "bonusType");
-                int _cursorIndexOfTime = e4.a_2.a(_cursor, "time");
-                int _cursorIndexOfImgEntity = e4.a_2.a(_cursor, "imgEntity");
+                int _cursorIndexOfBonusId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bonusId");
+                int _cursorIndexOfBonusType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bonusType");
+                int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                int _cursorIndexOfImgEntity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imgEntity");
                 // Sized from the row count. An empty table gives an empty list, not null.
                 ArrayList result = new ArrayList(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -149,7 +149,7 @@ public final class BonusDaoImpl implements BonusDao {
     public final int countBonus(String bonusId, String bonusType) {
         // LIMIT 1 limits the single COUNT row, not the rows counted, so the result can exceed 1.
         String sql = "SELECT COUNT(0) FROM bonus_list WHERE ? == bonusId and ? == bonusType limit 1";
-        RoomSQLiteQuery bonusData = RoomSQLiteQuery.a(2, sql);
+        RoomSQLiteQuery bonusData = RoomSQLiteQuery.acquire(2, sql);
         if (bonusId == null) {
             bonusData.bindNull(1);
         } else {
@@ -158,7 +158,7 @@ public final class BonusDaoImpl implements BonusDao {
         bonusData.bindString(2, bonusType);
         // Unlike the other reads, this one runs without a transaction.
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = e4.b_2.b(this.database, bonusData);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, bonusData, false, null);
         try {
             // An empty cursor counts as 0.
             return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;

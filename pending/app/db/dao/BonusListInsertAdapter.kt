@@ -7,7 +7,7 @@ import app.util2.JsonUtils
 import com.minovex.vitacolor.common.bonus.entity.BonusData
 import com.minovex.vitacolor.common.db.AppDatabase
 
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class BonusListInsertAdapter(database: AppDatabase) : EntityInsertionAdapter<BonusData>(database) {
     override fun createQuery(): String {
@@ -19,7 +19,7 @@ class BonusListInsertAdapter(database: AppDatabase) : EntityInsertionAdapter<Bon
     /**
      * Parameter indexes are 1-based and follow the column order in createQuery.
      */
-    override fun bind(statement: SqlStatement, entity: BonusData) {
+    override fun bind(statement: SupportSQLiteStatement, entity: BonusData) {
         val item = entity
         val _tmpBonusId = item.bonusId
         if (_tmpBonusId == null) {

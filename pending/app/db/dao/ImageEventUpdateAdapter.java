@@ -23,23 +23,23 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
     }
 
     @Override
-    public final void bind(g4.f_2 stmt, ImageEventEntity value) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ImageEventEntity value) {
         // imgId is bound twice: here as a SET value and at position 16 as the key. The same value
         // is written back, so this path never changes a row's key.
         if (value.imgId == null) {
-            stmt.s(1);
+            stmt.bindNull(1);
         } else {
-            stmt.l(1, value.imgId);
+            stmt.bindString(1, value.imgId);
         }
         if (value.costTime == null) {
-            stmt.s(2);
+            stmt.bindNull(2);
         } else {
-            stmt.n(2, value.costTime);
+            stmt.bindLong(2, value.costTime);
         }
         if (value.costHint == null) {
-            stmt.s(3);
+            stmt.bindNull(3);
         } else {
-            stmt.n(3, value.costHint);
+            stmt.bindLong(3, value.costHint);
         }
         // Booleans map to 1 or 0 exactly as in the insertion adapter; null stays null.
         final Integer _tmp_1;
@@ -49,9 +49,9 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_1 = value.firstClkColor ? 1 : 0;
         }
         if (_tmp_1 == null) {
-            stmt.s(4);
+            stmt.bindNull(4);
         } else {
-            stmt.n(4, _tmp_1);
+            stmt.bindLong(4, _tmp_1);
         }
         final Integer _tmp_2;
         if (value.firstEnterColor == null) {
@@ -60,9 +60,9 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_2 = value.firstEnterColor ? 1 : 0;
         }
         if (_tmp_2 == null) {
-            stmt.s(5);
+            stmt.bindNull(5);
         } else {
-            stmt.n(5, _tmp_2);
+            stmt.bindLong(5, _tmp_2);
         }
         final Integer _tmp_3;
         if (value.firstEnterComplete == null) {
@@ -71,9 +71,9 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_3 = value.firstEnterComplete ? 1 : 0;
         }
         if (_tmp_3 == null) {
-            stmt.s(6);
+            stmt.bindNull(6);
         } else {
-            stmt.n(6, _tmp_3);
+            stmt.bindLong(6, _tmp_3);
         }
         final Integer _tmp_4;
         if (value.firstEnterPreview == null) {
@@ -82,14 +82,14 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_4 = value.firstEnterPreview ? 1 : 0;
         }
         if (_tmp_4 == null) {
-            stmt.s(7);
+            stmt.bindNull(7);
         } else {
-            stmt.n(7, _tmp_4);
+            stmt.bindLong(7, _tmp_4);
         }
         if (value.picType == null) {
-            stmt.s(8);
+            stmt.bindNull(8);
         } else {
-            stmt.l(8, value.picType);
+            stmt.bindString(8, value.picType);
         }
         final Integer _tmp_5;
         if (value.firstDownload == null) {
@@ -98,9 +98,9 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_5 = value.firstDownload ? 1 : 0;
         }
         if (_tmp_5 == null) {
-            stmt.s(9);
+            stmt.bindNull(9);
         } else {
-            stmt.n(9, _tmp_5);
+            stmt.bindLong(9, _tmp_5);
         }
         final Integer _tmp_6;
         if (value.firstDownloadVideo == null) {
@@ -109,9 +109,9 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_6 = value.firstDownloadVideo ? 1 : 0;
         }
         if (_tmp_6 == null) {
-            stmt.s(10);
+            stmt.bindNull(10);
         } else {
-            stmt.n(10, _tmp_6);
+            stmt.bindLong(10, _tmp_6);
         }
         final Integer _tmp_7;
         if (value.firstShare == null) {
@@ -120,9 +120,9 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_7 = value.firstShare ? 1 : 0;
         }
         if (_tmp_7 == null) {
-            stmt.s(11);
+            stmt.bindNull(11);
         } else {
-            stmt.n(11, _tmp_7);
+            stmt.bindLong(11, _tmp_7);
         }
         final Integer _tmp_8;
         if (value.firstShareVideo == null) {
@@ -131,9 +131,9 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_8 = value.firstShareVideo ? 1 : 0;
         }
         if (_tmp_8 == null) {
-            stmt.s(12);
+            stmt.bindNull(12);
         } else {
-            stmt.n(12, _tmp_8);
+            stmt.bindLong(12, _tmp_8);
         }
         final Integer _tmp_9;
         if (value.firstPicStart == null) {
@@ -142,9 +142,9 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_9 = value.firstPicStart ? 1 : 0;
         }
         if (_tmp_9 == null) {
-            stmt.s(13);
+            stmt.bindNull(13);
         } else {
-            stmt.n(13, _tmp_9);
+            stmt.bindLong(13, _tmp_9);
         }
         final Integer _tmp_10;
         if (value.firstPicEnd == null) {
@@ -153,9 +153,9 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_10 = value.firstPicEnd ? 1 : 0;
         }
         if (_tmp_10 == null) {
-            stmt.s(14);
+            stmt.bindNull(14);
         } else {
-            stmt.n(14, _tmp_10);
+            stmt.bindLong(14, _tmp_10);
         }
         final Integer _tmp_11;
         if (value.firstLoading == null) {
@@ -164,16 +164,16 @@ public final class ImageEventUpdateAdapter extends EntityDeletionOrUpdateAdapter
             _tmp_11 = value.firstLoading ? 1 : 0;
         }
         if (_tmp_11 == null) {
-            stmt.s(15);
+            stmt.bindNull(15);
         } else {
-            stmt.n(15, _tmp_11);
+            stmt.bindLong(15, _tmp_11);
         }
         // Must match the value bound at position 1. A different id here would overwrite another
         // row with this entity's values.
         if (value.imgId == null) {
-            stmt.s(16);
+            stmt.bindNull(16);
         } else {
-            stmt.l(16, value.imgId);
+            stmt.bindString(16, value.imgId);
         }
     }
 }

@@ -16,23 +16,23 @@ public interface ImgDetailDao {
      * Declared non-null, unlike loadNullableEntity and loadRecentEntity, which may return null.
      */
     @NotNull
-    ArrayList loadAll();
+    ArrayList<ImgDetailEntity> getAllDetails();
 
     @Nullable
-    ImgDetailEntity loadById(@NotNull String imgId);
+    ImgDetailEntity getDetailById(@NotNull String imgId);
 
-    int loadCount();
-
-    @Nullable
-    ImgDetailEntity loadDetail();
+    int getDetailCount();
 
     @Nullable
-    ArrayList loadNullableEntity();
+    ImgDetailEntity getLatestDetail();
 
     @Nullable
-    ArrayList loadRecentEntity();
+    ArrayList<ImgDetailEntity> getNullableDetails();
 
-    int loadSize();
+    @Nullable
+    ArrayList<ImgDetailEntity> getRecentDetails();
+
+    int getFinishedCount();
 
     void updateDetail(@NotNull ImgDetailEntity imgDetailEntity);
 }

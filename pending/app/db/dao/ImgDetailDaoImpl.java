@@ -72,14 +72,14 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final void deleteById(final String id) {
         __db.assertNotSuspendingTransaction();
-        final g4.f_2 _stmt = __preparedStmtOfDeleteById.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         // Position 1 is the only placeholder. A null id takes its own branch, so the string call
         // never receives null.
         if (id == null) {
-            _stmt.s(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.l(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
         // Binding happens before beginTransaction; only the execution runs inside the transaction.
         __db.beginTransaction();
@@ -99,17 +99,17 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final ImgDetailEntity getLatestDetail() {
         final String _sql = "SELECT * FROM img_detail_list WHERE progress < 1.0 and progress > 0.0 ORDER BY u_time DESC limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = e4.b_2.b(__db, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = e4.a_2.a(_cursor, "id");
-            final int _cursorIndexOfCTime = e4.a_2.a(_cursor, "c_time");
-            final int _cursorIndexOfUTime = e4.a_2.a(_cursor, "u_time");
-            final int _cursorIndexOfColoredNumbers = e4.a_2.a(_cursor, "coloredNumbers");
-            final int _cursorIndexOfProgress = e4.a_2.a(_cursor, "progress");
-            final int _cursorIndexOfCompleteNum = e4.a_2.a(_cursor, "completeNum");
-            final int _cursorIndexOfImgEntity = e4.a_2.a(_cursor, "img_entity");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+            final int _cursorIndexOfUTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "u_time");
+            final int _cursorIndexOfColoredNumbers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coloredNumbers");
+            final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfCompleteNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "completeNum");
+            final int _cursorIndexOfImgEntity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "img_entity");
             final ImgDetailEntity _result;
             // Only the first row is read. ORDER BY u_time DESC with limit 1 makes it the newest.
             if(_cursor.moveToFirst()) {
@@ -174,23 +174,23 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
         // the result.
         final String _sql = "SELECT * FROM img_detail_list WHERE ? == id";
         final int _argCount = 1 + 0;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         if (id == null) {
-            _statement.s(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = e4.b_2.b(__db, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = e4.a_2.a(_cursor, "id");
-            final int _cursorIndexOfCTime = e4.a_2.a(_cursor, "c_time");
-            final int _cursorIndexOfUTime = e4.a_2.a(_cursor, "u_time");
-            final int _cursorIndexOfColoredNumbers = e4.a_2.a(_cursor, "coloredNumbers");
-            final int _cursorIndexOfProgress = e4.a_2.a(_cursor, "progress");
-            final int _cursorIndexOfCompleteNum = e4.a_2.a(_cursor, "completeNum");
-            final int _cursorIndexOfImgEntity = e4.a_2.a(_cursor, "img_entity");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+            final int _cursorIndexOfUTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "u_time");
+            final int _cursorIndexOfColoredNumbers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coloredNumbers");
+            final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfCompleteNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "completeNum");
+            final int _cursorIndexOfImgEntity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "img_entity");
             final ImgDetailEntity _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -246,19 +246,19 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final ArrayList<ImgDetailEntity> getAllDetails() {
         final String _sql = "SELECT * FROM img_detail_list WHERE progress > 0.0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = e4.b_2.b(__db, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are fetched once, before any row is read, and reused for every row
             // in the loop.
-            final int _cursorIndexOfId = e4.a_2.a(_cursor, "id");
-            final int _cursorIndexOfCTime = e4.a_2.a(_cursor, "c_time");
-            final int _cursorIndexOfUTime = e4.a_2.a(_cursor, "u_time");
-            final int _cursorIndexOfColoredNumbers = e4.a_2.a(_cursor, "coloredNumbers");
-            final int _cursorIndexOfProgress = e4.a_2.a(_cursor, "progress");
-            final int _cursorIndexOfCompleteNum = e4.a_2.a(_cursor, "completeNum");
-            final int _cursorIndexOfImgEntity = e4.a_2.a(_cursor, "img_entity");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+            final int _cursorIndexOfUTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "u_time");
+            final int _cursorIndexOfColoredNumbers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coloredNumbers");
+            final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfCompleteNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "completeNum");
+            final int _cursorIndexOfImgEntity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "img_entity");
             // The row count only presizes the list. No matching rows gives an empty list, never
             // null.
             final ArrayList<ImgDetailEntity> _result = new ArrayList<ImgDetailEntity>(_cursor.getCount());
@@ -317,19 +317,19 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final ArrayList<ImgDetailEntity> getNullableDetails() {
         final String _sql = "SELECT * FROM img_detail_list WHERE progress >= 1.0 ORDER BY u_time DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final Cursor _cursor = e4.b_2.b(__db, _statement);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = e4.a_2.a(_cursor, "id");
-                final int _cursorIndexOfCTime = e4.a_2.a(_cursor, "c_time");
-                final int _cursorIndexOfUTime = e4.a_2.a(_cursor, "u_time");
-                final int _cursorIndexOfColoredNumbers = e4.a_2.a(_cursor, "coloredNumbers");
-                final int _cursorIndexOfProgress = e4.a_2.a(_cursor, "progress");
-                final int _cursorIndexOfCompleteNum = e4.a_2.a(_cursor, "completeNum");
-                final int _cursorIndexOfImgEntity = e4.a_2.a(_cursor, "img_entity");
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfCTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+                final int _cursorIndexOfUTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "u_time");
+                final int _cursorIndexOfColoredNumbers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coloredNumbers");
+                final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+                final int _cursorIndexOfCompleteNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "completeNum");
+                final int _cursorIndexOfImgEntity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "img_entity");
                 final ArrayList<ImgDetailEntity> _result = new ArrayList<ImgDetailEntity>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
                     final ImgDetailEntity _item;
@@ -391,19 +391,19 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final ArrayList<ImgDetailEntity> getRecentDetails() {
         final String _sql = "SELECT * FROM img_detail_list WHERE progress < 1.0 and progress >= 0.0 ORDER BY u_time DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final Cursor _cursor = e4.b_2.b(__db, _statement);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = e4.a_2.a(_cursor, "id");
-                final int _cursorIndexOfCTime = e4.a_2.a(_cursor, "c_time");
-                final int _cursorIndexOfUTime = e4.a_2.a(_cursor, "u_time");
-                final int _cursorIndexOfColoredNumbers = e4.a_2.a(_cursor, "coloredNumbers");
-                final int _cursorIndexOfProgress = e4.a_2.a(_cursor, "progress");
-                final int _cursorIndexOfCompleteNum = e4.a_2.a(_cursor, "completeNum");
-                final int _cursorIndexOfImgEntity = e4.a_2.a(_cursor, "img_entity");
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfCTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+                final int _cursorIndexOfUTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "u_time");
+                final int _cursorIndexOfColoredNumbers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coloredNumbers");
+                final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+                final int _cursorIndexOfCompleteNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "completeNum");
+                final int _cursorIndexOfImgEntity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "img_entity");
                 final ArrayList<ImgDetailEntity> _result = new ArrayList<ImgDetailEntity>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
                     final ImgDetailEntity _item;
@@ -463,11 +463,11 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final int getDetailCount() {
         final String _sql = "SELECT COUNT(0) FROM img_detail_list WHERE progress >= 1.0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final Cursor _cursor = e4.b_2.b(__db, _statement);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
             try {
                 final int _result;
                 // COUNT always yields one row, so the 0 fallback only covers an empty cursor.
@@ -492,11 +492,11 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final int getFinishedCount() {
         final String _sql = "SELECT COUNT(0) FROM img_detail_list WHERE progress < 1.0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final Cursor _cursor = e4.b_2.b(__db, _statement);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
             try {
                 final int _result;
                 if(_cursor.moveToFirst()) {

@@ -7,7 +7,7 @@ import app.util2.JsonUtils
 import com.minovex.vitacolor.color.entity.ImgDetailEntity
 import com.minovex.vitacolor.common.db.AppDatabase
 
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class ImgDetailUpdateAdapter(database: AppDatabase) : EntityDeletionOrUpdateAdapter<ImgDetailEntity>(database) {
     override fun createQuery(): String {
@@ -19,7 +19,7 @@ class ImgDetailUpdateAdapter(database: AppDatabase) : EntityDeletionOrUpdateAdap
     /**
      * Parameters 1 to 7 set the columns in createQuery order, and parameter 8 is the WHERE id.
      */
-    override fun bind(statement: SqlStatement, entity: ImgDetailEntity) {
+    override fun bind(statement: SupportSQLiteStatement, entity: ImgDetailEntity) {
         val item = entity
         val _tmpId = item.id
         if (_tmpId == null) {
@@ -38,7 +38,7 @@ class ImgDetailUpdateAdapter(database: AppDatabase) : EntityDeletionOrUpdateAdap
         } else {
             statement.bindString(4, _tmp)
         }
-        statement.bindDouble(5, item.progress)
+        statement.bindDouble(5, item.progress.toDouble())
         val _tmpCompleteNum = item.completeNum
         val _tmp_1: String? =
             if (_tmpCompleteNum == null) null else JsonUtils.gson.value.toJson(_tmpCompleteNum)

@@ -16,7 +16,7 @@ object SceneStateLoader : Function0<Unit> {
 
         try {
             val data: Any? = null
-            val sceneData: String = JsonUtils.gson.toJson(data)
+            val sceneData: String = JsonUtils.gson.value.toJson(data)
             // Escape the serialized scene data before handing it on
             val escaper: jx.b_2 = ix.a_2.a
             val escapedData: String = try {

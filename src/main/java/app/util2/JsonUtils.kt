@@ -10,7 +10,8 @@ object JsonUtils {
     /**
      * Created on first access and shared from then on.
      */
-    val gson by lazy(GsonFactory)
+    @JvmField
+    val gson: Lazy<Gson> = lazy(GsonFactory)
 
     private object GsonFactory : () -> Gson {
         override fun invoke(): Gson = GsonBuilder().setExclusionStrategies(
