@@ -17,8 +17,8 @@ import paint.EventObservable
 import app.feedback.ImagePreviewLauncher
 import paint.PaintEventBus
 import paint.PreviewThumb
-import recycler.AdapterItem
-import recycler.ViewHolder
+import app.adapter.AdapterItem
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.util2.ScreenSize
 import app.util2.ScreenUtils
 import java.util.Locale
@@ -59,10 +59,10 @@ class DailyFirstPaintItem(
             }
         }
         // register the request's observer only once
-        if (!data.observing) {
+        if (!data.inProgress) {
             // The flag is kept on the request, so items built again for the same request never add
             // its observer to PaintEventBus a second time.
-            data.observing = true
+            data.inProgress = true
             val observer = data.observer
             if (observer != null) {
                 val events = PaintEventBus.events
@@ -135,7 +135,7 @@ class DailyFirstPaintItem(
         binding.imgItem.setImageMargin(DimenCache.imageMargin)
 
         // obj!! throws if the request has no obj.
-        data?.let { it.obj!!.resource }?.showingLargeMode = true
+        data?.let { it.value!!.resource }?.showingLargeMode = true
         binding.imgItem.bind(data) {
             // The bind callback's argument is cast to Boolean. A report is tried at once, because
             // the other checks may already hold.
@@ -169,9 +169,9 @@ class DailyFirstPaintItem(
             PreviewThumb.loadSize = it.mThumbLoadSize
             ImagePreviewLauncher.openImageWithDefaults(
                 fragment,
-                data?.obj,
+                data?.value,
                 "daily_scr",
-                sourceId = data?.let { request -> request.obj!!.resource?.sourceId },
+                sourceId = data?.let { request -> request.value!!.resource?.sourceId },
             )
 
         }
@@ -207,7 +207,7 @@ class DailyFirstPaintItem(
         if (!fullVisible) return
 
         reported = true
-        data?.obj?.let { entity ->
+        data?.value?.let { entity ->
             GlobalScope.launch {
                 ShowEventTask.report(entity, "daily_scr")
             }

@@ -27,7 +27,7 @@ suspend fun runDailyPreload(date: String) {
                 imgEntity.resource?.let { src -> ImageResourceCache.put(imgEntity.id, src) }
                 val size = ImageSizing.getSizeBucket(ColorApp.instance, true)
                 imgEntity.resource?.showThumbnailLargeMode?.let { url ->
-                    ImageLoader.loadJpegFile(ColorApp.instance, url)
+                    ImageLoader.loadImageAsFile(ColorApp.instance, url)
                         .signature(ObjectKey(0f))
                         .submit(size, size)
                 }

@@ -1,7 +1,7 @@
 package deeplink
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.popToRootFragment
 import app.deeplink.DeepLinkData
 import app.startup.task.PrivacyBaseTask
@@ -39,6 +39,6 @@ class LinkRoute: DeepLinkRoute() {
     }
 
     object LinkHolder {
-        val liveData = v_2<String>()
+        val liveData = MutableLiveData<String>()
     }
 }

@@ -3,7 +3,7 @@ package deeplink
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseFragment
 import base.getTopFragment
 import base.popToRootFragment
@@ -54,7 +54,7 @@ class PaintLinkRoute: DeepLinkRoute() {
     }
 
     object ProgressHolder {
-        val progressLinks = v_2<kotlin.Pair<Float, String>>()
+        val progressLinks = MutableLiveData<kotlin.Pair<Float, String>>()
 
         // A deep-linked image that already has progress switches to the my-work tab
         fun postProgress(activity: FragmentActivity?, from: String?, progress: Float, id: String) {

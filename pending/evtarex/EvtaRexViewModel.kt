@@ -2,7 +2,7 @@ package evtarex
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.net.ApiClient
 import cache.ImageResourceCache
 import com.minovex.vitacolor.common.bonus.entity.BonusHintRewardData
@@ -21,11 +21,11 @@ import kotlinx.coroutines.withContext
  */
 class EvtaRexViewModel(val activity: FragmentActivity) {
 
-    val resultCode = v_2<Int>()
+    val resultCode = MutableLiveData<Int>()
 
-    val hintData = v_2<BonusHintRewardData>()
+    val hintData = MutableLiveData<BonusHintRewardData>()
 
-    val imgEntityLive = v_2<ImgEntity>()
+    val imgEntityLive = MutableLiveData<ImgEntity>()
 
     fun fetchImgInfo(bonusId: String) {
         activity.lifecycleScope.launch {

@@ -1,6 +1,6 @@
 package library
 
-import adapter.LibraryAdapter
+import recycler.LibraryAdapter
 import com.minovex.vitacolor.home.library.LibraryRecyclerView
 
 /**

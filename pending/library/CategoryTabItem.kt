@@ -72,7 +72,7 @@ class CategoryTabItem(
      * The binding is replaced on every bind, so updateSelection always styles the view bound most
      * recently.
      */
-    override fun bind3(view: View, item: String, position: Int) {
+    override fun bindView(view: View, item: String?, position: Int) {
         binding = ItemCategoryTabBinding.bind(view)
         val binding = this.binding ?: return
 

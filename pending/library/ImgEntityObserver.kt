@@ -28,7 +28,7 @@ class ImgEntityObserver(private val target: LiveRequest<*>) : Observer<ImgEventM
         resource?.setThumbnailUrls("", "")
       }
       if (resource != null) {
-        ImageResourceCache.store(t.id, resource)
+        ImageResourceCache.put(t.id, resource)
       }
       request.onComplete?.invoke()
     }

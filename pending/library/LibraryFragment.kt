@@ -37,7 +37,7 @@ import com.vitastudio.color.paint.free.coloring.number.R
 import kotlin.math.abs
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import kv.y0_2
+import kotlinx.coroutines.Dispatchers
 
 class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>() {
 
@@ -227,7 +227,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         // fetch data
         val complete = LibraryLoadHandler(this)
         viewModel.viewModelScope.launch(block = LibraryCategoryLoader(complete, null))
-        viewModel.viewModelScope.launch(y0_2.b, block = CategoryUpdater(null))
+        viewModel.viewModelScope.launch(Dispatchers.Main, block = CategoryUpdater(null))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

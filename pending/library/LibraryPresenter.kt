@@ -1,6 +1,6 @@
 package library
 
-import adapter.AdapterItem
+import app.adapter.AdapterItem
 import android.view.View
 import base.setPaddingRelative
 import base.showView
@@ -44,7 +44,7 @@ class LibraryPresenter(
 
     fun showItems(category: Category, start: Int) {
         val settingsHidden = HideColorManager.isFinishedPicHidden() && HideColorManager.settingsHidden
-        val visibleItems = ArrayList<AdapterItem>()
+        val visibleItems = ArrayList<AdapterItem<*>>()
         // start is the index of the first new item. A value above 0 appends a page, and 0 replaces
         // the whole list.
         for (i in start until category.items.size) {

@@ -4,7 +4,7 @@ import analytics.event2.AppFlowEvent
 import cache.ImageResourceCache
 import com.minovex.vitacolor.color.entity.ImgDetailEntity
 import data.json.AppComponents
-import feedback.FeedbackBus
+import app.feedback.ImgEventBus
 import app.feedback.ImgEventMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ internal suspend fun PreviewController.restart(detail: ImgDetailEntity) {
     }
     // Runs after the IO work and reads the controller's detail, not the parameter.
     reportExit(this.detail?.imgEntity?.resource?.currentThumbnail)
-    FeedbackBus.post(ImgEventMessage(0F, imgEntity.id, "restart"))
+    ImgEventBus.post(ImgEventMessage(0F, imgEntity.id, "restart"))
 
     val flowEvent = AppFlowEvent(1)
     flowEvent.params.putString("dlg_name", "restart_dlg")

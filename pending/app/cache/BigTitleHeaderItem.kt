@@ -24,9 +24,9 @@ class BigTitleHeaderItem(context: Context, data: String) :
      */
     var binding: ItemTitleHeaderBinding? = null
 
-    override val layoutId: Int = R.layout.item_title_big_header
+    override fun getLayoutId(): Int = R.layout.item_title_big_header
 
-    override fun bindItem(view: View, data: String?, position: Int) {
+    override fun bindView(view: View, data: String?, position: Int) {
         binding = ItemTitleHeaderBinding.bind(view)
 
         val tmp = binding

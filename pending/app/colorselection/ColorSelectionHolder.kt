@@ -24,12 +24,12 @@ import com.vitastudio.color.paint.free.coloring.number.R
  * Panel item showing one palette color with its number and fill progress.
  */
 class ColorSelectionHolder(
-    val context: Context,
+    context: Context,
     data: ColorPanelData,
     val sizeRatio: Float,
     click: ItemSelectedHandler,
     completeAnim: PanelItemHandler,
-) : AdapterItem(context, data) {
+) : AdapterItem<Any>(context, data) {
 
     private var binding: ItemColorSelectionBinding? = null
 
@@ -83,7 +83,7 @@ class ColorSelectionHolder(
         }
     }
 
-    override fun bind2(itemView: View, data: Any?, position: Int) {
+    override fun bindView(itemView: View, data: Any?, position: Int) {
         data as ColorPanelData?
         val binding = ItemColorSelectionBinding.bind(itemView)
         this.binding = binding

@@ -39,9 +39,9 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
      */
     private var reported = false
 
-    override val layoutId: Int = R.layout.item_community_contenet
+    override fun getLayoutId(): Int = R.layout.item_community_contenet
 
-    override fun bindView(view : View, data : Any?, position : Int) {
+    override fun bindView(view : View, data : CommunityContentEntity?, position : Int) {
         val content = data as CommunityContentEntity?
         val viewBinding = ItemCommunityContenetBinding.bind(view)
         binding = viewBinding
@@ -80,7 +80,7 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
 
                 descTv.setText(content.desc)
 
-                ImageLoader.load(context, content.picture)
+                ImageLoader.loadImage(context, content.picture)
                     .e(k7.l_2.a)
                     .f()
                     .q()
@@ -89,7 +89,7 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
                 if (TextUtils.equals(content.type, "USER")){
                     // A null avatar stays null and goes to the loader unchanged.
                     val avatarUrl = content.avatar?.let { ImageSizing.buildThumbnailUrl(DimenCache.dimen80, it) }
-                    ImageLoader.load(context, avatarUrl)
+                    ImageLoader.loadImage(context, avatarUrl)
                         .e(k7.l_2.a)
                         .f()
                         .q()

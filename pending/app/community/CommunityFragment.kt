@@ -12,7 +12,7 @@ import com.minovex.vitacolor.databinding.FragmentCommunityBinding
 import com.minovex.vitacolor.home.library.item.LibraryPaintItem
 import com.vitastudio.color.paint.free.coloring.number.R
 import header.CommunityHeaderData
-import recycler.AdapterItem
+import app.adapter.AdapterItem
 import recycler.LibraryAdapter
 
 class CommunityFragment : BaseFragment<FragmentCommunityBinding, CommunityViewModel>() {
@@ -101,7 +101,7 @@ class CommunityFragment : BaseFragment<FragmentCommunityBinding, CommunityViewMo
 
             val header: CommunityHeaderData = createHeader()
             // The title is shown alone until the list arrives, keeping it at position 0.
-            mAdapter.setItems(listOf<AdapterItem>(CommunityTitleItem(header, communityRv.context)))
+            mAdapter.setItems(listOf<AdapterItem<*>>(CommunityTitleItem(header, communityRv.context)))
             // listener
             communityRv.addOnScrollListener(BottomLogoScrollListener(this))
 
@@ -114,7 +114,7 @@ class CommunityFragment : BaseFragment<FragmentCommunityBinding, CommunityViewMo
             if (!it.isNullOrEmpty()) {
                 // The list is rebuilt from scratch with a fresh title first, and null entries are
                 // dropped.
-                val items = mutableListOf<AdapterItem>(CommunityTitleItem(createHeader(), requireContext()))
+                val items = mutableListOf<AdapterItem<*>>(CommunityTitleItem(createHeader(), requireContext()))
                 for (data in it) {
                     if (data == null) { continue }
                     items.add(CommunityContentItem(data, requireContext()))

@@ -25,10 +25,10 @@ class CommunityTitleItem(
 
     private var binding : ItemCommunityTitleBinding? = null
 
-    override val layoutId: Int = R.layout.item_community_title
+    override fun getLayoutId(): Int = R.layout.item_community_title
 
     override fun bindView(
-        view : View, data : Any?, position : Int
+        view : View, data : CommunityHeaderData?, position : Int
     ) {
         val header = data as CommunityHeaderData?
         val viewBinding = ItemCommunityTitleBinding.bind(view)

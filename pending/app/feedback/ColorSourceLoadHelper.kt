@@ -28,7 +28,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import java.util.concurrent.Future
 import tracking.EventTracker
-import imagecache.ImageResourceCache
+import cache.ImageResourceCache
 
 class ColorSourceLoadHelper private constructor() {
 

@@ -1,8 +1,8 @@
 package app.hidecolor
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 
-class ConfirmHideCallback(private val activity: m_2) : () -> Unit {
+class ConfirmHideCallback(private val activity: FragmentActivity) : () -> Unit {
     override fun invoke() {
         // Set first so the dismiss callback does not show a second dialog.
         HideColorManager.userDecided = true

@@ -1,8 +1,8 @@
 package app.hidecolor
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 
-class DenyHideCallback(private val activity: m_2) : () -> Unit {
+class DenyHideCallback(private val activity: FragmentActivity) : () -> Unit {
     override fun invoke() {
         // Set first so the dismiss callback skips its own deny dialog.
         HideColorManager.userDecided = true

@@ -1,8 +1,8 @@
 package app.hidecolor
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 
-class DismissHideCallback(private val activity: m_2) : () -> Unit {
+class DismissHideCallback(private val activity: FragmentActivity) : () -> Unit {
     override fun invoke() {
         // Dismissing without a choice is handled the same as a deny.
         if (!HideColorManager.userDecided) {

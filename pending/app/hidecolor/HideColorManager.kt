@@ -1,8 +1,8 @@
 package app.hidecolor
 
 import analytics.event2.ColoringActionEvent
-import androidx.fragment.app.m_2
-import androidx.lifecycle.v_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import app.abtest.HintConfig
 import app.base.Prefs
 import com.vitastudio.color.paint.free.coloring.number.R
@@ -19,7 +19,7 @@ object HideColorManager {
 
     const val FROM_SETTING = "setting"
 
-    val hiddenEvents = v_2<HideColoredEvent>()
+    val hiddenEvents = MutableLiveData<HideColoredEvent>()
 
     var userDecided = false
 
@@ -55,7 +55,7 @@ object HideColorManager {
 
     fun isFinishedPicHidden(): Boolean = HintConfig.instance.getBoolean(PUSH_CONFIG_HIDE_FINISH_PIC)
 
-    fun showHideDialog(activity: m_2, isDeny: Boolean) {
+    fun showHideDialog(activity: FragmentActivity, isDeny: Boolean) {
         val event = ColoringActionEvent(3)
         event.bundle.putString("dlg_name", "hidden_completed_dlg")
         event.bundle.putString("source", "library_scr")

@@ -1,7 +1,6 @@
 package app.library
 
 import app.feedback.ImgEventBus
-import app.feedback.ImgEvents
 import app.libraryitem.ItemRefreshCallback
 import com.minovex.vitacolor.home.library.entity.Category
 import com.minovex.vitacolor.home.library.entity.LibraryImgList
@@ -80,10 +79,10 @@ internal class LibraryResultHandler(
                         // so it stops receiving events.
                         if (oldBinding != null && oldBinding.inProgress) {
                             oldBinding.inProgress = false
-                            val observer = oldBinding.lazyObserver.value
+                            val observer = oldBinding.observer
                             if (observer != null) {
-                                val bus = ImgEvents.bus
-                                ImgEventBus.checkMainThread("removeObserver")
+                                val bus = ImgEventBus
+                                ImgEventBus.assertMainThread("removeObserver")
                                 bus.observers.removeAll { it == observer }
                             }
                         }
@@ -94,10 +93,10 @@ internal class LibraryResultHandler(
                         // the bus twice.
                         if (!request.inProgress) {
                             request.inProgress = true
-                            val observer = request.lazyObserver.value
+                            val observer = request.observer
                             if (observer != null) {
-                                val bus = ImgEvents.bus
-                                ImgEventBus.checkMainThread("observe")
+                                val bus = ImgEventBus
+                                ImgEventBus.assertMainThread("observe")
                                 bus.observers.add(observer)
                             }
                         }

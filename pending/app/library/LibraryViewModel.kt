@@ -1,7 +1,7 @@
 package app.library
 
 import app.base.BaseViewModel
-import app.cache.ImgSourceCache
+import cache.ImageResourceCache
 import app.net.ApiClient
 import app.net.CacheConfig
 import app.net.CacheStrategy
@@ -90,7 +90,7 @@ class LibraryViewModel : BaseViewModel() {
                         map[imgEntity.id]?.let { imgDetailEntity ->
                             imgEntitySource.progress = imgDetailEntity.progress
                         }
-                        ImgSourceCache.put(imgEntity.id, imgEntitySource)
+                        ImageResourceCache.put(imgEntity.id, imgEntitySource)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import app.base.DateUtils
 import app.base.Prefs
 import app.logging.DebugLog
@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timing.LaunchTimes
 
-class OpenErrorFeedbackAction(private val fragmentManager: m_2) : () -> Unit {
+class OpenErrorFeedbackAction(private val fragmentManager: FragmentActivity) : () -> Unit {
     override fun invoke() {
         val callback =      { metedata : Map<String, Any>  ->
             val config = mutableMapOf<String, Any>()

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import app.base.DateUtils
 import app.base.Prefs
 import app.logging.DebugLog
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class OpenMyWorkFeedbackAction(private val fragmentManager: m_2) : () -> Unit {
+class OpenMyWorkFeedbackAction(private val fragmentManager: FragmentActivity) : () -> Unit {
     override fun invoke() {
         Prefs.putInt("feedback_open_time",DateUtils.daysSinceFirstLaunch())
         val callback =      { metedata : Map<String, Any>  ->

@@ -13,7 +13,7 @@ import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.databinding.FragmentMyworkBinding
 import com.minovex.vitacolor.home.library.item.LibraryPaintItem
 import com.vitastudio.color.paint.free.coloring.number.R
-import adapter.LibraryAdapter
+import recycler.LibraryAdapter
 import tracking.EventTracker
 import analytics.event2.AnalyticsEvent
 import analytics.event2.ScreenEvent
@@ -30,7 +30,7 @@ import app.base.setSize
 import app.base.setSizeOrDefault
 import app.debug.SettingFragment
 import app.feedback.ImgEventBus
-import app.feedback.ImgEventBusHolder
+
 import app.feedback.ObserverRemoval
 import app.lifecycle.HelpshiftManager
 import app.lifecycle.OpenMyWorkFeedbackAction
@@ -302,7 +302,7 @@ class MyWorkFragment: BaseFragment() {
         viewModel.allObserver.let {
             if (it.registered) {
                 it.registered = false
-                val bus = ImgEventBusHolder.bus
+                val bus = ImgEventBus
                 // Observer removal must happen on the main thread.
                 ImgEventBus.assertMainThread("removeObserver")
                 bus.observers.removeAll(ObserverRemoval(it))
@@ -311,7 +311,7 @@ class MyWorkFragment: BaseFragment() {
         viewModel.otherObserver.let {
             if (it.registered) {
                 it.registered = false
-                val bus = ImgEventBusHolder.bus
+                val bus = ImgEventBus
                 ImgEventBus.assertMainThread("removeObserver")
                 bus.observers.removeAll(ObserverRemoval(it))
             }
@@ -327,8 +327,8 @@ class MyWorkFragment: BaseFragment() {
                     it.request?.let { request ->
                         if (request.inProgress) {
                             request.inProgress = false
-                            request.observer.value?.let { observer ->
-                                val bus = ImgEventBusHolder.bus
+                            request.observer.let { observer ->
+                                val bus = ImgEventBus
                                 ImgEventBus.assertMainThread("removeObserver")
                                 bus.observers.removeAll(ObserverRemoval(observer))
                             }
@@ -346,8 +346,8 @@ class MyWorkFragment: BaseFragment() {
                     it.request?.let { request ->
                         if (request.inProgress) {
                             request.inProgress = false
-                            request.observer.value?.let { observer ->
-                                val bus = ImgEventBusHolder.bus
+                            request.observer.let { observer ->
+                                val bus = ImgEventBus
                                 ImgEventBus.assertMainThread("removeObserver")
                                 bus.observers.removeAll(ObserverRemoval(observer))
                             }

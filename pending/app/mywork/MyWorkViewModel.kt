@@ -4,12 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
-import app.adapter.LibraryAdapter
+import recycler.LibraryAdapter
 import app.base.BaseViewModel
 import app.feedback.ImgEventBus
 import app.feedback.ImgEventMessage
-import app.feedback.ImgEvents
-import app.resource.ImageResourceCache
+import cache.ImageResourceCache
 
 import com.minovex.vitacolor.color.entity.ImgDetailEntity
 import com.minovex.vitacolor.home.library.item.LibraryPaintItem
@@ -83,7 +82,7 @@ class MyWorkViewModel : BaseViewModel() {
             if (callback == null) allWorks.updateTime = System.currentTimeMillis()
             else if (!allObserver.registered) {
                 allObserver.registered = true
-                val bus = ImgEvents.bus
+                val bus = ImgEventBus
                 // The bus observer list is changed only after the main-thread assertion.
                 ImgEventBus.assertMainThread("observe")
                 bus.observers.add(allObserver)
@@ -94,7 +93,7 @@ class MyWorkViewModel : BaseViewModel() {
             if (callback == null) otherWorks.updateTime = System.currentTimeMillis()
             else if (!otherObserver.registered) {
                 otherObserver.registered = true
-                val bus = ImgEvents.bus
+                val bus = ImgEventBus
                 ImgEventBus.assertMainThread("observe")
                 bus.observers.add(otherObserver)
             }
@@ -167,7 +166,7 @@ class MyWorkViewModel : BaseViewModel() {
 
     fun loadWorkItems(tab: Int, callback: (success: Boolean) -> Unit) {
         viewModelScope.launch {
-            val list = withContext(Dispatchers.d) {
+            val list = withContext(Dispatchers.IO) {
                 val works = if (tab == 0) AppComponents.lazyComponents.database().imgDetailDao().getRecentDetails()
                 else AppComponents.lazyComponents.database().imgDetailDao().getNullableDetails()
                 val items = ArrayList<ImgEntityRequest>()
@@ -196,10 +195,10 @@ class MyWorkViewModel : BaseViewModel() {
     fun updateWorksSummary(callback: (() -> Unit)? = null) {
         viewModelScope.launch {
             // The database is queried only while the count is null.
-            if (allWorks.count == null) allWorks.count = withContext(Dispatchers.d) {
+            if (allWorks.count == null) allWorks.count = withContext(Dispatchers.IO) {
                 AppComponents.lazyComponents.database().imgDetailDao().getFinishedCount()
             }
-            if (otherWorks.count == null) otherWorks.count = withContext(Dispatchers.d) {
+            if (otherWorks.count == null) otherWorks.count = withContext(Dispatchers.IO) {
                 AppComponents.lazyComponents.database().imgDetailDao().getDetailCount()
             }
             val map = HashMap<Int, Int>()

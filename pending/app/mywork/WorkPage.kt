@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.setSizeOrDefault
 import app.recycler.AbstractRecycleAdapter
-import app.recycler.AdapterItem
+import app.adapter.AdapterItem
 import app.util2.ScreenSize
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.common.widgt.recyclerview.GridSlowLayoutManager
@@ -38,9 +38,9 @@ class WorkPage(
         var emptyTopMargin = 0
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override fun getLayoutId(): Int = layoutId
 
-    override fun bind(view: View, _realData: Int?, position: Int) {
+    override fun bindView(view: View, _realData: Int?, position: Int) {
         // Registered before the binding exists, so callbacks may arrive while binding is null. A
         // count of -1 on either side triggers an empty-state recheck.
         viewModel.observeWorks(tabIndex) { event, oldCount, newCount ->

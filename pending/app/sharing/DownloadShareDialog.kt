@@ -21,7 +21,7 @@ import coroutines.ApplicationScope
 import coroutines.CoroutineLauncher
 import dialog.DialogConfig
 import java.io.File
-import kv.y0_2
+import kotlinx.coroutines.Dispatchers
 import permission.PermissionSnackbarCallback
 import permission.PermissionSnackbarListener
 import permission.SettingsClickListener
@@ -181,7 +181,7 @@ class DownloadShareDialog(
             val currentTimeMillis = System.currentTimeMillis()
             CoroutineLauncher.launch(
                 ApplicationScope.instance,
-                y0_2.d,
+                Dispatchers.IO,
                 null,
                 VideoExportTask(videoExporter, nums, currentTimeMillis, absolutePath, null),
                 2

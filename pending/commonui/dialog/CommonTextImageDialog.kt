@@ -24,7 +24,7 @@ import app.lifecycle.HelpshiftManager
 import app.lifecycle.OpenErrorFeedbackAction
 import app.util2.ScreenSize
 import app.util2.ScreenUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.minovex.vitacolor.common.dialog.concrete.bottomsheet.MyBottomSheetBehavior
 import com.minovex.vitacolor.databinding.DialogCommonTextImageBinding
 import com.vitastudio.color.paint.free.coloring.number.R
@@ -234,8 +234,7 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
                     // Only strings starting with "http" are loaded. Other strings leave the image
                     // view visible but with no image set.
                     if (titleIcon.startsWith("http")) {
-                        c_2.c(mContext)
-                            .h(mContext)
+                        Glide.with(mContext)
                             .n(titleIcon)
                             .G(mBinding.ivContent)
                     }

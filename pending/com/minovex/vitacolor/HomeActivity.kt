@@ -1,5 +1,6 @@
 package com.minovex.vitacolor
 
+import com.bumptech.glide.Glide
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -451,12 +452,12 @@ class HomeActivity: app.base.BaseActivity() {
             val glideRequestManager = when (context) {
                 is FragmentActivity -> {
                     if (context.isDestroyed || context.isFinishing) return
-                    com.bumptech.glide.c_2.c(context).h(context) as GlideRequests
+                    Glide.with(context) as GlideRequests
                 }
                 
                 is BaseFragment -> {
                     if (context.isGone) return
-                    com.bumptech.glide.c_2.c(context.context).g(context) as GlideRequests
+                    Glide.with(context) as GlideRequests
                 }
 
                 else -> return

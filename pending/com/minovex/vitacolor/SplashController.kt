@@ -10,7 +10,7 @@ import app.base.createStandardInterpolator
 import app.home.callback.AnimatorUpdateHandler
 import app.home.callback.SplashContentCoroutine
 import app.home.callback.WindowBackgroundClearListener
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.k_2
 import com.minovex.vitacolor.databinding.ViewSplashBinding
 import kv.g_2
@@ -69,7 +69,7 @@ internal class SplashController(
         // Skip loading when the activity is finishing or destroyed, or the binding is gone.
         if (activity.isFinishing || activity.isDestroyed) return
         val bg = binding?.splashBg ?: return
-        val requestManager = c_2.c(activity).h(activity)
+        val requestManager = Glide.with(activity)
         requestManager.l(k_2.b_2(bg))
         c_2.b(activity).a()
     }

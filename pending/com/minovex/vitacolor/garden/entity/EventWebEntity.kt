@@ -1,7 +1,7 @@
 package com.minovex.vitacolor.garden.entity
 
 import android.os.Bundle
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package com.minovex.vitacolor.garden.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 import app.base.Prefs
 

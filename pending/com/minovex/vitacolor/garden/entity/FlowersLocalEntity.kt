@@ -1,6 +1,6 @@
 package com.minovex.vitacolor.garden.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Only id and currentLevel are required; water and both times start at 0.

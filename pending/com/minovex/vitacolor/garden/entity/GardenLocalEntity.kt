@@ -1,6 +1,6 @@
 package com.minovex.vitacolor.garden.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Properties are var, so equals and hashCode change when totals are updated.

@@ -1,6 +1,6 @@
 package com.minovex.vitacolor.garden.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 //misc,包含一些杂七杂碎的参数
 

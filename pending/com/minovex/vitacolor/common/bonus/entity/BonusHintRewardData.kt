@@ -1,6 +1,6 @@
 package com.minovex.vitacolor.common.bonus.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Nullable because Gson leaves count null when the key is absent.

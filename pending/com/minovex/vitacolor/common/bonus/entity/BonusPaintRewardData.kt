@@ -1,6 +1,6 @@
 package com.minovex.vitacolor.common.bonus.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 import com.minovex.vitacolor.home.library.entity.ImgEntity
 

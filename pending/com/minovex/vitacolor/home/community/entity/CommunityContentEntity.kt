@@ -1,6 +1,6 @@
 package com.minovex.vitacolor.home.community.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class CommunityContentEntity(

@@ -1,6 +1,6 @@
 package com.minovex.vitacolor.home.community.entity
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Both fields are nullable, so callers must handle a missing list or total.

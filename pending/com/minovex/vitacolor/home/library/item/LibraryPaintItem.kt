@@ -1,7 +1,7 @@
 package com.minovex.vitacolor.home.library.item
 
-import adapter.AdapterItem
-import adapter.ViewHolder
+import app.adapter.AdapterItem
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +31,7 @@ class LibraryPaintItem(
     var pageSource: String = "library_scr",
     val onVisibilityChanged: ((LibraryPaintItem, Boolean) -> Unit)? = null,
     listener: ((ImgEntity) -> Unit)? = ItemLoadCallback(fragment, data.value, pageSource)
-) : AdapterItem(layoutId_, fragment?.context, data) {
+) : AdapterItem<Any>(layoutId_, fragment?.context, data) {
     companion object {
         @JvmStatic
         var sFlag = false
@@ -77,11 +77,11 @@ class LibraryPaintItem(
         val callback = { tryLoadEntity() }
         // Each new item for the same request replaces the callback, so only the newest item reacts
         // to entity updates.
-        request.callback = callback
+        request.onComplete = callback
         // The observing flag stops repeated items for one request from adding the same observer to
         // the bus twice.
-        if (!request.observing) {
-            request.observing = true
+        if (!request.inProgress) {
+            request.inProgress = true
             val observer = request.observer
             if (observer != null) {
                 // Observer registration is checked to run on the main thread, and only when an
@@ -100,7 +100,7 @@ class LibraryPaintItem(
         tryLoadEntity()
     }
 
-    override fun bindData(view: View, item: Any?, position: Int) {
+    override fun bindView(view: View, item: Any?, position: Int) {
         val entity = item as ImgEntityRequest?
         binding = ItemImgPaintBinding.bind(view)
         bound = true

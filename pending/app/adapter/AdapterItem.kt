@@ -1,0 +1,30 @@
+package app.adapter
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+
+/**
+ * One row of a [recycler.LibraryAdapter]: its layout (also its view type), its data and how it binds them.
+ */
+abstract class AdapterItem<T>(val context: Context, var data: T?) {
+    constructor(layout: Int, context: Context?, data: T?) : this(context!!, data) {
+        this.layoutRes = layout
+    }
+
+    private var layoutRes = 0
+
+    /** The holder this item is bound to, set by the adapter on each bind. */
+    var viewHolder: ViewHolder? = null
+
+    open fun getLayoutId(): Int = layoutRes
+
+    abstract fun bindView(view: View, data: T?, position: Int)
+
+    /** Called when the row is seen on screen (by the lists' scroll listeners). */
+    open fun onAppear() {}
+
+    open fun onAttached() {}
+
+    open fun onViewDetached(viewHolder: ViewHolder?) {}
+}
