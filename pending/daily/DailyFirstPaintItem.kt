@@ -3,9 +3,9 @@ package daily
 import android.view.View
 import android.view.ViewGroup
 import analytics3.ShowEventTask
-import base.isFullyVisible
-import base.setDebouncedClickListener
-import base.setMarginsMasked
+import app.base.isFullyVisible
+import app.base.setDebouncedClickListener
+import app.base.setMarginsMasked
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.databinding.ItemDailyFirstPaintImgBinding
 import com.vitastudio.color.paint.free.coloring.number.R

@@ -6,7 +6,7 @@ import com.bumptech.glide.signature.ObjectKey
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.home.library.entity.ImgEntity
 import app.net.ApiClient
-import com.minovex.vitacolor.net.CacheConfig
+import app.net.CacheConfig
 import app.net.CacheStrategy
 import app.image.ImageLoader
 import library.ImageSizing

@@ -1,7 +1,7 @@
 package daily
 
 import androidx.recyclerview.widget.GridLayoutManager
-import base.showToast
+import app.base.showToast
 import com.minovex.vitacolor.ColorApp
 import com.vitastudio.color.paint.free.coloring.number.R
 import loading.LoadingFooterItem

@@ -2,10 +2,10 @@ package deeplink
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import base.popToRootFragment
+import app.base.popToRootFragment
 import app.deeplink.DeepLinkData
 import app.startup.task.PrivacyBaseTask
-import taskqueue.TaskQueue
+import app.runtime.TaskQueue
 import evtarex.EvtaRexController
 
 class LinkRoute: DeepLinkRoute() {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseFragment
-import base.getTopFragment
-import base.popToRootFragment
+import app.base.getTopFragment
+import app.base.popToRootFragment
 import app.deeplink.DeepLinkData
 import dialog.DialogViewModel
 import app.feedback.ImagePreviewLauncher

@@ -1,10 +1,10 @@
 package deeplink
 
 import androidx.fragment.app.FragmentActivity
-import base.popToRootFragment
+import app.base.popToRootFragment
 import app.deeplink.DeepLinkData
 import app.startup.task.PrivacyBaseTask
-import taskqueue.TaskQueue
+import app.runtime.TaskQueue
 import evtarex.EvtaRexController
 
 class ShareRoute: DeepLinkRoute() {

@@ -2,8 +2,8 @@ package evtarex
 
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.FragmentActivity
-import base.addTopInsetMargin
-import base.animateAlpha
+import app.base.addTopInsetMargin
+import app.base.animateAlpha
 import com.minovex.vitacolor.databinding.DialogCommonClaimHintBinding
 import dialog.BaseDialog
 import app.hint.HintLauncher

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.base.Prefs
-import base.setConstraintValue
-import base.setSize
+import app.base.setConstraintValue
+import app.base.setSize
 import com.minovex.vitacolor.common.bonus.entity.BonusData
 import com.minovex.vitacolor.databinding.ViewEvtaRexBinding
 import com.minovex.vitacolor.databinding.ViewEvtaRexHintBinding

@@ -7,7 +7,7 @@ import app.base.consumeTouches
 import app.base.setDebouncedClickListener
 import app.base.setPaddingHorizontal
 import app.base.setSizeOrDefault
-import app.util.TriConsumer
+import callback.TriConsumer
 import app.util2.ScreenSize
 import com.minovex.vitacolor.databinding.ItemCategoryTabBinding
 import com.vitastudio.color.paint.free.coloring.number.R

@@ -1,5 +1,6 @@
 package library
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import analytics3.StepAnalytics
 import app.dialog.DialogViewModel
@@ -18,7 +19,7 @@ import deeplink.LinkRoute
  * Fills the tabs and per-category loaders from a category list result. A null result or list only
  * reports a failed step.
  */
-class LibraryLoadHandler(private val fragment: ResultFragment) : (ResultData?) -> Unit {
+class LibraryLoadHandler(private val fragment: LibraryFragment) : (ResultData?) -> Unit {
     override fun invoke(resultData: ResultData?) {
         val entity = resultData?.data as CategoryEntityList?
         val categories = entity?.categoryList
@@ -55,7 +56,7 @@ class LibraryLoadHandler(private val fragment: ResultFragment) : (ResultData?) -
             val dialogViewModel = if (hostActivity != null) {
                 ViewModelProvider(hostActivity)[DialogViewModel::class.java]
             } else null
-            dialogViewModel?.resultEvent?.observe(fragment, ResultFragment.FunctionObserver { param ->
+            dialogViewModel?.resultEvent?.observe(fragment, Observer { param ->
                 param?.let { key ->
                     val insIdx = categories.indexOfFirst { it.key == key }
                     if (insIdx != -1) {
@@ -70,8 +71,8 @@ class LibraryLoadHandler(private val fragment: ResultFragment) : (ResultData?) -
                     }
                 }
             })
-            LinkRoute.LinkHolder.pendingBonus.observe(fragment, ResultFragment.FunctionObserver { bonusParam ->
-                bonusParam ?: return@FunctionObserver
+            LinkRoute.LinkHolder.pendingBonus.observe(fragment, Observer { bonusParam ->
+                bonusParam ?: return@Observer
                 // Looks up the loader by the bonus category's index, so this relies on presenter
                 // items being in category order.
                 val idx = categories.indexOfFirst { it.key == "bonus" }

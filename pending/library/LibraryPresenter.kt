@@ -2,7 +2,7 @@ package library
 
 import app.adapter.AdapterItem
 import android.view.View
-import base.setPaddingRelative
+import app.base.setPaddingRelative
 import base.showView
 import app.library.CategoryLoader
 import com.minovex.vitacolor.ColorApp

@@ -4,8 +4,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Bundle
 import analytics.event2.AnalyticsEvent
-import base.animateAlpha
-import base.createStandardInterpolator
+import app.base.animateAlpha
+import app.base.createStandardInterpolator
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.garden.GardenFragment
 import tracking.EventTracker

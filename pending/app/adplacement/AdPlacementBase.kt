@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.FrameLayout
 import app.paint.PushHelper
-import app.util.LogUtils
+import logging.LogUtils
 import java.util.UUID
 
 /**

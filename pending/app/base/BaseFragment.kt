@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import analytics.event2.ScreenEvent
 import app.beltavo.ColoringFragment
 import app.util2.ScreenSize
-import tracker.EventTracker
+import tracking.EventTracker
 
 abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
 

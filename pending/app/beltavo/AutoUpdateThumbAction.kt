@@ -11,7 +11,7 @@ import java.io.File
 
 internal class AutoUpdateThumbAction(
     val entity: ImgDetailEntity,
-    val binding: BeltaVoMediator,
+    val binding: BeltaVoController,
     val callback: (Bitmap) -> Unit) {
 
     fun run() {

@@ -23,8 +23,8 @@ import app.tip.TipDismissListener
 import app.tip.TipManager
 import tracking.EventTracker
 import app.util.SpUtils
-import app.util.animateAlpha
-import app.util.showToast
+import app.base.animateAlpha
+import app.base.showToast
 import com.minovex.paintcolor.config.HintSelectType
 import com.minovex.paintcolor.config.TransformAction
 import com.minovex.paintcolor.entity.ColorOfPanel

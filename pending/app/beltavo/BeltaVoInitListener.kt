@@ -15,7 +15,7 @@ import com.vitastudio.color.paint.free.coloring.number.R
 class BeltaVoInitListener(
     val fragment: ColoringFragment,
     val imgEntity: ImgEntity,
-    val beltaVoMediator: BeltaVoMediator,
+    val beltaVoMediator: BeltaVoController,
     val failed: (Exception?) -> Unit
 ) : ResultCallback {
 

@@ -7,7 +7,7 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.Prefs
 import paint.loader.ViewFadeHelper
-import app.log.LogUtils
+import logging.LogUtils
 import app.model.AnimationParams
 import app.model.ColorConfig
 import app.model.ColorSize

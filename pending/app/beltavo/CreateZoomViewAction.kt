@@ -1,7 +1,7 @@
 package app.beltavo
 
 internal class CreateZoomViewAction(
-    private val presenter: BeltaVoMediator2
+    private val presenter: BeltaVoController
 ) : () -> ZoomBlockView? {
     override fun invoke(): ZoomBlockView? {
         // Returns null when colorLazy is true, so no zoom view is offered.

@@ -5,7 +5,7 @@ import com.minovex.vitacolor.ColorApp
 import java.util.Calendar
 import notification.LocalPushScheduler
 
-internal class DailyPlayedRecorder(private val presenter: BeltaVoMediator2) : (Bitmap) -> Unit {
+internal class DailyPlayedRecorder(private val presenter: BeltaVoController) : (Bitmap) -> Unit {
     /**
      * The bitmap is ignored. Nothing runs until pendingInitCount reaches 0.
      */

@@ -3,7 +3,7 @@ package app.beltavo
 import app.tutorial.TutorialTask
 
 internal class DelayedRefreshCallback(
-    private val binding: BeltaVoMediator
+    private val binding: BeltaVoController
 ) : (Boolean, Int, Int) -> Unit {
 
     override fun invoke(checked: Boolean, refreshPaletteState: Int, lineColor: Int) {

@@ -17,7 +17,7 @@ import com.minovex.vitacolor.databinding.ViewBeltaVoBinding
 class HintManager(
     val imgId: String,
     val fragment: ColoringFragment,
-    val drawMediator: BeltaVoMediator,
+    val drawMediator: BeltaVoController,
     val binding: ViewBeltaVoBinding
 ) {
 

@@ -4,7 +4,7 @@ import app.base.Prefs
 import app.colorselection.ColorSelectionHolder
 
 internal class ItemSelectedHandler(
-    private val binding: BeltaVoMediator
+    private val binding: BeltaVoController
 ) : (ColorSelectionHolder) -> Unit {
     override fun invoke(item: ColorSelectionHolder) {
         binding.selectItem(item)

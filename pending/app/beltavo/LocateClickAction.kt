@@ -4,7 +4,7 @@ import tracking.EventTracker
 import analytics.event2.AppFlowEvent
 
 internal class LocateClickAction(
-    private val presenter: BeltaVoMediator2
+    private val presenter: BeltaVoController
 ) : () -> Unit {
     override fun invoke() {
         // Logs the locate tap before attempting the paint.

@@ -3,7 +3,7 @@ package app.beltavo
 import app.colorselection.ColorSelectionHolder
 
 internal class SelectItemAction(
-    private val presenter: BeltaVoMediator2, private val anchorItem: ColorSelectionHolder,
+    private val presenter: BeltaVoController, private val anchorItem: ColorSelectionHolder,
     private val item: ColorSelectionHolder
 ) : () -> Unit {
     /**

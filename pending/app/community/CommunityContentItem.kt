@@ -154,8 +154,8 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
                 // Three layers of dedup: this instance, the in-memory sentEvents map per id, and a
                 // persisted pref per id. The exposure event goes out only the first time an id is
                 // ever seen fully visible.
-                CommunityEvents.sentEvents[id] ?: run {
-                    CommunityEvents.sentEvents[id] = true
+                CommunityAnalytics.sentEvents[id] ?: run {
+                    CommunityAnalytics.sentEvents[id] = true
                     if (!Prefs.getBoolean("community_state_$id",false)){
                         Prefs.putBoolean("community_state_$id",true)
                         val event: AnalyticsEvent = AppFlowEvent(2)
@@ -180,9 +180,9 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
         }
         if (isFirstClick) {
             Prefs.putBoolean("key_is_first_click_community_" + data.id, false)
-            CommunityEvents.logClick(type, data.id, "first")
+            CommunityAnalytics.logCommunityEvent(type, data.id, "first")
         } else {
-            CommunityEvents.logClick(type, data.id, "other")
+            CommunityAnalytics.logCommunityEvent(type, data.id, "other")
         }
         // A bad or null url or no matching activity is swallowed; the click was already logged.
         try {

@@ -7,49 +7,17 @@ import android.text.TextUtils
 import android.view.View
 import com.applovin.impl.sdk.ad.j
 import com.google.common.collect.t_2
-import com.inmobi.media.b8_2
-import com.inmobi.media.h9_2
-import com.inmobi.media.ie_2
-import com.inmobi.media.k6_2
-import com.inmobi.media.w0_2
-import com.inmobi.sdk.InMobiSdk
-import com.inmobi.sdk.SdkInitializationListener
-import com.ironsource.en_2
-import com.ironsource.g6_2
-import com.ironsource.gh_2
-import com.ironsource.gn_2
-import com.ironsource.jn_2
-import com.ironsource.jq_2
-import com.ironsource.kh_2
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
-import com.ironsource.mediationsdk.logger.IronSourceError
-import com.ironsource.ph_2
-import com.ironsource.pn_2
-import com.ironsource.th_2
-import com.ironsource.tq_2
-import com.ironsource.uh_2
-import com.ironsource.vh_2
-import com.ironsource.x5_2
-import com.ironsource.xk_2
-import com.ironsource.xl_2
-import com.ironsource.y4_2
-import com.ironsource.zl_2
 import com.drarania.abcenter.model.AbFinalData
 import com.drarania.purchase.event.EventManager
 import com.minovex.abtest.business.AbTagManager
 import com.minovex.abtest.business.result.AbResultManager
 import com.minovex.vitacolor.color.color.panel.AnimationEndCallback
 import com.minovex.vitacolor.color.color.panel.ColorPanelBgView
-import com.unity3d.mediation.LevelPlayAdError
-import com.unity3d.mediation.LevelPlayAdInfo
-import com.unity3d.mediation.LevelPlayInitListener
-import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener
 import revenue.AdRevenueReporter
 import revenuedata.AfData
 import revenuedata.RevenueEvent
 import logutil.LogUtil
-import debuglog.DebugLog
+import logging.DebugLog
 import callback.Callbacks
 import app.config.ConfigParser
 import app.runtime.AppState
@@ -82,24 +50,6 @@ class DispatchRunnable(
         // Any kind outside 0 to 28 falls to the else branch, which treats target as a
         // ColorSelectionHolder.
         when (kind) {
-            0 -> b8_2.a(target as b8_2, payload as ie_2)
-            1 -> k6_2.a(target as k6_2, payload as h9_2)
-            2 -> w0_2.c.a(target as Context, payload as w0_2.c)
-            3 -> InMobiSdk.c(target as SdkInitializationListener, payload as String)
-            4 -> g6_2.b(target as g6_2, payload as IronSourceError)
-            5 -> gh_2.j(target as gh_2, payload as LevelPlayBannerAdViewListener)
-            6 -> jq_2.e(target as jq_2, payload as xk_2)
-            7 -> kh_2.g(target as AdInfo, payload as kh_2)
-            8 -> LevelPlayNativeAd.c(target as LevelPlayNativeAd, payload as AdInfo)
-            9 -> ph_2.m(target as ph_2, payload as LevelPlayAdError)
-            10 -> ph_2.j(target as ph_2, payload as LevelPlayAdInfo)
-            11 -> pn_2.a.c(target as en_2, payload as jn_2)
-            12 -> th_2.j(target as th_2, payload as uh_2)
-            13 -> vh_2.a.c(target as LevelPlayInitListener, payload as gn_2)
-            14 -> x5_2.a.b(target as View, payload as x5_2)
-            15 -> xl_2.h(target as xl_2, payload as IronSourceError)
-            16 -> y4_2.L(target as y4_2, payload as tq_2)
-            17 -> zl_2.c(target as zl_2, payload as IronSourceError)
             18 -> doBuildRequestData(target as ConfigParser, payload as ConfigParser.ConfigCallback)
             19 -> {
                 val reporter = target as AdRevenueReporter

@@ -14,31 +14,13 @@ import app.paint.PushHelper
 import app.properties.PropertiesManager
 import app.push.data.LocalPushData
 import app.sharing.DownloadShareDialog
-import com.inmobi.media.d6_2
-import com.inmobi.media.fb_2
-import com.inmobi.media.hd_2
-import com.inmobi.media.ib_2
-import com.inmobi.media.n6_2
-import com.inmobi.media.o2_2
-import com.inmobi.media.w7_2
-import com.ironsource.environment.thread.IronSourceThreadManager
 import com.minovex.push.local.data.db.NotificationContentEntity
 import com.minovex.push.local.data.db.PushDatabase
 import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
 import com.minovex.vitacolor.home.library.LibraryRecyclerView
-import com.renlarix.sdk.AdRendererContainer
-import com.renlarix.sdk.RenlaRixBannerAd
-import com.renlarix.sdk.RenlaRixOmniAd
-import com.renlarix.sdk.mraid.MraidAdRenderer
-import com.renlarix.sdk.vast.VastAdRenderer
-import com.monetization.ads.mediation.banner.e_2
-import com.smaato.sdk.core.lifecycle.ProcessLifecycleOwner
-import com.smaato.sdk.core.locationaware.LocationAwareLgpdImpl
-import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
-import com.smaato.sdk.core.util.fi.Consumer
 import commonui.dialog.CommonTextImageDialog
-import core.Dispatcher
+import dispatch.Dispatcher
 import prefs.PreferenceHelper
 import preview.DelayedHideAction
 import preview.PreviewController
@@ -56,21 +38,13 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
 
     override fun run() {
         when(taskType){
-            0->d6_2.c(target as d6_2)
 
-            1->fb_2.b(target as fb_2)
 
-            2->hd_2.a(target as HashMap<String, String>)
 
-            3->ib_2.a(target as ib_2)
 
-            4->n6_2.b(target as n6_2)
 
-            5->o2_2.b_2.a(target as List<WeakReference<WeakHashMap<ib_2, ib_2.b_2>>>)
 
-            6->w7_2.e(target as w7_2)
 
-            7->IronSourceThreadManager.c(target as CountDownLatch)
 
             8->{
                 // A null map is allowed; then all four fields end up "unset".
@@ -337,15 +311,6 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
                 gardenDebug.setChecked(!gardenDebug.isChecked(), true)
                 Prefs.putBoolean("debug_garden", gardenDebug.isChecked())
             }
-            21->AdRendererContainer.a(target as AdRendererContainer)
-            22->RenlaRixBannerAd.c(target as RenlaRixBannerAd)
-            23->RenlaRixOmniAd.c(target as RenlaRixOmniAd)
-            24-> MraidAdRenderer.b(target as MraidAdRenderer)
-            25->VastAdRenderer.e(target as VastAdRenderer)
-            26->e_2.b(target as com.monetization.ads.mediation.banner.d_2)
-            27-> ProcessLifecycleOwner.a(target as ProcessLifecycleOwner)
-            28->(target as LocationAwareLgpdImpl).checkConsentCountry()
-            else->SmaatoSdkRepository.h(target as Consumer<Throwable>)
         }
     }
 

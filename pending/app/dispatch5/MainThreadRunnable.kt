@@ -4,32 +4,12 @@ import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import com.inmobi.media.fb_2
-import com.inmobi.media.j9_2
-import com.inmobi.media.l0_2
-import com.inmobi.media.m1_2
-import com.inmobi.media.n6_2
-import com.inmobi.media.o8_2
-import com.inmobi.media.s7_2
-import com.inmobi.media.w7_2
-import com.inmobi.unifiedId.InMobiUnifiedIdInterface
-import com.inmobi.unifiedId.InMobiUnifiedIdService
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.minovex.abtest.business.AbDataManager
 import com.minovex.push.data.NotificationBean
 import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.common.widgt.LoadStatusView
 import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
 import com.minovex.vitacolor.home.library.item.LibraryPaintItem
-import com.renlarix.sdk.AdRendererContainer
-import com.renlarix.sdk.AdmCacheMonitor
-import com.renlarix.sdk.internal.IntervalTaskRunner
-import com.renlarix.sdk.mraid.MraidAdRenderer
-import com.renlarix.sdk.omid.viewtree.ViewTreeInspector
-import com.renlarix.sdk.vast.VastAdRenderer
-import com.smaato.sdk.banner.viewmodel.BannerViewModel
-import com.smaato.sdk.core.datacollector.GoogleAdvertisingClientInfo
-import com.smaato.sdk.core.dnsbasedresource.ExpirationBasedDnsResourceCache
 import com.vitastudio.color.paint.free.coloring.number.R
 import adrevenue.AdRevenueReporter
 import app.base.Prefs
@@ -39,7 +19,7 @@ import app.feedback.ObservableData
 import app.feedback.ObserverFilter
 import app.init2.RemoteConfigStore
 import app.sharing.DownloadShareDialog
-import core.Dispatcher
+import dispatch.Dispatcher
 import library.ImgEntityObserver
 import library.ImgEntityRequest
 import push.ContextHolder
@@ -55,25 +35,15 @@ class MainThreadRunnable(val target: Any?, val taskType: Int) : Runnable {
 
     override fun run() {
         when(taskType){
-            0->fb_2.c(target as fb_2)
 
-            1->j9_2.b(target as j9_2)
 
-            2->l0_2.c.a(target as l0_2)
 
-            3->m1_2.f(target as m1_2)
 
-            4->n6_2.c(target as n6_2)
 
-            5->o8_2.a(target as WeakReference<o8_2>)
 
-            6->s7_2.a(target as s7_2)
 
-            7->w7_2.b(target as w7_2)
 
-            8->InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
 
-            9->LevelPlayNativeAd.d(target as LevelPlayNativeAd)
 
             10->{
                 val reporter = target as AdRevenueReporter
@@ -162,15 +132,6 @@ class MainThreadRunnable(val target: Any?, val taskType: Int) : Runnable {
                 splashQuoteDebug.isSelected = !splashQuoteDebug.isSelected
                 Prefs.putBoolean("debug_splash_quote", splashQuoteDebug.isSelected)
             }
-            21->AdRendererContainer.a(target as AdRendererContainer)
-            22->AdmCacheMonitor.c(target as AdmCacheMonitor)
-            23-> IntervalTaskRunner.a(target as IntervalTaskRunner)
-            24-> MraidAdRenderer.k(target as MraidAdRenderer)
-            25->ViewTreeInspector.a(target as ViewTreeInspector)
-            26->VastAdRenderer.g(target as VastAdRenderer)
-            27-> BannerViewModel.o(target as BannerViewModel)
-            28->(target as GoogleAdvertisingClientInfo).fetchGAIDandTrackingEnabled()
-            else->ExpirationBasedDnsResourceCache.a(target as ExpirationBasedDnsResourceCache)
         }
     }
 }

@@ -10,34 +10,10 @@ import app.home.callback.SplashBackgroundLoader
 import app.init2.Task
 import app.init2.InitRequestListener
 import app.abtest.HintConfig
-import com.inmobi.media.hd_2
-import com.inmobi.media.n6_2
-import com.inmobi.media.o4_2
-import com.inmobi.media.w2_2
-import com.inmobi.media.w7_2
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
 import com.drarania.purchase.event.b_2
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.SplashController
 import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
-import com.renlarix.sdk.AdRendererContainer
-import com.renlarix.sdk.AdmCacheMonitor
-import com.renlarix.sdk.RenlaRix
-import com.renlarix.sdk.RenlaRixInterstitialAd
-import com.renlarix.sdk.RenlaRixRewardedAd
-import com.renlarix.sdk.SdkInitListener
-import com.smaato.sdk.banner.viewmodel.BannerViewModel
-import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler
-import com.smaato.sdk.core.dnsbasedresource.VersionBasedDnsResourceCache
-import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
-import com.smaato.sdk.core.mvvm.viewmodel.SmaatoSdkViewModel
-import com.smaato.sdk.core.util.Objects
-import com.smaato.sdk.core.util.appbackground.AppBackgroundAwareScheduler
-import com.smaato.sdk.core.util.fi.Consumer
-import com.smaato.sdk.interstitial.model.csm.InterstitialCsmAdLoader
-import com.smaato.sdk.interstitial.view.InterstitialAdActivity
-import com.smaato.sdk.interstitial.view.InterstitialAdBaseDelegate
-import com.smaato.sdk.rewarded.model.csm.RewardedCsmAdLoader
 import com.smaato.sdk.richmedia.widget.RichMediaWebView
 import com.vitastudio.color.paint.free.coloring.number.R
 import crash.SessionTracker
@@ -58,12 +34,6 @@ class TypedUiRunnable(_target: Any?, _kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> hd_2.a(target as Map<*, *>?)
-            1 -> n6_2.a(target as n6_2?)
-            2 -> o4_2.a(target as o4_2?)
-            3 -> w2_2.a(target as w2_2?)
-            4 -> w7_2.d(target as w7_2?)
-            5 -> TestSuiteActivity.c(target as TestSuiteActivity?)
             6 -> {
                 val tracker = target as SessionTracker
                 // The delegate is paused before the tracker itself resumes.
@@ -123,22 +93,6 @@ class TypedUiRunnable(_target: Any?, _kind: Int) : Runnable {
                 // stores false.
                 Prefs.putBoolean("debug_online", !settingDebugBinding.onlineServer.isChecked())
             }
-            14 -> AdRendererContainer.a(target as AdRendererContainer?)
-            15 -> AdmCacheMonitor.a(target as AdmCacheMonitor?)
-            16 -> RenlaRix.a(target as SdkInitListener?)
-            17 -> RenlaRixInterstitialAd.d(target as RenlaRixInterstitialAd?)
-            18 -> RenlaRixRewardedAd.a(target as RenlaRixRewardedAd?)
-            19 -> BannerViewModel.k(target as BannerViewModel?)
-            20 -> (target as AppBackgroundAwareHandler.a).`this$0`.unpauseAction()
-            21 -> VersionBasedDnsResourceCache.b(target as VersionBasedDnsResourceCache?)
-            22 -> SmaatoSdkRepository.n(target as Consumer<*>?)
-            23 -> (target as SmaatoSdkViewModel).onAdExpired()
-            24 -> AppBackgroundAwareScheduler.a(target as AppBackgroundAwareScheduler?)
-            25 -> (target as InterstitialCsmAdLoader).loadAd()
-            26 -> Objects.onNotNull((target as InterstitialAdActivity.a).`this$0`.closeButton, com.smaato.sdk.banner.view.a_2(15))
-            27 -> InterstitialAdBaseDelegate.k(target as InterstitialAdBaseDelegate?)
-            28 -> (target as RewardedCsmAdLoader).loadAd()
-            else -> (target as RichMediaWebView).destroy()
         }
     }
 

@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.content.Intent;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,6 +11,6 @@ public interface IntentHandler {
     /**
      * Acts on the intent using the given fragment manager. Neither argument may be null.
      */
-    void handleIntent(@NotNull m_2 fragmentManager, @NotNull Intent intent);
+    void handleIntent(@NotNull FragmentActivity activity, @NotNull Intent intent);
 
 }

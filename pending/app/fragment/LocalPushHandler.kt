@@ -4,8 +4,8 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.base.BaseFragment
 import app.base.popToRootFragment
-import image.openImageById
-import library.ResultFragment
+import app.feedback.ImagePreviewLauncher
+import library.LibraryFragment
 
 class LocalPushHandler : IntentHandler {
 
@@ -19,11 +19,11 @@ class LocalPushHandler : IntentHandler {
             if (action == "vc.action.notification.local.incomplete") {
                 val colorId = extensionBundle?.getString("color_id")
                 if (colorId != null) {
-                    // Opening needs a ResultFragment in the fragment manager; if none is found,
+                    // Opening needs a LibraryFragment in the fragment manager; if none is found,
                     // nothing opens.
                     activity.popToRootFragment()
-                    val resultFragment =  activity.supportFragmentManager.fragments.find { it is ResultFragment }
-                    (resultFragment as? BaseFragment)?.openImageById(colorId, "push", true)
+                    val resultFragment =  activity.supportFragmentManager.fragments.find { it is LibraryFragment }
+                    (resultFragment as? BaseFragment<*, *>)?.let { ImagePreviewLauncher.openImageById(it, colorId, "push", true) }
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.lifecycle
 
 import analytics.event2.PictureActionEvent
 import tracking.EventTracker
-import app.logging.DebugLog
+import logging.DebugLog
 import com.helpshift.UnsupportedOSVersionException
 import com.minovex.vitacolor.ColorApp
 import helpshift.core.HelpshiftCore

@@ -3,7 +3,7 @@ package app.lifecycle
 import androidx.fragment.app.FragmentActivity
 import app.base.DateUtils
 import app.base.Prefs
-import app.logging.DebugLog
+import logging.DebugLog
 import helpshift.core.HelpshiftCore
 import helpshift.setup.HelpCenterLaunchTask
 import kotlinx.coroutines.Dispatchers

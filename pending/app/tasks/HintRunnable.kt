@@ -4,13 +4,12 @@ import android.animation.ValueAnimator
 import android.os.BaseBundle
 import android.view.View
 
-import base.animateScale
-import base.createStandardInterpolator
+import app.base.animateScale
+import app.base.createStandardInterpolator
 
 import app.beltavo.HintManager
 
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.inmobi.media.d6_2
 import com.inmobi.media.j1_2
 import com.minovex.vitacolor.color.color.tips.HintProgressView
 import com.minovex.vitacolor.color.color.tips.HintViewGroup
@@ -19,7 +18,7 @@ import com.minovex.vitacolor.databinding.MergeHintGroupBinding
 import analytics.event2.AnalyticsEvent
 import analytics.event2.AppFlowEvent
 
-import hint.AnimationEndListener
+import app.paint5.AnimationEndListener
 import hint.HintEndAction
 
 import logging.LogUtil
@@ -44,39 +43,6 @@ class HintRunnable(
         when (type) {
             0 -> (target as FontResources.FontCallback).onFontRetrievalFailed(value)
             1 -> MaxAdPlacer.a(target as MaxAdPlacer?, value)
-            2 -> {
-                // Audio focus change: 1 gain, -1 loss, -2 transient loss, -3 transient loss with ducking
-                val focusManager = (target as com.google.android.exoplayer2.c_2.a_2).`this$0`
-                // Here -3 and -2 are handled together; any value other than -3, -2, -1 or 1 is
-                // only logged.
-                if (value != -3 && value != -2) {
-                    if (value != -1) {
-                        if (value != 1) {
-                            LogUtil.logWithValue("Unknown focus change type: ", value, "AudioFocusManager")
-                        } else {
-                            focusManager.d(1)
-                            focusManager.b(1)
-                        }
-                    } else {
-                        focusManager.b(-1)
-                        focusManager.a()
-                    }
-                } else {
-                    // For -3, when focusManager.d is null or its b is not 1, only d(3) runs.
-                    // Otherwise -3 falls through to the same steps as -2.
-                    if (value != -2) {
-                        val attributes = focusManager.d
-                        if (!(attributes != null && attributes.b == 1)) {
-                            focusManager.d(3)
-                            return
-                        }
-                    }
-                    focusManager.b(0)
-                    focusManager.d(2)
-                }
-            }
-            3 -> d6_2.a(target as d6_2?, value)
-            4 -> com.inmobi.media.m_2.b(value, target as j1_2?)
             else -> {
                 val hintManager = target as HintManager
                 // Nothing happens unless a rewarded ad is held. "btn_try_to_show" is sent even

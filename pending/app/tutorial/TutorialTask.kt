@@ -15,10 +15,9 @@ import callback.TriConsumer
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.minovex.vitacolor.base.util.MemoryUtil
-import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView
 import com.vitastudio.color.paint.free.coloring.number.R
 import config.DeviceConfig
-import library.ResultFragment
+import library.LibraryFragment
 
 /**
  * kind picks the action, and payload must be the type that branch casts to.
@@ -26,7 +25,6 @@ import library.ResultFragment
 class TutorialTask(private val payload: Any, private val arg: Int, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> com.inmobi.ads.controllers.c_2.A(payload as com.inmobi.ads.controllers.c_2, arg)
             1 -> {
                 val thiz = payload as SoundPool
                 val manager: SoundManager by SoundManager.instance
@@ -106,14 +104,13 @@ class TutorialTask(private val payload: Any, private val arg: Int, private val k
             }
 
             4 -> {
-                val thiz = payload as ResultFragment
+                val thiz = payload as LibraryFragment
                 // No callback once the fragment is detached.
                 if (!thiz.isDetached) {
                     (thiz.callbackLazy.value as TriConsumer).invoke(arg, false, true)
                 }
             }
 
-            else -> VideoPlayerView.a(payload as VideoPlayerView, arg)
         }
     }
 }

@@ -18,7 +18,6 @@ import com.chartboost.sdk.impl.e2_2
 import com.chartboost.sdk.impl.h0_2
 import com.chartboost.sdk.impl.ld_2
 import com.facebook.internal.i_2
-import com.google.android.exoplayer2.PlaybackException
 import com.drarania.abcenter.model.AbFullConfig
 import com.drarania.purchase.Client
 import com.minovex.abtest.business.remote.AbConfigLoader
@@ -29,17 +28,7 @@ import com.renlarix.sdk.fullscreen.BaseContentController
 import com.smaato.sdk.video.fi.CheckedFunction
 import com.smaato.sdk.video.fi.CheckedFunctionUtils
 import com.smaato.sdk.video.fi.NonNullConsumer
-import com.smaato.sdk.video.vast.buildlight.VastTreeBuilder
-import com.smaato.sdk.video.vast.model.Companion
-import com.smaato.sdk.video.vast.model.Creative
-import com.smaato.sdk.video.vast.model.Extension
-import com.smaato.sdk.video.vast.model.Linear
 import com.smaato.sdk.video.vast.model.VideoClicks
-import com.smaato.sdk.video.vast.parser.CompanionParser
-import com.smaato.sdk.video.vast.parser.CreativeParser
-import com.smaato.sdk.video.vast.parser.ExtensionParser
-import com.smaato.sdk.video.vast.parser.LinearParser
-import com.smaato.sdk.video.vast.parser.VideoClicksParser
 import com.yandex.div.core.expression.storedvalues.StoredValueDeclarationException
 import com.yandex.div.storage.e_2
 
@@ -55,11 +44,7 @@ import filesource.SourceGroup
 import functional.Consumer
 
 import io.bidmachine.media3.common.AudioAttributes
-import io.bidmachine.media3.common.DeviceInfo
-import io.bidmachine.media3.common.VideoSize
 import io.bidmachine.media3.common.util.ListenerSet
-import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener
-import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector
 
 import java.io.File
 import java.lang.reflect.Method
@@ -153,12 +138,6 @@ class CallbackDispatcher(
                     // Ignore
                 }
             }
-            17 -> VastTreeBuilder.a(uncheckedCast(first), uncheckedCast(second), uncheckedCast(value))
-            18 -> CompanionParser.c(first as Companion.Builder?, uncheckedCast(second), uncheckedCast(value))
-            19 -> CreativeParser.d(first as Creative.Builder?, uncheckedCast(second), uncheckedCast(value))
-            20 -> ExtensionParser.c(first as Extension.Builder?, uncheckedCast(second), uncheckedCast(value))
-            21 -> LinearParser.b(first as Linear.Builder?, uncheckedCast(second), uncheckedCast(value))
-            else -> VideoClicksParser.c(first as VideoClicks.Builder?, uncheckedCast(second), uncheckedCast(value))
         }
     }
 
@@ -282,13 +261,7 @@ class CallbackDispatcher(
             // These kinds only cast the listener. A non-PlayerListener fails with
             // ClassCastException, and no method is called.
             6, 8, 9, 10, 11 -> listener as PlayerListener
-            7 -> (listener as PlayerListener).onPlayerError(second as PlaybackException?)
             // Kinds not listed fall through to the AudioAttributes handler.
-            25 -> DefaultAnalyticsCollector.Z(first as AnalyticsListener.EventTime?, uncheckedCast(second), listener as AnalyticsListener)
-            26 -> DefaultAnalyticsCollector.s(first as AnalyticsListener.EventTime?, second as VideoSize?, listener as AnalyticsListener)
-            27 -> DefaultAnalyticsCollector.q0(first as AnalyticsListener.EventTime?, second as DeviceInfo?, listener as AnalyticsListener)
-            28 -> DefaultAnalyticsCollector.d0(first as AnalyticsListener.EventTime?, second as String?, listener as AnalyticsListener)
-            else -> DefaultAnalyticsCollector.S(first as AnalyticsListener.EventTime?, second as AudioAttributes?, listener as AnalyticsListener)
         }
     }
 

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import app.beltavo.ColoringFragment
 import com.minovex.vitacolor.SplashController
 import com.minovex.vitacolor.databinding.FragmentColorBinding
-import io.bidmachine.media3.ui.i_2
 
 class AnimatorUpdateHandler(
     private val target: Any?,
@@ -28,9 +27,6 @@ class AnimatorUpdateHandler(
                 val alpha = animation.animatedValue as Float
                 (fragment.binding as FragmentColorBinding?)?.btnExit?.alpha = alpha
                 fragment.drawBinding?.tips?.alpha = alpha
-            }
-            else -> {
-                i_2.h(target as i_2, animation)
             }
         }
     }

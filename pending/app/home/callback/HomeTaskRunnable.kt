@@ -9,8 +9,6 @@ import app.ui.anim.FadeUpdateListener
 import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.common.widgt.HomeTabView
 import com.minovex.vitacolor.databinding.ViewFinishContentBinding
-import com.yandex.mobile.ads.impl.dh0
-import com.yandex.mobile.ads.impl.nf0
 
 /**
  * Runs one of three tasks picked by kind; what first and second must hold depends on kind, and a
@@ -81,15 +79,6 @@ internal class HomeTaskRunnable(
                     )
                 )
                 animator.start()
-            }
-            else -> {
-                // Any kind other than 0 or 1 lands here.
-                @Suppress("UNCHECKED_CAST")
-                val set = first as Set<kotlin.Any?>
-                @Suppress("UNCHECKED_CAST")
-                val callback = second as dh0<kotlin.Any>
-                val localTime = value
-                nf0.o(set, callback, localTime)
             }
         }
     }

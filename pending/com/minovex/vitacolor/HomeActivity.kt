@@ -46,7 +46,7 @@ import app.home.callback.TabSelectHandler3
 import app.home.callback.PageSelectedHandler
 import app.home.callback.CommunityRedDotHandler
 import app.home.callback.SplashLayoutSetup
-import app.intent.IntentHandler
+import app.fragment.IntentHandler
 import app.lifecycle.HelpshiftManager
 import app.util2.ScreenUtils
 import analytics3.StepAnalytics

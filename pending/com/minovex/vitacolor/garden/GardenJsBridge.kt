@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import androidx.lifecycle.v_2
 import analytics.event2.AnalyticsEvent
-import analytics.params.EventParam
+import eventparams.EventParam
 import tracking.EventTracker
 import com.minovex.vitacolor.garden.entity.EventWebEntity
 import com.minovex.vitacolor.garden.entity.JsWebEntity

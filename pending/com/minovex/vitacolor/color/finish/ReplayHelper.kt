@@ -16,8 +16,8 @@ import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.color.entity.ImgDetailEntity
 import com.minovex.vitacolor.common.widgt.SquareImageView
 import app.base.BaseFragment
-import uibase.animateAlpha
-import uibase.createStandardInterpolator
+import app.base.animateAlpha
+import app.base.createStandardInterpolator
 import storage.getStorageDir
 import paint.loader.ColorLoader
 import anim.state.ParamsData

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.base.isBackStackEmpty
 import app.startup.HomeBackStackListener
-import app.startup.TaskQueue
+import app.runtime.TaskQueue
 
 /**
  * Runs the home tasks when the activity resumes with an empty back stack. skipNextResume drops

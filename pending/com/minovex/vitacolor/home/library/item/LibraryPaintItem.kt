@@ -6,9 +6,9 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import base.isFullyVisible
-import base.setDebouncedClickListenerWithDelay
-import base.setMarginsStartTopEndBottom
+import app.base.isFullyVisible
+import app.base.setDebouncedClickListenerWithDelay
+import app.base.setMarginsStartTopEndBottom
 import com.bumptech.glide.Glide
 import com.minovex.vitacolor.databinding.ItemImgPaintBinding
 import com.minovex.vitacolor.home.library.entity.ImgEntity

@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
-import base.setMarginsMasked
-import base.setPaddingRelative
-import base.setSize
+import app.base.setMarginsMasked
+import app.base.setPaddingRelative
+import app.base.setSize
 import com.applovin.impl.ex_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
