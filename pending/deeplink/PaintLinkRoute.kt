@@ -41,7 +41,7 @@ class PaintLinkRoute: DeepLinkRoute() {
                 // The preview opens in both branches, but only if the top fragment is a
                 // BaseFragment.
                 activity.getTopFragment()?.let {
-                    if (it is BaseFragment) {
+                    if (it is BaseFragment<*, *>) {
                         ImagePreviewLauncher.openImageById(it, linkId, "deeplink", false)
                     }
                 }

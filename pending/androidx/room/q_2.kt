@@ -10,12 +10,10 @@ import android.widget.ImageView
 import androidx.datastore.preferences.protobuf.g1_2
 
 import adconfig.SdkEnvironment
-import adload.AdLoadCallback
 import adunit.AdUnitModel
 import adsdk.data.DataRepository
 import analytics.Analytics
 import analytics.PerfMonitor
-import concurrent.SettableResult
 import app.config.ConfigParser
 import util.CountryCodeUtil
 import app.grt.ObserveConfig
@@ -25,12 +23,9 @@ import app.analytics.ActionType
 import app.analytics.RecordAction
 import app.analytics.TraceRegistry
 import mediaplayer.CommonUtils
-import work.SerialExecutor
-import work.TaskRunner
 
 import com.chartboost.sdk.ads.Ad
 import com.chartboost.sdk.callbacks.AdCallback
-import com.vungle.ads.internal.load.`d_2$a`
 
 
 import java.io.InputStream
@@ -82,14 +77,6 @@ class q_2:Runnable{
         override fun run() {
                 when(b){
                         1-> com.amazon.aps.ads.util.adview.g_2.d(d as com.amazon.aps.ads.util.adview.g_2, c as String,f as ValueCallback<String>)
-                        5 -> {
-                                val runner = d as TaskRunner
-                                val task = c as Runnable
-                                val entry = f as SerialExecutor.Task
-                                // The entry is wrapped and handed to the runner's executor, so it
-                                // does not run on this thread.
-                                runner.executor.execute(com.google.android.material.datepicker.c_2(1, task, entry))
-                        }
                         13->{
                                 // Forwards to p_2 kind 17 on a worker thread, where c becomes
                                 // p_2's d. A null config passes this cast but fails the non-null

@@ -18,8 +18,8 @@ import tracking.EventTracker
 
 abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
 
-    private var binding: T? = null
-    lateinit var mViewModel: V
+    var binding: T? = null
+    lateinit var viewModel: V
     private var resumed = false
     /**
      * Uses DEFAULT_FLAG (0), so every value posted to events calls initViews.
@@ -29,7 +29,7 @@ abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
     private val mFromPageSource: String by lazy {
         arguments?.getString("source_name") ?: "void"
     }
-    private var hostActivity: FragmentActivity? = null
+    var hostActivity: FragmentActivity? = null
 
 
     abstract fun getScreenName(): String
@@ -38,7 +38,7 @@ abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
      * Screen event
      */
     fun logScreenEvent(paramsFromPageSource: String?) {
-        ScreenEvent().apply {
+        ScreenEvent(8).apply {
             params.putString("scr_name", getScreenName())
             // An explicit source wins. Otherwise the "source_name" argument is used, or "void" if
             // it is absent.
@@ -66,7 +66,7 @@ abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel = ViewModelProvider(this).get(getViewModelClass())
+        viewModel = ViewModelProvider(this).get(getViewModelClass())
     }
 
     /**
@@ -84,10 +84,9 @@ abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
     open fun onPrepare() {
     }
 
-    fun isGone(): Boolean {
-        // True once the fragment is detached or is being removed.
-        return !isAdded || isRemoving
-    }
+    // True once the fragment is detached or is being removed.
+    val isGone: Boolean
+        get() = !isAdded || isRemoving
 
     open fun onViewReady() {
 
@@ -104,11 +103,11 @@ abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = createBinding()
         binding?.root?.isClickable = true
-        // mViewModel is set in onCreate, which runs before onCreateView. The activity is the
+        // viewModel is set in onCreate, which runs before onCreateView. The activity is the
         // lifecycle owner, so observing continues after this fragment's view is destroyed until
         // onDestroy removes it.
-        if (this::mViewModel.isInitialized) {
-            mViewModel.events.observe(requireActivity(), observer)
+        if (this::viewModel.isInitialized) {
+            viewModel.events.observe(requireActivity(), observer)
         }
         return binding?.root
     }
@@ -120,8 +119,8 @@ abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Guard needed because onDestroy can run even when onCreate failed before assigning
-        // mViewModel.
-        if (this::mViewModel.isInitialized) mViewModel.events.removeObserver(observer)
+        // viewModel.
+        if (this::viewModel.isInitialized) viewModel.events.removeObserver(observer)
     }
 
     override fun onResume() {

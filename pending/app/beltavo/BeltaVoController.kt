@@ -255,7 +255,7 @@ class BeltaVoController(
         // that time is refused with a toast.
         if (canRepaint) {
             val fragment = fragment
-            if (fragment.isGone()) {
+            if (fragment.isGone) {
                 return false
             }
             val str = fragment.getString(R.string.tip_hint_no_change)
@@ -394,7 +394,7 @@ class BeltaVoController(
 
     fun selectItem(holder: ColorSelectionHolder) {
         val fragment = fragment
-        if (fragment.isGone()) {
+        if (fragment.isGone) {
             return
         }
         // Picking the already selected holder does nothing, so the tip and listener are not
@@ -433,7 +433,7 @@ class BeltaVoController(
         if (longPressGuideShown != true) {
             longPressGuideShown = true
             val fragment = fragment
-            if (fragment.isGone()) {
+            if (fragment.isGone) {
                 return
             }
             val str = fragment.getString(R.string.tip_longpress_switch)
@@ -446,7 +446,7 @@ class BeltaVoController(
 
     fun showPickColorTip() {
         val fragment = fragment
-        if (fragment.isGone()) {
+        if (fragment.isGone) {
             return
         }
         // The tip is placed at the centre item's y position when there is one. Otherwise a toast

@@ -117,7 +117,7 @@ class BeltaVoSourceHelper(
                         )
 
                     // Layout insets are only set while the fragment is still attached
-                    initListener.fragment.context?.takeIf { !initListener.fragment.isGone() }?.let { ctx ->
+                    initListener.fragment.context?.takeIf { !initListener.fragment.isGone }?.let { ctx ->
 
                         contentWidth =
                             ctx.resources.getDimensionPixelOffset(R.dimen.s72) +

@@ -62,7 +62,7 @@ import library.DimenCache
 import library.ImageSizing
 import java.util.Locale
 
-class ColoringFragment : BaseFragment(), BeltaVoController.Callback {
+class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(), BeltaVoController.Callback {
 
 
     companion object {
@@ -278,7 +278,7 @@ class ColoringFragment : BaseFragment(), BeltaVoController.Callback {
                 setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s608), loadingBinding.progressBar)
             }
             val ivThumb = loadingBinding.ivThumb
-            if (!isGone()) {
+            if (!isGone) {
                 val context = loadingBinding.ivThumb.context
                 // These sizes are static and shared by every instance. They are computed only
                 // while they are zero or less and are reset in onDestroyView.
@@ -380,12 +380,12 @@ class ColoringFragment : BaseFragment(), BeltaVoController.Callback {
                 bitmap?.let { savedBitmap -> savedBitmap.recycle() }
                 paintPresenter?.reportPaint("default")
                 // The save callback runs later, so the fragment may already be gone by then.
-                if (!isGone()) {
+                if (!isGone) {
                     tryExit()
                 }
             }, true)
         } else {
-            if (!isGone()) {
+            if (!isGone) {
                 tryExit()
             }
         }
@@ -661,7 +661,7 @@ class ColoringFragment : BaseFragment(), BeltaVoController.Callback {
         ImageCache.bitmap = bitmap
         Prefs.getInt("complete_pic_count", 0)
         val openFinishPage = {
-            if (!isGone()) {
+            if (!isGone) {
                 exitPage("finish", true)
                 activity?.let {
                     val bundle = arguments

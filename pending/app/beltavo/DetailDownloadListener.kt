@@ -24,7 +24,7 @@ class DetailDownloadListener(private val fragment: ColoringFragment) : DownloadL
 
     override fun onDownloadStarted(downloadInfo: DownloadInfo) {
         // Once the fragment is gone, nothing is inflated and no retry is started.
-        if (fragment.isGone()) return
+        if (fragment.isGone) return
 
         // This is taken before inflation, so the enter and failure actions share one start time.
         val pageLoadTime = System.currentTimeMillis()

@@ -8,17 +8,11 @@ import android.view.View
 import com.applovin.impl.sdk.ad.j
 import com.google.common.collect.t_2
 import com.drarania.abcenter.model.AbFinalData
-import com.drarania.purchase.event.EventManager
-import com.minovex.abtest.business.AbTagManager
 import com.minovex.abtest.business.result.AbResultManager
 import com.minovex.vitacolor.color.color.panel.AnimationEndCallback
 import com.minovex.vitacolor.color.color.panel.ColorPanelBgView
 import revenue.AdRevenueReporter
-import revenuedata.AfData
-import revenuedata.RevenueEvent
-import logutil.LogUtil
 import logging.DebugLog
-import callback.Callbacks
 import app.config.ConfigParser
 import app.runtime.AppState
 import app.base.createStandardInterpolator
@@ -30,7 +24,6 @@ import adsdk.data.AdStats
 import adsdk.data.AdView2
 import aderror.AdError2
 import adinit.InitCallback
-import push.PushManager
 import push2.RequestData
 import java.io.IOException
 import java.io.InputStream
@@ -51,42 +44,6 @@ class DispatchRunnable(
         // ColorSelectionHolder.
         when (kind) {
             18 -> doBuildRequestData(target as ConfigParser, payload as ConfigParser.ConfigCallback)
-            19 -> {
-                val reporter = target as AdRevenueReporter
-                // A null map does nothing, and afData is not updated.
-                val data = payload as Map<*, *>?
-                if (data != null) {
-                    val afData = reporter.afData
-                    val afStatus = data["af_status"] as String?
-                    val mediaSource = data["media_source"] as String?
-                    if (!TextUtils.isEmpty(afStatus)) {
-                        AfData.store().save("sp_key_af_status", afStatus)
-                    }
-                    if (!TextUtils.isEmpty(mediaSource)) {
-                        AfData.store().save("sp_key_media_source", mediaSource)
-                    }
-                    afData.update()
-                    if (LogUtil.enabled) {
-                        LogUtil.debug("GRT_EventManager", "setAfData\uff1a" + reporter.afData)
-                    }
-                }
-            }
-            20 -> {
-                val reporter = target as AdRevenueReporter
-                val list = payload as List<RevenueEvent>
-                val events = reporter.events
-                // The event list is replaced, not appended to. Each event gets the reporter's
-                // current afData before check() runs.
-                events.clear()
-                events.addAll(list)
-                for (event in events) {
-                    event.afData = reporter.afData
-                    event.check()
-                }
-            }
-            21 -> EventManager.a(target as EventManager, payload as String)
-            22 -> (target as Callbacks.FailListener).onFail()
-            23 -> AbTagManager.b(target as AbTagManager, payload as Map<String, Any>)
             24 -> AbResultManager.e(
                 target as AbResultManager.AbParamsResultListener,
                 payload as AbFinalData
@@ -103,10 +60,6 @@ class DispatchRunnable(
             26 -> (target as MaxStrategy).retryLoad(
                 (payload as AdView2).placement, false
             )
-            27 -> {
-                val manager = target as PushManager
-                val tags = PushManager.tags
-            }
             28 -> {
                 val reporter = target as UserBehaviorReporter
                 val data = payload as RequestData

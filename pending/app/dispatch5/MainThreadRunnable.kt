@@ -11,13 +11,11 @@ import com.minovex.vitacolor.common.widgt.LoadStatusView
 import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
 import com.minovex.vitacolor.home.library.item.LibraryPaintItem
 import com.vitastudio.color.paint.free.coloring.number.R
-import adrevenue.AdRevenueReporter
 import app.base.Prefs
 import app.feedback.ImgEntityAccessProxy
 import app.feedback.LoadingProgress
 import app.feedback.ObservableData
 import app.feedback.ObserverFilter
-import app.init2.RemoteConfigStore
 import app.sharing.DownloadShareDialog
 import dispatch.Dispatcher
 import library.ImgEntityObserver
@@ -45,22 +43,9 @@ class MainThreadRunnable(val target: Any?, val taskType: Int) : Runnable {
 
 
 
-            10->{
-                val reporter = target as AdRevenueReporter
-                // The try wraps the whole loop: the first item that throws stops the rest in this
-                // pass, and the error is only printed.
-                try{
-                    for (item in reporter.items){
-                        item.report()
-                    }
-                }catch (t: Throwable){
-                    t.printStackTrace()
-                }
-            }
 
             11->(target as Dispatcher).dispatch(true)
 
-            12-> RemoteConfigStore.Holder.INSTANCE.update(target as Map<String, Any>)
 
             13->AbDataManager.startRemoteConfigRequest(target as AbDataManager)
 

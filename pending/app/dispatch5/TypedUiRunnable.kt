@@ -16,7 +16,6 @@ import com.minovex.vitacolor.SplashController
 import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
 import com.smaato.sdk.richmedia.widget.RichMediaWebView
 import com.vitastudio.color.paint.free.coloring.number.R
-import crash.SessionTracker
 import preview.PreviewController
 import preview.ReplayActions
 import push.PushManager
@@ -34,12 +33,6 @@ class TypedUiRunnable(_target: Any?, _kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
-            6 -> {
-                val tracker = target as SessionTracker
-                // The delegate is paused before the tracker itself resumes.
-                tracker.delegate.pause()
-                tracker.resume()
-            }
             7 -> (target as EventSender).uploadNewestEvents()
             8 -> {
                 val holder = target as Task

@@ -115,7 +115,7 @@ class LoadingProgress(
 
         // The thumbnail updates are stopped even when the fragment is gone. The callback and view
         // animations are skipped.
-        if(fragment.isGone()) {
+        if(fragment.isGone) {
             return
         }
         

@@ -40,7 +40,7 @@ import deeplink.PaintRoute
 import library.CategoryTabItem
 import library.DimenCache
 
-class MyWorkFragment: BaseFragment() {
+class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
     companion object {
         /**
          * Order matches the tab indices 0 and 1 used by pages and tabItems.

@@ -50,7 +50,7 @@ class WorkPage(
             // Finishing a work moves to the finished tab at its top, and restarting moves back.
             // Both are skipped once the fragment is gone.
             if (event == "complete" && tabIndex == 0) {
-                if (fragment.isGone()) {
+                if (fragment.isGone) {
                     return@observeWorks
                 }
                 fragment.selectTab(1)
@@ -58,7 +58,7 @@ class WorkPage(
                 val finishedPage = fragment.pages[1] as WorkPage
                 finishedPage.scrollToTop(false)
             } else if (event == "restart" && tabIndex == 1) {
-                if (fragment.isGone()) {
+                if (fragment.isGone) {
                     return@observeWorks
                 }
                 fragment.selectTab(0)

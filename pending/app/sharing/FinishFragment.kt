@@ -107,7 +107,7 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
     override fun onViewReady() {
         val content = binding?.content ?: return
         activity?.let {
-            if (!isGone()) {
+            if (!isGone) {
                 HomeActivity.applyThemeBg(this, binding!!.themeBg)
             }
 
@@ -224,14 +224,14 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
          * Each step rechecks isGone because the fragment may be removed mid-animation.
          */
         override fun onAnimationEnd(animator: Animator) {
-            if (!fragment.isGone()) {
+            if (!fragment.isGone) {
                 binding.ivThumb.animateScale(
                     scale,
                     1f,
                     1500L,
                     interpolator = LinearInterpolator()
                 ) {
-                    if (!fragment.isGone()) {
+                    if (!fragment.isGone) {
                         binding.skip.animateAlpha(
                             0f,
                             1f,
@@ -346,7 +346,7 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
             fragment: FinishFragment,
             alphaFrom: Float, alphaTo: Float
         ) {
-            if (!fragment.isGone()) {
+            if (!fragment.isGone) {
                 fragment.binding?.content?.let {
                     // Cancels any fade still running, so a new fade never competes with an old one
                     // for the same views.

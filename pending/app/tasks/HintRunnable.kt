@@ -9,7 +9,6 @@ import app.base.createStandardInterpolator
 
 import app.beltavo.HintManager
 
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.inmobi.media.j1_2
 import com.minovex.vitacolor.color.color.tips.HintProgressView
 import com.minovex.vitacolor.color.color.tips.HintViewGroup
@@ -21,7 +20,6 @@ import analytics.event2.AppFlowEvent
 import app.paint5.AnimationEndListener
 import hint.HintEndAction
 
-import logging.LogUtil
 
 import tracking.EventTracker
 
@@ -42,7 +40,6 @@ class HintRunnable(
     override fun run() {
         when (type) {
             0 -> (target as FontResources.FontCallback).onFontRetrievalFailed(value)
-            1 -> MaxAdPlacer.a(target as MaxAdPlacer?, value)
             else -> {
                 val hintManager = target as HintManager
                 // Nothing happens unless a rewarded ad is held. "btn_try_to_show" is sent even

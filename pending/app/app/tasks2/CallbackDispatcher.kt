@@ -75,7 +75,6 @@ import synchronization.SyncGuard
 
 import transport.TransportRequest
 
-import typeinfo.TypeInfo
 
 import valueresolver.StoredValueResolver
 
@@ -119,25 +118,6 @@ class CallbackDispatcher(
      */
     override fun accept(value: Any) {
         when (kind) {
-            1 -> {
-                val ann = first as Annotation?
-                val typeInfo = second as TypeInfo?
-                val field = value as Method
-                val fieldName = field.name
-                // A member whose read throws leaves typeInfo unchanged.
-                try {
-                    val result = field.invoke(ann)
-                    if (fieldName == "typeName") {
-                        val strResult = result as? String
-                        // A null, non-string or empty typeName keeps the existing value.
-                        if (!strResult.isNullOrEmpty()) {
-                            typeInfo?.typeName = strResult
-                        }
-                    }
-                } catch (th: Throwable) {
-                    // Ignore
-                }
-            }
         }
     }
 
@@ -260,7 +240,6 @@ class CallbackDispatcher(
         when (kind) {
             // These kinds only cast the listener. A non-PlayerListener fails with
             // ClassCastException, and no method is called.
-            6, 8, 9, 10, 11 -> listener as PlayerListener
             // Kinds not listed fall through to the AudioAttributes handler.
         }
     }

@@ -48,7 +48,7 @@ internal class PageSelectedHandler(private val activity: HomeActivity) : Functio
                 activity.binding?.viewPager!!.adapter as HomePagerAdapter
                 // The pager's fragments are tagged "f" followed by their item id
                 val fragment = activity.supportFragmentManager.findFragmentByTag("f" + position.toLong())
-                if (fragment is BaseFragment) {
+                if (fragment is BaseFragment<*, *>) {
                     fragment.onPageEnter()
                     return
                 }

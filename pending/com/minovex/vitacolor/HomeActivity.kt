@@ -371,7 +371,7 @@ class HomeActivity: app.base.BaseActivity() {
             val currentFragment = getTopFragment(this)
             // Called before every dispatched touch event, moves included, so onPrepare must stay
             // cheap.
-            if (currentFragment != null && currentFragment is BaseFragment) {
+            if (currentFragment != null && currentFragment is BaseFragment<*, *>) {
                 currentFragment.onPrepare()
             }
             

@@ -26,7 +26,7 @@ import screen.getSizeClass
 
 class LibraryPaintItem(
     data: ImgEntityRequest,
-    fragment: BaseFragment?,
+    fragment: BaseFragment<*, *>?,
     val layoutId_: Int = R.layout.item_img_paint,
     var pageSource: String = "library_scr",
     val onVisibilityChanged: ((LibraryPaintItem, Boolean) -> Unit)? = null,
