@@ -8,7 +8,7 @@ import app.base.BaseFragment
 import app.base.getTopFragment
 import app.base.popToRootFragment
 import app.deeplink.DeepLinkData
-import dialog.DialogViewModel
+import app.dialog.DialogViewModel
 import app.feedback.ImagePreviewLauncher
 import data.json.AppComponents
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +64,7 @@ class PaintLinkRoute: DeepLinkRoute() {
                 progressLinks.j(Pair(progress, id))
                 activity?.let {
                     val viewModel = ViewModelProvider(it).get(DialogViewModel::class.java)
-                    viewModel.tabLiveData.j(3)
+                    viewModel.tabLiveData.value = 3
                 }
             }
         }

@@ -35,11 +35,11 @@ class HintEvtaRex(
             // reward 2 starts the counter at 5 and ends at 7.
             ClaimHintDialog(activity, lastHintCount - hintCount, hintCount).show()
             val event: AnalyticsEvent = PictureActionEvent(8)
-            event.bundle.putInt("prop_num", hintCount)
+            event.params.putInt("prop_num", hintCount)
             // Read after crediting, so the value includes the reward just granted.
-            event.bundle.putInt("prop_left", Prefs.getInt("free_tip_count", 0))
-            event.bundle.putString("source", "deeplink")
-            event.bundle.putString("prop_name", "hint_prop")
+            event.params.putInt("prop_left", Prefs.getInt("free_tip_count", 0))
+            event.params.putString("source", "deeplink")
+            event.params.putString("prop_name", "hint_prop")
             EventTracker.send(event)
         }
     }

@@ -9,7 +9,6 @@ import com.minovex.push.local.data.db.NotificationContentEntity
 import com.minovex.vitacolor.ColorApp
 import com.vitastudio.color.paint.free.coloring.number.R
 import java.util.Calendar
-import pu.BoundedQueue
 import vk.PushRequest
 import xk.BasePushFilter
 
@@ -20,7 +19,7 @@ import xk.BasePushFilter
 class LocalPushFilter(application: Application?) : BasePushFilter(application) {
 
     override fun filter(pushRequest: PushRequest?): Boolean {
-        val ids: BoundedQueue<Int?> = LocalPushScheduler.recentPushIds
+        val ids: ArrayDeque<Int?> = LocalPushScheduler.recentPushIds
         var show = true
 
         // A null request, missing local data, a missing type, or any type other than "1002" and
@@ -74,7 +73,7 @@ class LocalPushFilter(application: Application?) : BasePushFilter(application) {
                                     R.string.noti_dailypush_7)
                         }
                         // The modulo keeps the index in range whatever the list length.
-                        contentEntity.d = ColorApp.getApplication().getResources().getString(descList[day % descList.size])
+                        contentEntity.d = ColorApp.application.getResources().getString(descList[day % descList.size])
 
                         val titleDay = (Calendar.getInstance()[Calendar.DAY_OF_WEEK] + 5) % 7
                         val id: Int
@@ -91,7 +90,7 @@ class LocalPushFilter(application: Application?) : BasePushFilter(application) {
                         } else {
                             id = R.string.app_name
                         }
-                        contentEntity.c = ColorApp.getApplication().getResources().getString(id)
+                        contentEntity.c = ColorApp.application.getResources().getString(id)
                     }
                 } else {
                     g1_2.J(1009, pushRequest.localData.type)
@@ -122,7 +121,7 @@ class LocalPushFilter(application: Application?) : BasePushFilter(application) {
                 if (show) {
                     val contentEntity: NotificationContentEntity? = contentEntities.get("1005")
                     if (contentEntity != null) {
-                        contentEntity.d = ColorApp.getApplication().getResources().getString(R.string.noti_unfinishpic_desc)
+                        contentEntity.d = ColorApp.application.getResources().getString(R.string.noti_unfinishpic_desc)
                     }
 
                 } else {

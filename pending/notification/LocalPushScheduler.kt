@@ -11,12 +11,11 @@ import java.io.File
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Random
-import pu.BoundedQueue
 import vk.PushRequest
 
 object LocalPushScheduler {
 
-    val recentPushIds = BoundedQueue<Int?>(0)
+    val recentPushIds = ArrayDeque<Int?>(0)
 
     /**
      * Schedules the repeating daily push at the next occurrence of the chosen time.

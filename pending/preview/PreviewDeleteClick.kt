@@ -26,7 +26,7 @@ internal class PreviewDeleteClick(private val dialog: PreviewController) : (AppC
             .setTitle(resources.getString(R.string.alert_delete_desc))
             .setSureButton(resources.getString(R.string.alert_delete), onClick = DeleteConfirmAction(dialog))
             .setCancelButton(resources.getString(R.string.alert_cancel), DeleteCancelAction)
-            .setTextColor(ContextCompat.getColor(ColorApp.getApplication(), R.color.white))
+            .setTextColor(ContextCompat.getColor(ColorApp.application, R.color.white))
             .build(activity)
             .show()
         // Tracked only after show(), and only when an activity exists; unlike the click event,

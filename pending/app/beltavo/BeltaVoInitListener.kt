@@ -50,7 +50,7 @@ class BeltaVoInitListener(
             val toolbarHeight = context.resources.getDimensionPixelOffset(R.dimen.s72) * when (ScreenSize.getSizeClass()) {
                 1 -> 1.25f
                 2 -> 1.5f
-                else -> ScreenUtils.getScreenHeight(ColorApp.getApplication()).toFloat() / context.resources.getDimensionPixelOffset(R.dimen.s360)
+                else -> ScreenUtils.getScreenHeight(ColorApp.application).toFloat() / context.resources.getDimensionPixelOffset(R.dimen.s360)
             }
 
             return topMarginBase + toolbarHeight.toInt() + getModeMargin(context)

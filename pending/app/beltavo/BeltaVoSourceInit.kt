@@ -75,7 +75,7 @@ class BeltaVoSourceHelper(
                 this.hintAnimation = HintAnimationStyle.NONE
                 // Ripple fill is used only on API 28 and up, off large screens, when memory is not
                 // low and "k_s_ripple" (default true) is on.
-                this.blockFillStyle = if (Build.VERSION.SDK_INT < 28 || ScreenUtils.isLargeScreen(ColorApp.getApplication()) || ColorApp.isLowMemory() || !Prefs.getBoolean(
+                this.blockFillStyle = if (Build.VERSION.SDK_INT < 28 || ScreenUtils.isLargeScreen(ColorApp.application) || ColorApp.isLowMemory() || !Prefs.getBoolean(
                         "k_s_ripple",
                         true
                     )

@@ -656,7 +656,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         val entity = presenter?.imgEntity
         val colorData = drawBinding?.paintView?.colorData
         // The finish page reads the entity, color data and bitmap from this cache.
-        ImageCache.detailEntity = entity
+        ImageCache.entity = entity
         ImageCache.colorData = colorData
         ImageCache.bitmap = bitmap
         Prefs.getInt("complete_pic_count", 0)

@@ -21,11 +21,11 @@ class RescaleButtonClick(
 
         // Report the rescale button click
         val event: AnalyticsEvent = ScreenEvent(1)
-        event.bundle.putString("btn_name", "rescale_btn")
-        event.bundle.putString("source", "coloring_scr")
+        event.params.putString("btn_name", "rescale_btn")
+        event.params.putString("source", "coloring_scr")
         // Progress is always reported as 0.0 for this button.
-        event.bundle.putDouble("progress", 0.0)
-        event.bundle.putString("id", eventName)
+        event.params.putDouble("progress", 0.0)
+        event.params.putString("id", eventName)
         EventTracker.send(event)
 
         // With no presenter the click is only reported and nothing is reset.

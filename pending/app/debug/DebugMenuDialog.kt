@@ -27,7 +27,7 @@ class DebugMenuDialog {
         this.binding = debugBinding
 
         HintConfig.get()
-        debugBinding.GroupId.text = AbTestManager.getInstance().getGroupId(ColorApp.getApplication())
+        debugBinding.GroupId.text = AbTestManager.getInstance().getGroupId(ColorApp.application)
         debugBinding.installDay.text = DateUtils.daysSinceFirstLaunch().toString()
         debugBinding.realDay.text = Prefs.getInt("app_real_use_day", 1).toString()
         debugBinding.completeCount.text = Prefs.getInt("complete_pic_count", 0).toString()

@@ -14,10 +14,10 @@ class DeepLinkData(
 ) {
     fun logDeepLinkEvent(sourceId: String?, status: String?, actName: String) {
         val event = PictureActionEvent(3)
-        event.bundle.putString("link_id", uri.toString())
+        event.params.putString("link_id", uri.toString())
         // Unknown names log "void". For "hometab" the "id" parameter picks the tab, and a missing
         // or other id counts as the library tab.
-        event.bundle.putString("link_type", when (name) {
+        event.params.putString("link_type", when (name) {
             "garden" -> "link_vita_garden"
             "paint" -> "link_coloring_page"
             "themelist" -> "link_theme"
@@ -32,9 +32,9 @@ class DeepLinkData(
             "bonuspic" -> "link_bonus_pic"
             else -> "void"
         })
-        event.bundle.putString("source_id", sourceId)
-        event.bundle.putString("status", status)
-        event.bundle.putString("act_name", actName)
+        event.params.putString("source_id", sourceId)
+        event.params.putString("status", status)
+        event.params.putString("act_name", actName)
         EventTracker.track(event)
     }
 

@@ -45,7 +45,7 @@ class ZipDownloadTask(
 
     init {
         // The base storage path is looked up once and then cached in StorageUtils
-        val context: Context = ColorApp.getApplication()
+        val context: Context = ColorApp.application
         // Prefers the external app files directory when storage is mounted, then falls back to the
         // internal filesDir.
         var baseDir: String? = StorageUtils.baseDirPath

@@ -44,7 +44,7 @@ class VibrationManager {
                 vibrator = ColorApp
                     .getApplication()
                     .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                if (PackageManager.PERMISSION_DENIED == ColorApp.getApplication().checkCallingOrSelfPermission(Manifest.permission.VIBRATE)) {
+                if (PackageManager.PERMISSION_DENIED == ColorApp.application.checkCallingOrSelfPermission(Manifest.permission.VIBRATE)) {
                     vibrator = null
                     canVibrate = false
                     supportsAmplitude = false

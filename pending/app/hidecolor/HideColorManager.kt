@@ -57,10 +57,10 @@ object HideColorManager {
 
     fun showHideDialog(activity: FragmentActivity, isDeny: Boolean) {
         val event = ColoringActionEvent(3)
-        event.bundle.putString("dlg_name", "hidden_completed_dlg")
-        event.bundle.putString("source", "library_scr")
-        event.bundle.putString("btn_name", if (isDeny) "deny_btn" else "confirm_btn")
-        event.bundle.putString("id", "void")
+        event.params.putString("dlg_name", "hidden_completed_dlg")
+        event.params.putString("source", "library_scr")
+        event.params.putString("btn_name", if (isDeny) "deny_btn" else "confirm_btn")
+        event.params.putString("id", "void")
         EventTracker.track(event)
         // The ok button and dismiss both receive isDeny, and their callbacks act only when it is
         // false.

@@ -61,7 +61,7 @@ object HelpshiftManager {
         config["enableInAppNotification"] = false
 
         try {
-            HelpshiftSdk.install(ColorApp.getApplication(), config)
+            HelpshiftSdk.install(ColorApp.application, config)
         } catch (e: UnsupportedOSVersionException) {
             // 系统版本不受支持时不启用Helpshift
         }

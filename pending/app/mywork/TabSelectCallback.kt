@@ -17,9 +17,9 @@ class TabSelectCallback(val fragment: MyWorkFragment) : (Int, Boolean, Boolean) 
             // target tab.
             if (byClickOrResume) {
                 val event: AnalyticsEvent = ScreenEvent(5)
-                event.bundle.putString("btn_name", "category_btn")
-                event.bundle.putString("source", "mywork_scr")
-                event.bundle.putString("id", if (tabIndex == 0) "inprogress" else "finished")
+                event.params.putString("btn_name", "category_btn")
+                event.params.putString("source", "mywork_scr")
+                event.params.putString("id", if (tabIndex == 0) "inprogress" else "finished")
                 EventTracker.send(event)
             }
         } else {

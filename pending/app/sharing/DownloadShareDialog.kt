@@ -65,11 +65,11 @@ class DownloadShareDialog(
         }
 
         val analyticsEvent: AnalyticsEvent = PictureActionEvent(2)
-        analyticsEvent.bundle.putString("dlg_name", dlgName)
-        analyticsEvent.bundle.putString("id", imageEntity.id)
+        analyticsEvent.params.putString("dlg_name", dlgName)
+        analyticsEvent.params.putString("id", imageEntity.id)
         // Any source other than "finish_scr" is reported as "preview_scr".
-        analyticsEvent.bundle.putString("source", if ("finish_scr" == pageSource) "finish_scr" else "preview_scr")
-        analyticsEvent.bundle.putString("timing", "click")
+        analyticsEvent.params.putString("source", if ("finish_scr" == pageSource) "finish_scr" else "preview_scr")
+        analyticsEvent.params.putString("timing", "click")
         EventTracker.logEvent(analyticsEvent)
 
         binding.pic.setDebouncedClickListener(PicClickListener(mode, this))

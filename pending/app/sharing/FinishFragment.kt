@@ -318,7 +318,7 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
         binding?.content?.ivThumb?.setImageBitmap(null)
         pendingDialog?.destroyPlacement()
         ImageCache.entity = null
-        ImageCache.pending = null
+        ImageCache.colorData = null
         ImageCache.bitmap?.recycle()
         ImageCache.bitmap = null
         HideColorManager.postHideEvent("complete", getColorId())

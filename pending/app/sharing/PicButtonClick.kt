@@ -29,11 +29,11 @@ internal class PicButtonClick(
         }
 
         val event = AppFlowEvent(1)
-        event.bundle.putString("dlg_name", dialog.dlgName)
-        event.bundle.putString("btn_name", "pic_btn")
-        event.bundle.putString("id", dialog.imageEntity.id)
+        event.params.putString("dlg_name", dialog.dlgName)
+        event.params.putString("btn_name", "pic_btn")
+        event.params.putString("id", dialog.imageEntity.id)
         // Every source other than "finish_scr" is reported as "preview_scr".
-        event.bundle.putString(
+        event.params.putString(
             "source",
             if ("finish_scr" == dialog.pageSource) "finish_scr"
             else "preview_scr"

@@ -37,11 +37,11 @@ internal class VideoButtonClick(
         }
 
         val event = AppFlowEvent(1)
-        event.bundle.putString("dlg_name", dialog.dlgName)
-        event.bundle.putString("btn_name", "video_btn")
-        event.bundle.putString("id", dialog.imageEntity.id)
+        event.params.putString("dlg_name", dialog.dlgName)
+        event.params.putString("btn_name", "video_btn")
+        event.params.putString("id", dialog.imageEntity.id)
         // The event is sent for both modes.
-        event.bundle.putString("source", if ("finish_scr" == dialog.pageSource) "finish_scr" else "preview_scr")
+        event.params.putString("source", if ("finish_scr" == dialog.pageSource) "finish_scr" else "preview_scr")
         EventTracker.send(event)
     }
 

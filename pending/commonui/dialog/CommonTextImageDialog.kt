@@ -293,9 +293,9 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
                     cancel()
                     if (!TextUtils.isEmpty(dialogUtils.eventDlgName)) {
                         val event = ColoringActionEvent(3)
-                        event.bundle.putString("source", dialogUtils.source)
-                        event.bundle.putString("dlg_name", dialogUtils.eventDlgName)
-                        event.bundle.putString("btn_name", "cancel_btn")
+                        event.params.putString("source", dialogUtils.source)
+                        event.params.putString("dlg_name", dialogUtils.eventDlgName)
+                        event.params.putString("btn_name", "cancel_btn")
                         EventTracker.send(event)
                     }
                 }
@@ -323,9 +323,9 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
                     }
                     if (!TextUtils.isEmpty(dialogUtils.eventDlgName)) {
                         val event = ColoringActionEvent(3)
-                        event.bundle.putString("source", dialogUtils.source)
-                        event.bundle.putString("dlg_name", dialogUtils.eventDlgName)
-                        event.bundle.putString("btn_name", "confirm_btn")
+                        event.params.putString("source", dialogUtils.source)
+                        event.params.putString("dlg_name", dialogUtils.eventDlgName)
+                        event.params.putString("btn_name", "confirm_btn")
                         EventTracker.send(event)
                     }
                 }

@@ -49,16 +49,16 @@ internal class HomeTaskRunnable(
                 // Stores only when the size changed; with no non-null tabs and value -1 nothing is
                 // stored and -1 is applied.
                 if (min != value) {
-                    Prefs.prefs.putFloat(activity.tabSizeKey,min)
+                    Prefs.prefs.putFloat(activity.tabSizeKey(),min)
                 }
-                activity.setTabTextSizes(list, min)
+                HomeActivity.setTabTextSizes(list, min)
             }
             1 -> {
                 val binding = first as ViewFinishContentBinding
                 val fragment = second as FinishFragment
                 // The replay is started before the fade animator is built and started.
-                fragment.getReplayHelper()?.startReplay(ImageCache.replayImage,
-                    ImageCache.replayInfo
+                fragment.getReplayHelper()?.startReplay(ImageCache.entity,
+                    ImageCache.colorData
                 )
                 val animator = ValueAnimator.ofFloat(0f, 1f)
                 animator.addUpdateListener(

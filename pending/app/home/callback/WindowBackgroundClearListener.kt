@@ -3,7 +3,7 @@ package app.home.callback
 import android.animation.Animator
 import com.minovex.vitacolor.SplashController
 
-class WindowBackgroundClearListener @JvmOverloads constructor(private val controller: SplashController) :
+internal class WindowBackgroundClearListener @JvmOverloads constructor(private val controller: SplashController) :
     Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
     /**

@@ -35,13 +35,13 @@ class SurveyAlertTask(val mSurveyEntity: SurveyEntity) : PrivacyBaseTask() {
         builder.setCancelButton(activity.getString(R.string.alert_cancel), EmptyAction)
         builder.content = activity.resources.getString(R.string.survey_alert_desc)
         builder.checked = true
-        builder.color = ContextCompat.getColor(ColorApp.getApplication(), R.color.white)
+        builder.color = ContextCompat.getColor(ColorApp.application, R.color.white)
         builder.build(activity).show()
         val showEvent: AnalyticsEvent = DialogShowEvent(3)
-        showEvent.bundle.putString("id", "void")
-        showEvent.bundle.putString("source", "library_scr")
-        showEvent.bundle.putString("dlg_name", "questionnaire_dlg")
-        showEvent.bundle.putString("timing", "auto")
+        showEvent.params.putString("id", "void")
+        showEvent.params.putString("source", "library_scr")
+        showEvent.params.putString("dlg_name", "questionnaire_dlg")
+        showEvent.params.putString("timing", "auto")
         EventTracker.send(showEvent)
         // Marked as shown as soon as the dialog appears, so SurveyRequestTask skips this survey id
         // later even if no button is clicked.
@@ -57,10 +57,10 @@ class SurveyAlertTask(val mSurveyEntity: SurveyEntity) : PrivacyBaseTask() {
         // Same source, dialog name and id as the show event, so clicks line up with the
         // impression.
         val clickEvent: AnalyticsEvent = ButtonClickEvent(3)
-        clickEvent.bundle.putString("source", "library_scr")
-        clickEvent.bundle.putString("dlg_name", "questionnaire_dlg")
-        clickEvent.bundle.putString("btn_name", btnName)
-        clickEvent.bundle.putString("id", "void")
+        clickEvent.params.putString("source", "library_scr")
+        clickEvent.params.putString("dlg_name", "questionnaire_dlg")
+        clickEvent.params.putString("btn_name", btnName)
+        clickEvent.params.putString("id", "void")
         EventTracker.send(clickEvent)
     }
 }

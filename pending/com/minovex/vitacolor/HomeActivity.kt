@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.minovex.abtest.AbTestManager
 import com.minovex.abtest.model.AbInitParams
@@ -33,10 +34,10 @@ import app.analytics.TraceRegistry
 import app.abtest.HintConfig
 import app.abtest.AbTestCallback
 import app.cache.ToastManager
-import app.dispatch5.BackPressRunnable
+import app.dispatch5.TypedTaskRunnable
 import app.dispatch5.DispatchRunnable2
 import app.dispatch5.MainThreadRunnable
-import app.home.callback.GlideRequests
+import com.bumptech.glide.RequestManager
 import app.home.callback.HomeTaskRunnable
 import app.home.callback.HomeTabRedDotListener
 import app.home.callback.TabSelectHandler0
@@ -46,7 +47,7 @@ import app.home.callback.TabSelectHandler3
 import app.home.callback.PageSelectedHandler
 import app.home.callback.CommunityRedDotHandler
 import app.home.callback.SplashLayoutSetup
-import app.fragment.IntentHandler
+import app.intent.IntentHandler
 import app.lifecycle.HelpshiftManager
 import app.util2.ScreenUtils
 import analytics3.StepAnalytics
@@ -55,8 +56,8 @@ import notification.LocalPushScheduler
 import push.HmsPermissionHelper
 import daily.DailyFragment
 import daily.DailyPreloader
-import home.HomePagerAdapter
-import home.DialogViewModel
+import app.dialog.DialogViewModel
+import com.minovex.vitacolor.home.HomePagerAdapter
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -74,6 +75,9 @@ class HomeActivity: app.base.BaseActivity() {
     }
 
     var lastBackPressTime = 0L
+
+    /** Set on each resume; the next tab selection reads and clears it (PageSelectedHandler). */
+    var isResume = false
 
     public override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
@@ -106,19 +110,19 @@ class HomeActivity: app.base.BaseActivity() {
         if (currentTime - lastBackPressTime > 2000) {
             // First press, show toast and update last press time
             val message = getString(com.vitastudio.color.paint.free.coloring.number.R.string.press_again_exit)
-            showToast(message, 2000L)
+            message.showToast(2000L)
             lastBackPressTime = currentTime
         } else {
             // Second press within 2 seconds
             val message = getString(com.vitastudio.color.paint.free.coloring.number.R.string.press_again_exit)
-            val toastManager = ToastManager.getInstance()
+            val toastManager = ToastManager.instance
             // Dismiss the toast only if it is the exit hint
             if (message == toastManager.currentMessage) {
                 toastManager.dismiss()
             }
             // Posted to the root view so it runs on a later main-loop pass; if binding is still
             // null, nothing is posted and the press does nothing.
-            binding?.root?.post(BackPressRunnable(this, 24))
+            binding?.root?.post(TypedTaskRunnable(this, 24))
         }
     }
 
@@ -150,7 +154,7 @@ class HomeActivity: app.base.BaseActivity() {
         // Added to lifecycle here and removed in onDestroy; keep the two paired.
         visibleDispatcher = HomeVisibleDispatcher(this, false)
         visibleDispatcher?.let{
-            lifecycle.a(it)
+            lifecycle.addObserver(it)
         }
 
         // Deferred: the content is handed to SplashController rather than inflated here, so
@@ -173,12 +177,12 @@ class HomeActivity: app.base.BaseActivity() {
                 }
 
                 // Observe viewModel of page selection
-                viewModel.f.e(this@HomeActivity, PageSelectedHandler(this))
+                viewModel.tabLiveData.observe(this@HomeActivity, PageSelectedHandler(this))
 
                 // Observe viewModel of community red dot
-                viewModel.h.e(this@HomeActivity, CommunityRedDotHandler(this))
+                viewModel.communityRedDot.observe(this@HomeActivity, CommunityRedDotHandler(this))
 
-                val prefs = app.base.Prefs.getPrefs()
+                val prefs = app.base.Prefs.prefs
                 // The key includes language and screen size, so a different language or resolution
                 // never reuses a stale size.
                 val TAB_SIZE_KEY = tabSizeKey()
@@ -202,11 +206,11 @@ class HomeActivity: app.base.BaseActivity() {
                 binding?.tabLibrary?.setDebouncedClickListenerWithDelay(300L, TabSelectHandler0(this@HomeActivity))
 
                 binding?.tabLibrary?.apply {
-                    val allorner = jd.k_2.a_2()
+                    val allorner = ShapeAppearanceModel.builder()
                     val singleSide = resources.getDimensionPixelOffset(com.vitastudio.color.paint.free.coloring.number.R.dimen.s16)
-                    allorner.c(singleSide)
-                    tabBinding?.tabBg?.shapeAppearanceModel = jd.k_2(allorner)
-                    tabBinding?.tabBgSecond?.shapeAppearanceModel = jd.k_2(allorner)
+                    allorner.setTopLeftCornerSize(singleSide.toFloat())
+                    binding?.tabBg?.shapeAppearanceModel = allorner.build()
+                    binding?.tabBgSecond?.shapeAppearanceModel = allorner.build()
                 }
 
                 binding?.tabDaily?.setDebouncedClickListenerWithDelay(300L, TabSelectHandler1(this@HomeActivity))
@@ -214,11 +218,11 @@ class HomeActivity: app.base.BaseActivity() {
                 binding?.tabCommunity?.setDebouncedClickListenerWithDelay(300L, TabSelectHandler2(this@HomeActivity))
 
                 binding?.tabMywork?.apply {
-                    val allorner = jd.k_2.a_2()
+                    val allorner = ShapeAppearanceModel.builder()
                     val singleSide = resources.getDimensionPixelOffset(com.vitastudio.color.paint.free.coloring.number.R.dimen.s16)
-                    allorner.d(singleSide)
-                    tabBinding?.tabBg?.shapeAppearanceModel = jd.k_2(allorner)
-                    tabBinding?.tabBgSecond?.shapeAppearanceModel = jd.k_2(allorner)
+                    allorner.setTopRightCornerSize(singleSide.toFloat())
+                    binding?.tabBg?.shapeAppearanceModel = allorner.build()
+                    binding?.tabBgSecond?.shapeAppearanceModel = allorner.build()
                 } 
 
                 binding?.tabMywork?.let {
@@ -236,7 +240,7 @@ class HomeActivity: app.base.BaseActivity() {
                             val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
                             navBottomHeight = resources.getDimensionPixelSize(resourceId)
                         }
-                        heightState.setSizeOrDefault(newHeight = navBottomHeight)
+                        heightState.setSizeOrDefault(height = navBottomHeight)
                     }
                 }
                 // 注册未读消息监听器，注册时立即回调当前未读数量
@@ -295,8 +299,8 @@ class HomeActivity: app.base.BaseActivity() {
             // launchAction sets ColorApp.initialized, so later creations in the same process skip
             // the splash and AB test initialisation and build the content at once.
             if (ColorApp.initialized) {
-                controller.setupContentInHomeActivity()
-                controller.launchAction()
+                controller.complete()
+                controller.dismiss()
             } else {
                 // Record timestamp for launch time
                 if (StepAnalytics.startTime == 0L) {
@@ -310,7 +314,7 @@ class HomeActivity: app.base.BaseActivity() {
                 HintConfig.instance
                 val complete = SplashLayoutSetup(controller)
                 val params = AbInitParams()
-                params.setContext(ColorApp.getApplication())
+                params.setContext(ColorApp.application)
                 Prefs.getBoolean("debug_online", true)
                 params.setDebug(false)
                 params.setShowLog(false)
@@ -327,17 +331,18 @@ class HomeActivity: app.base.BaseActivity() {
 
         StepAnalytics.startTime = System.currentTimeMillis()
         visibleDispatcher?.let {
-            lifecycle.c(it)
+            lifecycle.removeObserver(it)
         }
     }
 
     override fun onResume() {
         super.onResume()
+        isResume = true
 
         binding?.root?.postDelayed(MainThreadRunnable(this, 15), 1000)
 
         // Cancel notifications of recent pushes
-        val notificationManager = ColorApp.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+        val notificationManager = ColorApp.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         LocalPushScheduler.recentPushIds.forEach { id ->
             if (id != null) {
                 notificationManager?.cancel(id)
@@ -362,13 +367,13 @@ class HomeActivity: app.base.BaseActivity() {
     override fun onStop() {
         super.onStop()
         // Dismisses whatever toast is showing, including the exit hint, when the activity stops.
-        ToastManager.getInstance().dismiss()
+        ToastManager.instance.dismiss()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         try {
             // 通知当前显示的 BaseFragment
-            val currentFragment = getTopFragment(this)
+            val currentFragment = getTopFragment()
             // Called before every dispatched touch event, moves included, so onPrepare must stay
             // cheap.
             if (currentFragment != null && currentFragment is BaseFragment<*, *>) {
@@ -390,11 +395,18 @@ class HomeActivity: app.base.BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Trigger LiveData update to refresh Daily fragment
-        viewModel.i.j(true)
+        viewModel.permissionsChanged.value = true
         // 处理权限请求结果
         HmsPermissionHelper.handlePermissionRequest(this, requestCode)
     }
 
+
+    fun selectTab(index: Int) {
+        // Mark as user-interacted
+        userInteracted = true
+        // userInteracted is set before the page change is published.
+        viewModel.tabLiveData.value = index
+    }
 
     fun tabSizeKey():String{
 
@@ -420,15 +432,6 @@ class HomeActivity: app.base.BaseActivity() {
         var lastAction: String = "void"
 
         @JvmStatic
-        fun selectTab(activity: HomeActivity, index: Int) {
-        
-            // Mark as user-interacted
-            activity.userInteracted = true
-            // userInteracted is set before the page change is published.
-            activity.viewModel.f.j(index)
-        }
-
-        @JvmStatic
         fun setTabTextSizes(tabs: List<HomeTabView?>, sp: Float) {
             tabs.forEach { tab ->
                 if (tab != null) {
@@ -452,12 +455,12 @@ class HomeActivity: app.base.BaseActivity() {
             val glideRequestManager = when (context) {
                 is FragmentActivity -> {
                     if (context.isDestroyed || context.isFinishing) return
-                    Glide.with(context) as GlideRequests
+                    Glide.with(context)
                 }
                 
-                is BaseFragment -> {
+                is BaseFragment<*, *> -> {
                     if (context.isGone) return
-                    Glide.with(context) as GlideRequests
+                    Glide.with(context)
                 }
 
                 else -> return
@@ -470,15 +473,15 @@ class HomeActivity: app.base.BaseActivity() {
                 } else {
                     com.vitastudio.color.paint.free.coloring.number.R.drawable.rose_img_theme_high
                 }
-                glideRequestManager.m(drawableResId)
+                glideRequestManager.load(drawableResId)
             } else {
-                glideRequestManager.m(com.vitastudio.color.paint.free.coloring.number.R.drawable.img_bg_theme)
+                glideRequestManager.load(com.vitastudio.color.paint.free.coloring.number.R.drawable.img_bg_theme)
             }
 
             // The image is requested at full screen width and height.
             resBuilder
-                .p(ScreenUtils.getScreenWidth(ColorApp.getApplication()), ScreenUtils.getScreenHeight(ColorApp.getApplication()))
-                .G(themeBg)
+                .override(ScreenUtils.getScreenWidth(ColorApp.application), ScreenUtils.getScreenHeight(ColorApp.application))
+                .into(themeBg)
         }
     }
 }

@@ -11,9 +11,8 @@ import app.home.callback.AnimatorUpdateHandler
 import app.home.callback.SplashContentCoroutine
 import app.home.callback.WindowBackgroundClearListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.k_2
 import com.minovex.vitacolor.databinding.ViewSplashBinding
-import kv.g_2
+import kotlinx.coroutines.launch
 
 internal class SplashController(
     val activity: HomeActivity,
@@ -59,10 +58,7 @@ internal class SplashController(
         animator.addListener(WindowBackgroundClearListener(this))
         animator.start()
 
-        g_2.g(
-            activity.lifecycleScope, null, 0,
-            SplashContentCoroutine(this, null), 3
-        )
+        activity.lifecycleScope.launch(block = SplashContentCoroutine(this))
     }
 
     fun loadBackground() {
@@ -70,8 +66,8 @@ internal class SplashController(
         if (activity.isFinishing || activity.isDestroyed) return
         val bg = binding?.splashBg ?: return
         val requestManager = Glide.with(activity)
-        requestManager.l(k_2.b_2(bg))
-        c_2.b(activity).a()
+        requestManager.clear(bg)
+        Glide.get(activity).clearMemory()
     }
 
     companion object {

@@ -11,7 +11,7 @@ class DimenCache {
      * and it is never refreshed afterwards. A later change in display density is therefore not
      * reflected here or in any size already cached below.
      */
-    private var density = 0f
+    var density = 0f
 
     /**
      * Each size is resolved once, on first access, and then kept for the life of the process. The

@@ -58,6 +58,10 @@ public final class MMKV {
         return this;
     }
 
+    public float getFloat(String key, float defaultValue) {
+        return store.getFloat(key, defaultValue);
+    }
+
     public MMKV putInt(String key, int value) {
         store.edit().putInt(key, value).commit();
         return this;
