@@ -15,7 +15,7 @@ suspend fun runDailyPreload(date: String) {
     runCatching {
         // Stored before the request, so a failed request still counts this date as done.
         Prefs.putString("preload_daily_date", date)
-        ApiClient.apiService.getDailyList(
+        ApiClient.getApiService().getDailyList(
             CacheConfig(cacheKey = "daily", cacheStrategy = CacheStrategy.NETWORK_ONLY),
             date
         )?.data

@@ -219,7 +219,7 @@ class DailyViewModel : BaseViewModel() {
     /**
      * Returns true only when the day changed and the cache held entries.
      */
-    private fun checkDayChanged(updateDate: Boolean): Boolean {
+    fun checkDayChanged(updateDate: Boolean): Boolean {
         val today = DateUtils.daysSinceFirstLaunch()
         if (cachedDate == null || (cachedDate != today)) {
             if (updateDate) {

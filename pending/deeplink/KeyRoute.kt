@@ -2,9 +2,9 @@ package deeplink
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import base.popToRootFragment
+import app.base.popToRootFragment
 import app.deeplink.DeepLinkData
-import dialog.DialogViewModel
+import app.dialog.DialogViewModel
 
 class KeyRoute: DeepLinkRoute() {
 
@@ -12,8 +12,8 @@ class KeyRoute: DeepLinkRoute() {
         activity.popToRootFragment()
         val viewModel = ViewModelProvider(activity).get(DialogViewModel::class.java)
         // Tab 0 is always set first. The key is then passed on even when it is null.
-        viewModel.tabLiveData.j(0)
-        viewModel.keyLiveData.j(deepLinkData.paramsMap[paramKey()])
+        viewModel.tabLiveData.value = 0
+        viewModel.resultEvent.value = deepLinkData.paramsMap[paramKey()]
         deepLinkData.logDeepLinkEvent(deepLinkData.paramsMap[paramKey()], "void", "response")
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.popToRootFragment
 import app.deeplink.DeepLinkData
 import app.startup.task.PrivacyBaseTask
-import app.runtime.TaskQueue
+import taskqueue.TaskQueue
 import evtarex.EvtaRexController
 
 class LinkRoute: DeepLinkRoute() {

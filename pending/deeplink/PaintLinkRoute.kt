@@ -61,7 +61,7 @@ class PaintLinkRoute: DeepLinkRoute() {
             // Other sources or zero progress post nothing. A null activity still posts the pair
             // but skips tab 3.
             if (from == "deeplink" && progress > 0) {
-                progressLinks.j(Pair(progress, id))
+                progressLinks.postValue(Pair(progress, id))
                 activity?.let {
                     val viewModel = ViewModelProvider(it).get(DialogViewModel::class.java)
                     viewModel.tabLiveData.value = 3

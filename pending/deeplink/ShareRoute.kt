@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.base.popToRootFragment
 import app.deeplink.DeepLinkData
 import app.startup.task.PrivacyBaseTask
-import app.runtime.TaskQueue
+import taskqueue.TaskQueue
 import evtarex.EvtaRexController
 
 class ShareRoute: DeepLinkRoute() {

@@ -2,9 +2,9 @@ package deeplink
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import base.popToRootFragment
+import app.base.popToRootFragment
 import app.deeplink.DeepLinkData
-import dialog.DialogViewModel
+import app.dialog.DialogViewModel
 
 class TabRoute: DeepLinkRoute() {
 
@@ -15,10 +15,10 @@ class TabRoute: DeepLinkRoute() {
             // Mapping is library 0, daily 1, community 2, mywork 3. Other or missing values leave
             // the tab alone, but the event below still logs.
             when (it) {
-                "community" -> viewModel.tabLiveData.j(2)
-                "mywork" -> viewModel.tabLiveData.j(3)
-                "daily" -> viewModel.tabLiveData.j(1)
-                "library" -> viewModel.tabLiveData.j(0)
+                "community" -> viewModel.tabLiveData.value = 2
+                "mywork" -> viewModel.tabLiveData.value = 3
+                "daily" -> viewModel.tabLiveData.value = 1
+                "library" -> viewModel.tabLiveData.value = 0
             }
         }
         deepLinkData.logDeepLinkEvent(deepLinkData.paramsMap[paramKey()], "void", "response")

@@ -14,10 +14,10 @@ import commonui.dialog.CommonTextImageDialog
 
 class EvtaRexController(val deepLinkData: DeepLinkData) {
 
-    private lateinit var binding: ViewEvtaRexBinding
-    private lateinit var stateView: EvtaRexStateView
-    private var rewardHandler: BonusActionHandler? = null
-    private var claimButton: CommonButton? = null
+    lateinit var binding: ViewEvtaRexBinding
+    lateinit var stateView: EvtaRexStateView
+    var rewardHandler: BonusActionHandler? = null
+    var claimButton: CommonButton? = null
     var dialog: CommonTextImageDialog? = null
 
     private val bonusType by lazy { deepLinkData.name ?: "" }

@@ -68,10 +68,10 @@ class EvtaRexViewModel(val activity: FragmentActivity) {
                         img.resource?.let {
                             ImageResourceCache.put(img.id, it)
                         }
-                        imgEntityLive.j(img)
+                        imgEntityLive.postValue(img)
                     }
                     // Code 3 is set even when no entity could be built locally.
-                    resultCode.j(3)
+                    resultCode.postValue(3)
                     return@launch
                 }
                 // On this path res came from the server, and a null status counts as not claimed.
@@ -81,32 +81,32 @@ class EvtaRexViewModel(val activity: FragmentActivity) {
                     // turns into code 4.
                     val img = (resData as BonusPaintRewardData?)?.paint
                     if (img == null) {
-                        resultCode.j(4)
+                        resultCode.postValue(4)
                         return@launch
                     }
                     img.resource?.showingLargeMode = true
                     img.resource?.let {
                         ImageResourceCache.put(img.id, it)
                     }
-                    imgEntityLive.j(img)
-                    resultCode.j(1)
+                    imgEntityLive.postValue(img)
+                    resultCode.postValue(1)
                 } else {
-                    resultCode.j(5002)
+                    resultCode.postValue(5002)
                 }
             } catch (e: Exception) {
                 // Network and database failures both end as code 4.
                 e.printStackTrace()
-                resultCode.j(4)
+                resultCode.postValue(4)
             }
         }
     }
 
     // Status code 5002 means the bonus has already been claimed
-    private fun isNotAlreadyClaimed(status: ResponseStatus?): Boolean {
+    fun isNotAlreadyClaimed(status: ResponseStatus?): Boolean {
         val code = status?.code
 
         if (code != null && code == 5002) {
-            resultCode.j(5002)
+            resultCode.postValue(5002)
             return false
         } else {
             return true

@@ -27,7 +27,7 @@ suspend fun fetchHintInfo(viewModel: EvtaRexViewModel, linkId: String) {
 
         if (result.first) {
             // Already claimed
-            viewModel.resultCode.j(3)
+            viewModel.resultCode.postValue(3)
             return
         }
 
@@ -38,18 +38,18 @@ suspend fun fetchHintInfo(viewModel: EvtaRexViewModel, linkId: String) {
         // finished names in getStateName.
         if (viewModel.isNotAlreadyClaimed(response?.status)) {
             if (response?.data != null) {
-                viewModel.hintData.j(response?.data)
-                viewModel.resultCode.j(1)
+                viewModel.hintData.postValue(response?.data)
+                viewModel.resultCode.postValue(1)
             } else {
-                viewModel.resultCode.j(4)
+                viewModel.resultCode.postValue(4)
             }
         } else {
-            viewModel.resultCode.j(5002)
+            viewModel.resultCode.postValue(5002)
         }
 
     } catch (e: Exception) {
         e.printStackTrace()
-        viewModel.resultCode.j(4)
+        viewModel.resultCode.postValue(4)
     }
 
 }

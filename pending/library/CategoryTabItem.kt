@@ -111,7 +111,7 @@ class CategoryTabItem(
      * MIN_WIDTH lives in the companion, so it is computed once and shared by every tab.
      */
     companion object TabDimens {
-        private val MIN_WIDTH: Int by lazy {
+        val MIN_WIDTH: Int by lazy {
             when (ScreenSize.getSizeClass()) {
                 1 -> Dimens.tabWidth()
                 2 -> Dimens.minTabWidthClass2()

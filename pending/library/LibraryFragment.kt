@@ -43,7 +43,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
 
     private var firstLaunch = true
 
-    private var presenter: LibraryPresenter? = null // 延迟初始化
+    var presenter: LibraryPresenter? = null // 延迟初始化
 
     override fun getViewModelClass() = LibraryViewModel::class.java
 
@@ -77,45 +77,45 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         val sc = ScreenSize.getSizeClass()
         when (sc) {
             1 -> {
-                binding?.tabRv?.let { setMarginTop(Dimens.s48 + Dimens.headerOffsetMedium, it) }
+                binding?.tabRv?.let { setMarginTop(DimenCache.dimen48 + Dimens.headerOffsetMedium, it) }
                 binding?.tabRv?.setPaddingRelative(Dimens.tabPaddingMedium, 10, true)
                 binding?.largeMode?.setBackgroundResource(R.drawable.img_icon_bg_d56)
-                binding?.largeMode?.let { setMarginEnd2(Dimens.s24 - Dimens.s4, it) }
-                binding?.vcLogo?.setSize(Dimens.logoWidthMedium, Dimens.s72)
-                binding?.vcLogo?.let { setMarginStart2(Dimens.s24, it) }
+                binding?.largeMode?.let { setMarginEnd2(DimenCache.dimen24 - DimenCache.dimen4, it) }
+                binding?.vcLogo?.setSize(Dimens.logoWidthMedium, DimenCache.dimen72)
+                binding?.vcLogo?.let { setMarginStart2(DimenCache.dimen24, it) }
 
                 binding?.tvLargeMode?.setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimens.modeTextSizeMedium.toFloat())
 
-                binding?.tvLargeMode?.compoundDrawablePadding = Dimens.s6
+                binding?.tvLargeMode?.compoundDrawablePadding = DimenCache.dimen6
             }
             2 -> {
-                binding?.tabRv?.let { setMarginTop(Dimens.s48 + Dimens.headerOffsetLarge, it) }
-                binding?.tabRv?.setPaddingRelative(Dimens.s24, 10, true)
+                binding?.tabRv?.let { setMarginTop(DimenCache.dimen48 + Dimens.headerOffsetLarge, it) }
+                binding?.tabRv?.setPaddingRelative(DimenCache.dimen24, 10, true)
                 binding?.largeMode?.setBackgroundResource(R.drawable.img_icon_bg_d64)
-                binding?.largeMode?.let { setMarginEnd2(Dimens.s32 - Dimens.s4, it) }
-                binding?.vcLogo?.setSize(Dimens.logoWidthLarge, Dimens.s84)
-                binding?.vcLogo?.let { setMarginStart2(Dimens.s32, it) }
+                binding?.largeMode?.let { setMarginEnd2(DimenCache.dimen32 - DimenCache.dimen4, it) }
+                binding?.vcLogo?.setSize(Dimens.logoWidthLarge, DimenCache.dimen84)
+                binding?.vcLogo?.let { setMarginStart2(DimenCache.dimen32, it) }
 
-                binding?.tvLargeMode?.setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimens.s24.toFloat())
-                binding?.tvLargeMode?.compoundDrawablePadding = Dimens.s8
+                binding?.tvLargeMode?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen24.toFloat())
+                binding?.tvLargeMode?.compoundDrawablePadding = DimenCache.dimen8
             }
             else -> {
-                binding?.tabRv?.let { setMarginTop(Dimens.s48 + Dimens.s144, it) }
-                binding?.tabRv?.setPaddingRelative(Dimens.s12, 10, true)
+                binding?.tabRv?.let { setMarginTop(DimenCache.dimen48 + DimenCache.dimen144, it) }
+                binding?.tabRv?.setPaddingRelative(DimenCache.dimen12, 10, true)
                 binding?.largeMode?.setBackgroundResource(R.drawable.img_icon_bg_d48)
-                binding?.largeMode?.let { setMarginEnd2(Dimens.s16 - Dimens.s4, it) }
-                binding?.vcLogo?.setSize(Dimens.s80, Dimens.s60)
-                binding?.vcLogo?.let { setMarginStart2(Dimens.s16, it) }
+                binding?.largeMode?.let { setMarginEnd2(DimenCache.dimen16 - DimenCache.dimen4, it) }
+                binding?.vcLogo?.setSize(DimenCache.dimen80, DimenCache.dimen60)
+                binding?.vcLogo?.let { setMarginStart2(DimenCache.dimen16, it) }
 
-                binding?.tvLargeMode?.setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimens.s20.toFloat())
-                binding?.tvLargeMode?.compoundDrawablePadding = Dimens.s4
+                binding?.tvLargeMode?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen20.toFloat())
+                binding?.tvLargeMode?.compoundDrawablePadding = DimenCache.dimen4
             }
         }
 
         // The collapsed area keeps room for one tab plus s4 above and below it, and gains another
         // s8 when ColorApp.launchCount is 0.
-        val height = CategoryTabItem.MIN_WIDTH + Dimens.s4 + Dimens.s4 + if (ColorApp.launchCount == 0) {
-            Dimens.s8
+        val height = CategoryTabItem.MIN_WIDTH + DimenCache.dimen4 + DimenCache.dimen4 + if (ColorApp.launchCount == 0) {
+            DimenCache.dimen8
         } else {
             0
         }
@@ -128,7 +128,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
     }
 
     private val categoryTabItems = mutableListOf<CategoryTabItem>()
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     private val categorySelectedHandler by lazy { CategorySelectedHandler(this) }
 
@@ -169,7 +169,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
                 // kept.
                 if (totalScrollRange <= 0) {
                     totalScrollRange =
-                        (binding?.tabRv?.top ?: 0) - Dimens.s4 - CategoryTabItem.MIN_WIDTH
+                        (binding?.tabRv?.top ?: 0) - DimenCache.dimen4 - CategoryTabItem.MIN_WIDTH
                 }
                 if (totalScrollRange > 0) {
                     // Progress runs from 1 (expanded) to 0 (collapsed) and is clamped by min; with

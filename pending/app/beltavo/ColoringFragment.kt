@@ -146,7 +146,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
     /**
      * The id falls back to an empty string when the argument is missing.
      */
-    private val colorId = lazy { arguments?.getString("color_id") ?: "" }
+    val colorId = lazy { arguments?.getString("color_id") ?: "" }
     val pageSource = lazy { arguments?.getString("page_source") }
     val imgColor = lazy { arguments?.getString("img_color") }
     var thumbLoader: LoadingProgress? = null
@@ -202,7 +202,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         // When ad-free, the color selection view gets a fixed bottom margin.
         if (AdConfig2.isAdFree()) {
             drawBinding?.colorSelectionView?.let {
-                setMarginBottom(DimenCache.DimenAccessor.getDimen32(), it)
+                setMarginBottom(DimenCache.dimen32, it)
             }
         }
     }
@@ -228,7 +228,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         // When ad-free, the color selection view gets a fixed bottom margin.
         if (AdConfig2.isAdFree()) {
             drawBinding?.colorSelectionView?.let {
-                setMarginBottom(DimenCache.DimenAccessor.getDimen24(), it)
+                setMarginBottom(DimenCache.dimen24, it)
             }
         }
     }

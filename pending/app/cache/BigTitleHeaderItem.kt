@@ -32,10 +32,10 @@ class BigTitleHeaderItem(context: Context, data: String) :
         val tmp = binding
         // Padding, text size and height of the title depend on the screen size class
         val (paddingLeft, textSize, height) = when (ScreenSize.getSizeClass()) {
-            1 -> Triple(DimenCache.getDimen20(), context.resources.getDimension(R.dimen.s40), DimenCache.getDimen72())
+            1 -> Triple(DimenCache.dimen20, context.resources.getDimension(R.dimen.s40), DimenCache.dimen72)
             // Any size class other than 1 or 2 falls through to the third set of values below.
-            2 -> Triple(DimenCache.getDimen24(), context.resources.getDimension(R.dimen.s48), DimenCache.largeHeaderHeight)
-            else -> Triple(DimenCache.getDimen12(), context.resources.getDimension(R.dimen.s32), DimenCache.getDimen60())
+            2 -> Triple(DimenCache.dimen24, context.resources.getDimension(R.dimen.s48), DimenCache.largeHeaderHeight)
+            else -> Triple(DimenCache.dimen12, context.resources.getDimension(R.dimen.s32), DimenCache.dimen60)
         }
         tmp?.tvTitle?.setSizeOrDefault(h = height)
         // getDimension already returns pixels, so COMPLEX_UNIT_PX keeps the size from being scaled

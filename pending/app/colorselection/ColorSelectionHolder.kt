@@ -31,7 +31,7 @@ class ColorSelectionHolder(
     completeAnim: PanelItemHandler,
 ) : AdapterItem<Any>(context, data) {
 
-    private var binding: ItemColorSelectionBinding? = null
+    var binding: ItemColorSelectionBinding? = null
 
     override fun getLayoutId(): Int = R.layout.item_color_selection
 

@@ -10,7 +10,7 @@ import tracking.EventTracker
 class DeepLinkData(
         val uri: Uri,
         val name: String?,
-        val paramsMap: java.util.HashMap<String, String>
+        val paramsMap: java.util.HashMap<String, String?>
 ) {
     fun logDeepLinkEvent(sourceId: String?, status: String?, actName: String) {
         val event = PictureActionEvent(3)

@@ -4,9 +4,9 @@ import com.minovex.vitacolor.color.download.DownloadInfo
 
 object DownloadNotifier {
 
-    private var downloadInfo: DownloadInfo? = null
+    var downloadInfo: DownloadInfo? = null
 
-    private val listeners = lazy { ArrayList<DownloadListener>() }
+    val listeners = lazy { ArrayList<DownloadListener>() }
 
     fun getListeners(): List<DownloadListener> {
         return listeners.value

@@ -14,7 +14,7 @@ object DownloadTaskRegistry {
     /**
      * All download tasks share one pool of three threads, created on first use.
      */
-    private val executor: Lazy<ExecutorService> = lazy { Executors.newFixedThreadPool(threadPoolSize) }
+    val executor: Lazy<ExecutorService> = lazy { Executors.newFixedThreadPool(threadPoolSize) }
 
     fun getExecutor(): ExecutorService {
         return executor.value!!

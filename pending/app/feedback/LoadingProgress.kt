@@ -27,8 +27,8 @@ class LoadingProgress(
     val maxScale: Float,
     val binding: ViewColorLoadingBinding
 ) {
-    private val showSlowTextTask = MainThreadRunnable(this, 16)
-    private val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
+    val showSlowTextTask = MainThreadRunnable(this, 16)
+    val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
     var isLoading: Boolean = false
     var isSlowLoading: Boolean = false
     var progressAnimator: ObjectAnimator? = null

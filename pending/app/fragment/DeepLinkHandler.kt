@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.deeplink.DeepLinkData
 import registry.LinkRegistry
-import route.DeepLinkRoute
+import deeplink.DeepLinkRoute
 
 class DeepLinkHandler : IntentHandler {
 
@@ -17,8 +17,8 @@ class DeepLinkHandler : IntentHandler {
             // An unregistered host is dropped without handling or logging.
             val handler: DeepLinkRoute? = registry.handlers.value[deepLinkData.name]
             if (handler != null) {
-                handler.handle(activity, deepLinkData)
-                val logKey = handler.eventName()
+                handler.route(activity, deepLinkData)
+                val logKey = handler.paramKey()
                 // The logged value is the query parameter named by the route's event name, and may
                 // be null.
                 val logValue = deepLinkData.paramsMap[logKey]

@@ -42,7 +42,7 @@ object HideColorManager {
     }
 
     fun postHideEvent(type: String, result: String?) {
-        hiddenEvents.j(HideColoredEvent(type, result))
+        hiddenEvents.postValue(HideColoredEvent(type, result))
     }
 
     fun clearCache() {

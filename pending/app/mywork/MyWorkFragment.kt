@@ -85,11 +85,11 @@ class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
         val binding = binding as FragmentMyworkBinding?
         if (sizeClass != 0) {
             binding?.titleBar?.setPaddingRelative(
-                DimenCache.getDimen24(),
+                DimenCache.dimen24,
                 8, true
             )
             binding?.tabRv?.setPaddingRelative(
-                DimenCache.getDimen24() - DimenCache.getDimen8(),
+                DimenCache.dimen24 - DimenCache.dimen8,
                 10, true
             )
         }
@@ -97,40 +97,40 @@ class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
         // Height of one tab row plus 4 above and 4 below. For example, a min width of 40 and
         // dimen4 of 4 give 48, or 56 on the first launch.
         contentHeight =
-            CategoryTabItem.TabDimens.getMinWidth() + DimenCache.getDimen4() + DimenCache.getDimen4()
+            CategoryTabItem.TabDimens.getMinWidth() + DimenCache.dimen4 + DimenCache.dimen4
         // The first launch reserves 8 more pixels in the scroll area.
         if (ColorApp.launchCount == 0) {
-            contentHeight += DimenCache.getDimen8()
+            contentHeight += DimenCache.dimen8
         }
         binding?.clScrollArea?.minimumHeight = contentHeight
 
         when (sizeClass) {
             1 -> {
-                binding?.titleBar?.setSizeOrDefault(height = DimenCache.getDimen72() + DimenCache.getDimen8())
-                binding?.tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimen40().toFloat())
+                binding?.titleBar?.setSizeOrDefault(height = DimenCache.dimen72 + DimenCache.dimen8)
+                binding?.tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen40.toFloat())
                 binding?.ivSettingBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d56)
                 binding?.ivHelpBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d56)
-                binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.getDimen8(), it) }
-                binding?.icSetting?.setSize(DimenCache.getDimen36(), DimenCache.getDimen36())
-                binding?.icHelp?.setSize(DimenCache.getDimen36(), DimenCache.getDimen36())
-                binding?.ivHelpBg?.let { setMarginEnd2(DimenCache.getDimen8(), it) }
+                binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.dimen8, it) }
+                binding?.icSetting?.setSize(DimenCache.dimen36, DimenCache.dimen36)
+                binding?.icHelp?.setSize(DimenCache.dimen36, DimenCache.dimen36)
+                binding?.ivHelpBg?.let { setMarginEnd2(DimenCache.dimen8, it) }
             }
             2 -> {
-                binding?.titleBar?.setSizeOrDefault(height = DimenCache.getDimen84() + DimenCache.getDimen8())
-                binding?.tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimen48().toFloat())
+                binding?.titleBar?.setSizeOrDefault(height = DimenCache.dimen84 + DimenCache.dimen8)
+                binding?.tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen48.toFloat())
                 binding?.ivSettingBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d64)
                 binding?.ivHelpBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d64)
-                binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.getDimen8(), it) }
-                binding?.icSetting?.setSize(DimenCache.getDimen40(), DimenCache.getDimen40())
-                binding?.icHelp?.setSize(DimenCache.getDimen40(), DimenCache.getDimen40())
-                binding?.ivHelpBg?.let { setMarginEnd2(DimenCache.getDimen16(), it) }
+                binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.dimen8, it) }
+                binding?.icSetting?.setSize(DimenCache.dimen40, DimenCache.dimen40)
+                binding?.icHelp?.setSize(DimenCache.dimen40, DimenCache.dimen40)
+                binding?.ivHelpBg?.let { setMarginEnd2(DimenCache.dimen16, it) }
             }
             else -> {
                 binding?.ivSettingBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d48)
                 binding?.ivHelpBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d48)
-                binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.getDimen6(), it) }
-                binding?.icSetting?.setSize(DimenCache.getDimen32(), DimenCache.getDimen32())
-                binding?.icHelp?.setSize(DimenCache.getDimen32(), DimenCache.getDimen32())
+                binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.dimen6, it) }
+                binding?.icSetting?.setSize(DimenCache.dimen32, DimenCache.dimen32)
+                binding?.icHelp?.setSize(DimenCache.dimen32, DimenCache.dimen32)
             }
         }
 
@@ -179,7 +179,7 @@ class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
         // Space left for the empty-state view: screen height minus two 68 blocks minus the tab
         // area. For example, 2000 - 68 - 68 - 48 = 1816.
         WorkPage.emptyTopMargin =
-            screenHeight - DimenCache.getDimen68() - DimenCache.getDimen68() - contentHeight
+            screenHeight - DimenCache.dimen68 - DimenCache.dimen68 - contentHeight
         val binding = binding as FragmentMyworkBinding?
         binding?.appbar?.addOnOffsetChangedListener(AppBarOffsetListener(this))
         binding?.ivSettingBg?.consumeTouches()

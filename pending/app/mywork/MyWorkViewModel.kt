@@ -205,7 +205,7 @@ class MyWorkViewModel : BaseViewModel() {
             // A count that is still missing is published as 0.
             map[0] = allWorks.count ?: 0
             map[1] = otherWorks.count ?: 0
-            summaryCounts.j(map)
+            summaryCounts.postValue(map)
             callback?.invoke()
         }
     }

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 
 // Tab 0 lists the works in progress, tab 1 the finished ones.
 class WorkPage(
-    private val tabIndex: Int,
-    private val viewModel: MyWorkViewModel,
+    val tabIndex: Int,
+    val viewModel: MyWorkViewModel,
     private val fragment: MyWorkFragment
 ) : AdapterItem<Int>(R.layout.item_mywork_content, fragment.requireContext(), tabIndex) {
 

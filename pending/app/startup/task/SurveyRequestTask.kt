@@ -7,7 +7,7 @@ import app.base.Prefs
 import app.base.isBackStackEmpty
 import app.net.ApiClient
 import com.minovex.vitacolor.survey.SurveyEntity
-import app.runtime.TaskQueue
+import taskqueue.TaskQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

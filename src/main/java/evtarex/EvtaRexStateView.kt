@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.minovex.vitacolor.databinding.ViewEvtaRexStateBinding
 
-class EvtaRexStateView(private val binding: ViewEvtaRexStateBinding) {
+class EvtaRexStateView(val binding: ViewEvtaRexStateBinding) {
     var state = 0
 
     fun showState(@DrawableRes imgId: Int, @StringRes textId: Int) {

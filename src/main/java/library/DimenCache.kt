@@ -23,7 +23,7 @@ class DimenCache {
     val dimen2: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s2) }
     private val dimen3: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s3) }
     val dimen4: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s4) }
-    private val dimen5: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s5) }
+    val dimen5: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s5) }
     val dimen6: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s6) }
     val dimen8: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s8) }
     private val dimen10: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s10) }
@@ -36,7 +36,7 @@ class DimenCache {
     private val dimen22: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s22) }
     val dimen24: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s24) }
     private val dimen25: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s25) }
-    private val dimen28: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s28) }
+    val dimen28: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s28) }
     val dimen30: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s30) }
     val dimen32: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s32) }
     private val dimen34: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s34) }
@@ -49,7 +49,7 @@ class DimenCache {
     val dimen48: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s48) }
     val dimen52: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s52) }
     private val dimen55: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s55) }
-    private val dimen56: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s56) }
+    val dimen56: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s56) }
     val dimen60: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s60) }
     private val dimen64: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s64) }
     private val dimen66: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s66) }
@@ -63,7 +63,7 @@ class DimenCache {
     private val dimen90: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s90) }
     private val dimen92: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s92) }
     private val dimen95: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s95) }
-    private val dimen96: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s96) }
+    val dimen96: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s96) }
     private val dimen102: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s102) }
     private val dimen104: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s104) }
     private val dimen108: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s108) }
@@ -93,7 +93,7 @@ class DimenCache {
     private val dimen480: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s480) }
     private val dimen512: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s512) }
     private val dimen640: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s640) }
-    private val dimen800: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s800) }
+    val dimen800: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s800) }
 
     // The title bar's back-icon start margin on screens of size class 1 and 2.
     fun sizeClass1Margin(): Int = dimen48

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.base.isBackStackEmpty
 import app.startup.HomeBackStackListener
-import app.runtime.TaskQueue
+import taskqueue.TaskQueue
 
 /**
  * Runs the home tasks when the activity resumes with an empty back stack. skipNextResume drops
@@ -16,12 +16,7 @@ class HomeVisibleDispatcher(private val activity: FragmentActivity, private var 
     private val fragmentCallback = HomeBackStackListener(this)
 
     init {
-        activity.supportFragmentManager.run {
-            if (l == null) {
-                l = ArrayList()
-            }
-            l.add(fragmentCallback)
-        }
+        activity.supportFragmentManager.addOnBackStackChangedListener(fragmentCallback)
     }
 
     fun runHomeTasks() {
@@ -54,19 +49,19 @@ class HomeVisibleDispatcher(private val activity: FragmentActivity, private var 
         }
     }
 
-    override fun c(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         if (skipNextResume) {
             // Cleared here, so only the next resume is skipped.
             skipNextResume = false
             return
         }
-        if (activity.supportFragmentManager.H().isEmpty()) {
+        if (activity.supportFragmentManager.fragments.isEmpty()) {
             return
         }
         runHomeTasks()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        activity.supportFragmentManager.l?.remove(fragmentCallback)
+        activity.supportFragmentManager.removeOnBackStackChangedListener(fragmentCallback)
     }
 }

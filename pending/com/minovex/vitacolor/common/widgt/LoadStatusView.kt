@@ -36,7 +36,7 @@ open class LoadStatusView(
      * State views are inflated lazily and reused; each show call removes all of them first, so at
      * most one is attached.
      */
-    private var loadingView: View? = null
+    var loadingView: View? = null
     private var emptyView: View? = null
     private var errorView: View? = null
 
@@ -50,9 +50,9 @@ open class LoadStatusView(
     private var emptyImageRes = 0
     private var errorTips: String? = null
     private var errorButtonText: String? = null
-    private var emptyTips: String? = null
-    private var emptyButtonText: String? = null
-    private var timeoutDesc: String? = null
+    var emptyTips: String? = null
+    var emptyButtonText: String? = null
+    var timeoutDesc: String? = null
     /**
      * A negative value means the 5000 ms default in showLoading.
      */

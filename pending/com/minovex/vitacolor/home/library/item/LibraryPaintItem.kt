@@ -61,7 +61,7 @@ class LibraryPaintItem(
         }
     }
 
-    private var binding: ItemImgPaintBinding? = null
+    var binding: ItemImgPaintBinding? = null
     var bound = false
 
     private var loadRequested = false
@@ -69,7 +69,7 @@ class LibraryPaintItem(
 
     val onItemClick: ((ImgEntity) -> Unit)? = listener
 
-    private val request: ImgEntityRequest
+    val request: ImgEntityRequest
         get() = data as ImgEntityRequest
 
     init {

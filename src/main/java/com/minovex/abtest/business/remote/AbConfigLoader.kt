@@ -133,7 +133,7 @@ open class AbConfigLoader(private val mAbInitParams: AbInitParams) {
             listener.onResult(abJson, abFullConfig)
         }
 
-        private fun logRemoteConfig(msg: String?) {
+        fun logRemoteConfig(msg: String?) {
             AbTestLog.log("getRemoteConfig: $msg")
         }
     }

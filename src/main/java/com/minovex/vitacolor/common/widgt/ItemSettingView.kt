@@ -17,7 +17,7 @@ import com.vitastudio.color.paint.free.coloring.number.R
  */
 class ItemSettingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private var binding: ItemSettingViewBinding? = null
+    var binding: ItemSettingViewBinding? = null
 
     init {
         binding = ItemSettingViewBinding.inflate(LayoutInflater.from(context), this, true)

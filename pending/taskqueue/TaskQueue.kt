@@ -1,0 +1,36 @@
+package taskqueue
+
+import androidx.fragment.app.FragmentActivity
+import app.startup.task.PrivacyBaseTask
+import java.util.LinkedList
+
+/**
+ * The tasks that run when HomeActivity shows its home screen (HomeVisibleDispatcher): registered [tasks] run on
+ * every return home, [pendingTasks] once each. A task stays in [runningTasks] until it calls back.
+ */
+class TaskQueue {
+    val tasks = ArrayList<PrivacyBaseTask>()
+    val pendingTasks = LinkedList<PrivacyBaseTask>()
+    val runningTasks = ArrayList<PrivacyBaseTask>()
+
+    fun enqueue(task: PrivacyBaseTask) {
+        task.callback = { done -> runningTasks.remove(done) }
+        runningTasks.add(task)
+        pendingTasks.add(task)
+    }
+
+    /** Ends a round on the home screen: tasks that may be dropped and have not called back are let go. */
+    fun finish(activity: FragmentActivity) {
+        runningTasks.removeAll { it.isDismissible() && !pendingTasks.contains(it) }
+    }
+
+    object TaskQueueHolder {
+        fun get(): TaskQueue = RouteDispatcher.instance
+    }
+
+    object RouteDispatcher {
+        val instance = TaskQueue()
+
+        fun addTask(task: PrivacyBaseTask) = instance.enqueue(task)
+    }
+}
