@@ -25,11 +25,11 @@ class CircularProgress(context: Context, attrs: AttributeSet?) : View(context, a
     }
 
     private val rect = RectF()
-    var scaleFactor: Float = 1f
-    var borderWidth: Float = 0f
+    private var scaleFactor: Float = 1f
+    private var borderWidth: Float = 0f
     var mSubScale: Float = 0.96153843f
     var mScale = 1f
-    var progress: Float = 0f
+    private var progress: Float = 0f
     var pos: Int = DEFAULT_POSITION
 
     private val bgPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView
 class ColorPanelBgView(context: Context?, attrs: AttributeSet?) : ShapeableImageView(context, attrs) {
 
     var showing: Boolean = false
-    var progress: Float = 0f
+    private var progress: Float = 0f
     val pathData = "M27.96,8.633L13.685,22.908C12.904,23.689 11.638,23.689 10.857,22.908L4.039,16.09"
     private val size by lazy(BlockSizeProvider(this))
     private val pathMeasure by lazy(PathMeasureFactory(this))
