@@ -1,5 +1,6 @@
 package analytics3
 
+import kotlinx.coroutines.CoroutineScope
 import analytics.event2.PictureActionEvent
 import tracking.EventTracker
 import com.minovex.vitacolor.common.analyze.ImageEventEntity
@@ -8,7 +9,9 @@ import data.json.AppComponents
 class ClickEventTask(
         private val picId: String,
         private val source: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
         val imageEventDao = AppComponents.lazyComponents.database().imageEventDao()

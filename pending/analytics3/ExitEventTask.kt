@@ -1,5 +1,6 @@
 package analytics3
 
+import kotlinx.coroutines.CoroutineScope
 import analytics.event2.AppFlowEvent
 import tracking.EventTracker
 import com.minovex.vitacolor.common.analyze.ImageEventEntity
@@ -13,7 +14,9 @@ class ExitEventTask(
         private val source: String,
         private val longTap: Int,
         private val progress: Float
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
         val imageEventDao = AppComponents.lazyComponents.database().imageEventDao()

@@ -1,5 +1,6 @@
 package analytics3
 
+import kotlinx.coroutines.CoroutineScope
 import analytics.event2.ScreenEvent
 import tracking.EventTracker
 import com.minovex.vitacolor.common.analyze.ImageEventEntity
@@ -10,7 +11,9 @@ class PicFinishEventTask(
         private val costHint: Int,
         private val costTime: Int,
         private val source: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
         val imageEventDao = AppComponents.lazyComponents.database().imageEventDao()

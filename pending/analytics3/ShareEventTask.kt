@@ -1,5 +1,6 @@
 package analytics3
 
+import kotlinx.coroutines.CoroutineScope
 import analytics.event2.ColoringActionEvent
 import tracking.EventTracker
 import com.minovex.vitacolor.common.analyze.ImageEventEntity
@@ -9,7 +10,9 @@ class ShareEventTask(
         private val picId: String,
         private val action: String,
         private val source: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
         val imageEventDao = AppComponents.lazyComponents.database().imageEventDao()

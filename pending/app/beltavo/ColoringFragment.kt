@@ -426,13 +426,13 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         val progress = paintPresenter?.progress ?: 0f
         GlobalScope.launch(
             block = ExitEventTask(
-                id = id,
-                tipCount = tipCount,
-                stayDuration = duration,
-                type = type,
-                pageSource = source,
-                tapCount = tapCount,
-                imgProgress = progress,
+                id,
+                tipCount,
+                duration,
+                type,
+                source,
+                tapCount,
+                progress,
             ),
         )
         // Reset after logging so the next exit event counts only taps made since this one.
@@ -646,10 +646,10 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         val duration = getTimer().duration
         GlobalScope.launch(
             block = PicFinishEventTask(
-                id = id,
-                tipCount = tipCount,
-                stayDuration = duration,
-                pageSource = source,
+                id,
+                tipCount,
+                duration,
+                source,
             )
         )
         val presenter = paintPresenter

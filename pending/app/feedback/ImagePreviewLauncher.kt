@@ -283,7 +283,7 @@ object ImagePreviewLauncher {
         }
         imgEntity?.let { entity ->
             if (!forcePlayOldSys) {
-                GlobalScope.launch(block = ClickEventTask(entity.id, pageSource, null))
+                GlobalScope.launch(block = ClickEventTask(entity.id, pageSource))
             }
             showImagePreview(fragment, entity, pageSource, forcePlay, preparedExtra, openTimestamp)
         }
@@ -307,7 +307,7 @@ object ImagePreviewLauncher {
     ) {
         ColorSourceLoadHelper.getInstance().apply { curStartTime = System.currentTimeMillis() }
         // The click is logged before the isGone check, so it is recorded even when nothing opens.
-        GlobalScope.launch(block = ClickEventTask(imgId, pageSource, null))
+        GlobalScope.launch(block = ClickEventTask(imgId, pageSource))
         if (fragment.isGone) return
         val activity = fragment.activity ?: return
         // Same offline rule as showImagePreview. The retry never forces play.
