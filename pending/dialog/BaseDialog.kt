@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.util2.ScreenUtils
-import com.minovex.vitacolor.common.binding.BaseBinding
+import androidx.viewbinding.ViewBinding
 import com.vitastudio.color.paint.free.coloring.number.R
 
 /**
  * T is a view binding class; subclasses return it from bindingClass() and build their UI in
  * onViewReady().
  */
-abstract class BaseDialog<T : BaseBinding>(context: FragmentActivity) :
+abstract class BaseDialog<T : ViewBinding>(context: FragmentActivity) :
     Dialog(context, R.style.BaseDialogStyle) {
     protected val activity: FragmentActivity = context
     lateinit var mBinding: T

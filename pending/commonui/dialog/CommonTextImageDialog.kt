@@ -30,8 +30,8 @@ import com.minovex.vitacolor.databinding.DialogCommonTextImageBinding
 import com.vitastudio.color.paint.free.coloring.number.R
 import dialog.BaseDialog
 import dialog.DialogConfig
-import jd.a_2
-import jd.k_2
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
 import library.DimenCache
 import tracking.EventTracker
 
@@ -60,7 +60,7 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
     }
 
     override fun onViewReady() {
-        val shape = k_2.a_2()
+        val shape = ShapeAppearanceModel.builder()
         val dialogCornerSize =
             dialogUtils.activity.resources.getDimensionPixelOffset(R.dimen.s24).toFloat()
         if (ScreenSize.getSizeClass() != 0) {
@@ -79,10 +79,10 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
             }
             val standardPadding = dialogUtils.activity.resources.getDimensionPixelOffset(R.dimen.s32)
             mBinding.bottomSheet.setPaddingRelative(standardPadding, 1, false)
-            shape.c(dialogCornerSize)
-            shape.d(dialogCornerSize)
-            shape.g = a_2(dialogCornerSize)
-            shape.h = a_2(dialogCornerSize)
+            shape.setTopLeftCornerSize(dialogCornerSize)
+            shape.setTopRightCornerSize(dialogCornerSize)
+            shape.setBottomRightCornerSize(AbsoluteCornerSize(dialogCornerSize))
+            shape.setBottomLeftCornerSize(AbsoluteCornerSize(dialogCornerSize))
 
             val paddingEnd =
                 when (ScreenSize.getSizeClass()) {
@@ -109,10 +109,10 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
             setPaddingHorizontal(paddingEnd, mBinding.tvTitle)
             setPaddingHorizontal(paddingEnd, mBinding.tvContent)
         } else {
-            shape.d(dialogCornerSize)
-            shape.c(dialogCornerSize)
+            shape.setTopRightCornerSize(dialogCornerSize)
+            shape.setTopLeftCornerSize(dialogCornerSize)
         }
-        mBinding.dialogBg.shapeAppearanceModel = k_2(shape)
+        mBinding.dialogBg.shapeAppearanceModel = shape.build()
 
         mBinding.tvTitle.setSingleLine(!dialogUtils.cancelable)
 
@@ -120,7 +120,7 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
         // MyBottomSheetBehavior, so the dialog cannot run without that layout.
         val layoutParams = mBinding.bottomSheet.layoutParams
         mBehavior = if (layoutParams is CoordinatorLayout.LayoutParams) {
-            val behavior = layoutParams.a
+            val behavior = layoutParams.behavior
             if (behavior is MyBottomSheetBehavior<*>) {
                 @Suppress("UNCHECKED_CAST")
                 behavior as MyBottomSheetBehavior<ConstraintLayout>
@@ -342,10 +342,10 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
             mBinding.root.setDebouncedClickListener {
                 cancel()
             }
-            mBehavior.hideable = true
+            mBehavior.isHideable = true
 
         } else {
-            mBehavior.hideable = false
+            mBehavior.isHideable = false
         }
     }
 
@@ -371,7 +371,7 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
     fun showFeedback() {
         // Guarded because this can be called from outside before the binding exists. It is then a
         // no-op.
-        if (_binding != null) {
+        if (::mBinding.isInitialized) {
             mBinding.feedback.visibility = View.VISIBLE
             mBinding.feedback.consumeTouches()
             mBinding.feedback.setDebouncedClickListener {
@@ -399,7 +399,7 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
     override fun show() {
         super.show()
 
-        if (_binding != null) {
+        if (::mBinding.isInitialized) {
             // Posted so it runs after the root's current layout pass.
             mBinding.root.post(DispatchRunnable2(this, 18))
         }
