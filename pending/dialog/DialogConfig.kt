@@ -18,7 +18,7 @@ class DialogConfig(
     val title: String?,
     val cancelable: Boolean,
     val titleIcon: Any?,
-    val subtitle: String?,
+    val ratio: String?,
     val content: Any?,
     val cancelText: String?,
     val sureText: String?,
@@ -28,18 +28,18 @@ class DialogConfig(
     val showCloseButton: Boolean?,
     val onCancel: Boolean?,
     val onDismiss: (() -> Unit)?,
-    val onShow: (() -> Unit)?,
+    val onDialogDismiss: (() -> Unit)?,
     val onSure: (() -> Unit)?,
     val onExtra: (() -> Unit)?,
     val onOther: (() -> Unit)?,
-    val extraData: Any?,
+    val customView: Any?,
     val cancelOnTouchOutside: Boolean,
     val gravity: Boolean,
-    val gravityValue: Int,
-    val textColor: Int ?,
-    val bgColor: Int ?,
-    val dialogName: String,
-    val dialogId: String?,
+    val textGravity: Int,
+    val backgroundRes: Int ?,
+    val backgroundColor: Int ?,
+    val eventDlgName: String,
+    val eventDlgId: String?,
     val source :String,
     val timing :String,
     val onButtonConfigured: ((CommonButton) -> Unit)?
@@ -54,12 +54,12 @@ class DialogConfig(
         }
         val dialog = CommonTextImageDialog(activity, this)
         dialog.show()
-        // A screen event is logged only when dialogName is non-empty.
-        if (!TextUtils.isEmpty(dialogName)) {
+        // A screen event is logged only when eventDlgName is non-empty.
+        if (!TextUtils.isEmpty(eventDlgName)) {
             val event: AnalyticsEvent = ScreenEvent(3)
-            event.params.putString("dlg_name", dialogName)
-            // "void" appears only when dialogId is null; the builder defaults it to "".
-            event.params.putString("id", dialogId ?: "void")
+            event.params.putString("dlg_name", eventDlgName)
+            // "void" appears only when eventDlgId is null; the builder defaults it to "".
+            event.params.putString("id", eventDlgId ?: "void")
             event.params.putString("source", source)
             event.params.putString("timing", timing)
             EventTracker.logEvent(event)
@@ -72,7 +72,7 @@ class DialogConfig(
         var cancelable: Boolean = false,
         var hasCancel: Boolean = false,
         var titleIcon: Any? = null,
-        var subtitle: String? = null,
+        var ratio: String? = null,
         var content: Any? = null,
         var cancelText: String? = null,
         var sureText: String? = null,
@@ -83,30 +83,31 @@ class DialogConfig(
         var cancelCallback: (() -> Unit)? = null,
         var onSure: (() -> Unit)? = null,
         var onExtra: (() -> Unit)? = null,
-        var sureCallback: (() -> Unit)? = null,
+        var onDismiss: (() -> Unit)? = null,
         var onOther: (() -> Unit)? = null,
-        var extraData: Any? = null,
+        var customView: Any? = null,
         var cancelOnTouchOutside: Boolean = true,
         var gravity: Boolean = true,
-        var gravityValue: Int = Gravity.CENTER,
-        var textColor: Int? = null,
-        var bgColor: Int? = null,
-        var dialogName: String = "",
-        var dialogId: String = "",
-        var source: String = "",
-        var timing:String = "",
+        var textGravity: Int = Gravity.CENTER,
+        var backgroundRes: Int? = null,
+        var backgroundColor: Int? = null,
+        var eventDlgName: String = "",
+        var eventDlgId: String = "",
+        var eventSource: String = "",
+        var eventTiming:String = "",
         var onButtonConfigured: ((CommonButton) -> Unit)? = null
     ) {
         /**
          * Arguments are positional, so their order must track DialogConfig's constructor. Here
-         * hasCancel fills onCancel, cancelCallback fills onDismiss and sureCallback fills onShow.
+         * hasCancel fills onCancel (the feedback button), cancelCallback fills onDismiss (the cancel button) and
+         * onDismiss fills onDialogDismiss.
          */
         fun build(context: FragmentActivity) = DialogConfig(
             context,
             title,
             cancelable,
             titleIcon,
-            subtitle,
+            ratio,
             content,
             cancelText,
             sureText,
@@ -116,24 +117,24 @@ class DialogConfig(
             showCloseButton,
             hasCancel,
             cancelCallback,
-            sureCallback,
+            onDismiss,
             onSure,
             onExtra,
             onOther,
-            extraData,
+            customView,
             cancelOnTouchOutside,
             gravity,
-            gravityValue,
-            textColor,
-            bgColor,
-            dialogName,
-            dialogId,
-            source,
-            timing,
+            textGravity,
+            backgroundRes,
+            backgroundColor,
+            eventDlgName,
+            eventDlgId,
+            eventSource,
+            eventTiming,
             onButtonConfigured
         )
 
-        fun setCancelButton(sCancelBtnText: String, callback: () -> Unit) {
+        fun setCancelButton(sCancelBtnText: String, callback: () -> Unit) = apply {
             cancelText = sCancelBtnText
             cancelCallback = callback
         }
@@ -141,19 +142,32 @@ class DialogConfig(
         /**
          * iconRes defaults to 0, so after this call it is 0 rather than null.
          */
-        fun setSureButton(sSureBtnText: String, @DrawableRes iconRes: Int = 0, autoDismiss: Boolean = true, callback: () -> Unit) {
-            this.autoDismiss = autoDismiss
+        fun setSureButton(sSureBtnText: String, @DrawableRes iconRes: Int = 0, action: () -> Unit = {}) = apply {
             sureText = sSureBtnText
-            sureCallback = callback
+            onSure = action
             this.iconRes = iconRes
         }
 
         /**
          * Setting a title also makes the dialog cancelable.
          */
-        fun setTitle(sTitle: String) {
+        fun setTitle(sTitle: String) = apply {
             title = sTitle
             cancelable = true
+        }
+
+        fun setImageContent(@DrawableRes imageRes: Int) = apply {
+            titleIcon = imageRes
+        }
+
+        /** Shows the close button; [callback] runs when it is tapped. */
+        fun setCloseCallback(callback: () -> Unit) = apply {
+            showCloseButton = true
+            onExtra = callback
+        }
+
+        fun setBackgroundColor(color: Int) = apply {
+            backgroundColor = color
         }
     }
 

@@ -76,9 +76,9 @@ class BonusStateCallback(val fragment: EvtaRexController) : kotlin.jvm.functions
                     }
                     // The title sits higher when the feedback dialog is also shown.
                     if (canShowShareDlg) {
-                        setMarginTop(DimenCache.dimen6, binding.tempTitle)
+                        binding.tempTitle.setMarginTop(DimenCache.dimen6)
                     } else {
-                        setMarginTop(DimenCache.dimen56, binding.tempTitle)
+                        binding.tempTitle.setMarginTop(DimenCache.dimen56)
                     }
                 }
                 fragment.binding.bonusTitle.visibility = View.GONE

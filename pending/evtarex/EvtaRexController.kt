@@ -11,6 +11,7 @@ import com.minovex.vitacolor.databinding.DialogCommonTextImageBinding
 import com.minovex.vitacolor.databinding.ViewEvtaRexBinding
 import com.vitastudio.color.paint.free.coloring.number.R
 import commonui.dialog.CommonTextImageDialog
+import dialog.DialogConfig
 
 class EvtaRexController(val deepLinkData: DeepLinkData) {
 
@@ -121,7 +122,7 @@ class EvtaRexController(val deepLinkData: DeepLinkData) {
 
         rewardHandler?.run {
 
-            dialog = CommonTextImageDialog.DialogConfigBuilder().apply {
+            dialog = DialogConfig.DialogConfigBuilder().apply {
                 showCloseButton = true
                 checked = true
                 iconRes = R.drawable.gradient_bonus_reward_bg

@@ -81,7 +81,7 @@ class CategoryTabItem(
         binding.root.consumeTouches()
         binding.root.setSizeOrDefault(minWidth = TabDimens.getMinWidth())
         updateSelection(this.selected)
-        setPaddingHorizontal(TEXT_PADDING, binding.name)
+        binding.name.setPaddingHorizontal(TEXT_PADDING)
         // TEXT_SIZE is applied in raw pixels, so it is not scaled by the user's font setting.
         binding.name.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, TEXT_SIZE)
         binding.name.text = item

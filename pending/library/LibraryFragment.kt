@@ -77,35 +77,35 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         val sc = ScreenSize.getSizeClass()
         when (sc) {
             1 -> {
-                binding?.tabRv?.let { setMarginTop(DimenCache.dimen48 + Dimens.headerOffsetMedium, it) }
+                binding?.tabRv?.let { it.setMarginTop(DimenCache.dimen48 + Dimens.headerOffsetMedium) }
                 binding?.tabRv?.setPaddingRelative(Dimens.tabPaddingMedium, 10, true)
                 binding?.largeMode?.setBackgroundResource(R.drawable.img_icon_bg_d56)
-                binding?.largeMode?.let { setMarginEnd2(DimenCache.dimen24 - DimenCache.dimen4, it) }
+                binding?.largeMode?.let { it.setMarginEnd2(DimenCache.dimen24 - DimenCache.dimen4) }
                 binding?.vcLogo?.setSize(Dimens.logoWidthMedium, DimenCache.dimen72)
-                binding?.vcLogo?.let { setMarginStart2(DimenCache.dimen24, it) }
+                binding?.vcLogo?.let { it.setMarginStart2(DimenCache.dimen24) }
 
                 binding?.tvLargeMode?.setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimens.modeTextSizeMedium.toFloat())
 
                 binding?.tvLargeMode?.compoundDrawablePadding = DimenCache.dimen6
             }
             2 -> {
-                binding?.tabRv?.let { setMarginTop(DimenCache.dimen48 + Dimens.headerOffsetLarge, it) }
+                binding?.tabRv?.let { it.setMarginTop(DimenCache.dimen48 + Dimens.headerOffsetLarge) }
                 binding?.tabRv?.setPaddingRelative(DimenCache.dimen24, 10, true)
                 binding?.largeMode?.setBackgroundResource(R.drawable.img_icon_bg_d64)
-                binding?.largeMode?.let { setMarginEnd2(DimenCache.dimen32 - DimenCache.dimen4, it) }
+                binding?.largeMode?.let { it.setMarginEnd2(DimenCache.dimen32 - DimenCache.dimen4) }
                 binding?.vcLogo?.setSize(Dimens.logoWidthLarge, DimenCache.dimen84)
-                binding?.vcLogo?.let { setMarginStart2(DimenCache.dimen32, it) }
+                binding?.vcLogo?.let { it.setMarginStart2(DimenCache.dimen32) }
 
                 binding?.tvLargeMode?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen24.toFloat())
                 binding?.tvLargeMode?.compoundDrawablePadding = DimenCache.dimen8
             }
             else -> {
-                binding?.tabRv?.let { setMarginTop(DimenCache.dimen48 + DimenCache.dimen144, it) }
+                binding?.tabRv?.let { it.setMarginTop(DimenCache.dimen48 + DimenCache.dimen144) }
                 binding?.tabRv?.setPaddingRelative(DimenCache.dimen12, 10, true)
                 binding?.largeMode?.setBackgroundResource(R.drawable.img_icon_bg_d48)
-                binding?.largeMode?.let { setMarginEnd2(DimenCache.dimen16 - DimenCache.dimen4, it) }
+                binding?.largeMode?.let { it.setMarginEnd2(DimenCache.dimen16 - DimenCache.dimen4) }
                 binding?.vcLogo?.setSize(DimenCache.dimen80, DimenCache.dimen60)
-                binding?.vcLogo?.let { setMarginStart2(DimenCache.dimen16, it) }
+                binding?.vcLogo?.let { it.setMarginStart2(DimenCache.dimen16) }
 
                 binding?.tvLargeMode?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen20.toFloat())
                 binding?.tvLargeMode?.compoundDrawablePadding = DimenCache.dimen4

@@ -22,11 +22,11 @@ internal class PreviewDeleteClick(private val dialog: PreviewController) : (AppC
         // activity and no dialog is shown.
         val activity = dialog.fragment.activity ?: return
         val resources = dialog.fragment.resources
-        DialogConfig.Builder()
+        DialogConfig.DialogConfigBuilder()
             .setTitle(resources.getString(R.string.alert_delete_desc))
-            .setSureButton(resources.getString(R.string.alert_delete), onClick = DeleteConfirmAction(dialog))
+            .setSureButton(resources.getString(R.string.alert_delete), action = DeleteConfirmAction(dialog))
             .setCancelButton(resources.getString(R.string.alert_cancel), DeleteCancelAction)
-            .setTextColor(ContextCompat.getColor(ColorApp.application, R.color.white))
+            .setBackgroundColor(ContextCompat.getColor(ColorApp.application, R.color.white))
             .build(activity)
             .show()
         // Tracked only after show(), and only when an activity exists; unlike the click event,

@@ -19,7 +19,7 @@ fun View.addTopInsetMargin() {
         val topMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         // Adds to the current margin, so each repeated call shifts the view further. Zero or
         // negative launchCount does nothing.
-        setMarginTop(topMargin + ColorApp.launchCount, this)
+        this.setMarginTop(topMargin + ColorApp.launchCount)
     }
 }
 

@@ -180,13 +180,13 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
 
     override fun onRepeatLaunch() {
         val margin64 = resources.getDimensionPixelOffset(R.dimen.s26)
-        (binding as? FragmentColorBinding)?.btnExit?.let { setMarginStart2(margin64, it) }
+        (binding as? FragmentColorBinding)?.btnExit?.let { it.setMarginStart2(margin64) }
 
         drawBinding?.tips?.let {
-            setMarginEnd2(margin64, it)
+            it.setMarginEnd2(margin64)
         }
         drawBinding?.ivZoomBack?.let {
-            setMarginEnd2(margin64, it)
+            it.setMarginEnd2(margin64)
         }
         // 缩放界面的zoom_back的距离
         val m20 = resources.getDimensionPixelOffset(R.dimen.s22)
@@ -202,17 +202,17 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         // When ad-free, the color selection view gets a fixed bottom margin.
         if (AdConfig2.isAdFree()) {
             drawBinding?.colorSelectionView?.let {
-                setMarginBottom(DimenCache.dimen32, it)
+                it.setMarginBottom(DimenCache.dimen32)
             }
         }
     }
 
     override fun onFirstLaunch() {
         val margin60 = resources.getDimensionPixelOffset(R.dimen.s18)
-        (binding as? FragmentColorBinding)?.btnExit?.let { setMarginStart2(margin60, it) }
+        (binding as? FragmentColorBinding)?.btnExit?.let { it.setMarginStart2(margin60) }
 
         drawBinding?.tips?.let {
-            setMarginEnd2(margin60, it)
+            it.setMarginEnd2(margin60)
         }
         // 缩放界面的zoom_back的距离
         val m20 = resources.getDimensionPixelOffset(R.dimen.s14)
@@ -228,7 +228,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         // When ad-free, the color selection view gets a fixed bottom margin.
         if (AdConfig2.isAdFree()) {
             drawBinding?.colorSelectionView?.let {
-                setMarginBottom(DimenCache.dimen24, it)
+                it.setMarginBottom(DimenCache.dimen24)
             }
         }
     }

@@ -60,7 +60,7 @@ class DetailDownloadListener(private val fragment: ColoringFragment) : DownloadL
             if (AdConfigHolder.isAdEnabled()) {
                 fragment.drawBinding?.bannerContainer?.visibility = View.GONE
                 fragment.drawBinding?.adPlaceholder?.visibility = View.GONE
-                fragment.drawBinding?.colorSelectionView?.let { setMarginBottom(DimenCache.dimen16, it) }
+                fragment.drawBinding?.colorSelectionView?.let { it.setMarginBottom(DimenCache.dimen16) }
                 fragment.drawBinding?.colorPanel?.addOnLayoutChangeListener(AdLayoutChangeListener(fragment))
             } else {
                 // Only large screens resize the banner container. Others keep the height set in

@@ -111,8 +111,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
                 // Horizontal padding is only adjusted for size classes 1 and 2. Other classes keep
                 // the layout padding.
                 when (ScreenSize.sizeClass) {
-                    1 -> setPaddingHorizontal(DimenCache.hintPaddingPhone, mediator.binding.hintRoot)
-                    2 -> setPaddingHorizontal(DimenCache.hintPaddingTablet, mediator.binding.hintRoot)
+                    1 -> mediator.binding.hintRoot.setPaddingHorizontal(DimenCache.hintPaddingPhone)
+                    2 -> mediator.binding.hintRoot.setPaddingHorizontal(DimenCache.hintPaddingTablet)
                 }
                 // Called once with null to set the initial state. Later clicks pass the tapped
                 // view and store the result in selectedHint.
@@ -121,15 +121,14 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
                 mediator.binding.ivHint2.setDebouncedClickListener { mediator.selectedHint = mediator.selectHint(it) }
                 mediator.binding.ivHint3.setDebouncedClickListener { mediator.selectedHint = mediator.selectHint(it) }
                 mediator.binding.ivHint4.setDebouncedClickListener { mediator.selectedHint = mediator.selectHint(it) }
-                val builder = DialogConfig.Builder()
+                val builder = DialogConfig.DialogConfigBuilder()
                 // Runs on every dismiss, whether confirmed or cancelled, so the icon is always
                 // refreshed.
-                builder.setCallback { dismiss() }
-                builder.sureButton(fragment.getString(R.string.setting_confirm), onClick = { mediator.confirmSelection() })
-                builder.title(mediator.binding.root.context.getString(R.string.setting_highlight_area))
-                builder.showIcon = false
+                builder.onDismiss = { dismiss() }
+                builder.setSureButton(fragment.getString(R.string.setting_confirm), action = { mediator.confirmSelection() })
+                builder.setTitle(mediator.binding.root.context.getString(R.string.setting_highlight_area))
                 builder.cancelable = true
-                builder.contentView = mediator.binding.root
+                builder.customView = mediator.binding.root
                 mediator.dialog = builder.build(fragment.requireActivity()).show()
             }
             // Defaults differ: auto switch is off unless stored, while vibration and sounds are
@@ -183,9 +182,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
                         2 -> {
                             if (!isGone) {
                                 if (errorCode == null || PurchaseError.ITEM_ALREADY_OWNED.code != errorCode) {
-                                    val failDialog = DialogConfig.Builder()
-                                    failDialog.title(getString(R.string.purchase_fail_title))
-                                    failDialog.sureButton(getString(R.string.universal_ok), onClick = NoOpCallback)
+                                    val failDialog = DialogConfig.DialogConfigBuilder()
+                                    failDialog.setTitle(getString(R.string.purchase_fail_title))
+                                    failDialog.setSureButton(getString(R.string.universal_ok), action = NoOpCallback)
                                     failDialog.cancelable = true
                                     failDialog.build(requireActivity()).show()
                                 }

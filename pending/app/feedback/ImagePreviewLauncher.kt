@@ -93,15 +93,15 @@ object ImagePreviewLauncher {
             activity.getString(R.string.warn_network_colorpic)
         }
         dialog = DialogConfig.DialogConfigBuilder().apply {
-            imageRes = resId
+            titleIcon = resId
             content = message
             ratio = "360:240"
-            closeButton = false
+            showCloseButton = false
             checked = true
-            this.onCancel = { onCancel?.invoke() }
-            setSure(activity.getString(R.string.warn_tap_refresh)) { onSureAction?.invoke() }
+            onOther = { onCancel?.invoke() }
+            setSureButton(activity.getString(R.string.warn_tap_refresh)) { onSureAction?.invoke() }
             hasCancel = RequestCounter.isLimitReached("color_page")
-            bgColorRes = ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.white)
+            backgroundColor = ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.white)
             eventDlgName = "network_error_dlg"
             eventSource = pageSource
             eventTiming = "void"
@@ -141,9 +141,9 @@ object ImagePreviewLauncher {
                 PreviewController.setIconSize(controller.binding.close, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
                 PreviewController.setIconSize(controller.binding.restart, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
                 PreviewController.setIconSize(controller.binding.delete, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
-                setMarginStart2(DimenCache.iconMarginSmall(), controller.binding.restart)
-                setMarginStart2(DimenCache.iconMarginSmall(), controller.binding.delete)
-                setMarginEnd2(DimenCache.iconMarginSmall(), controller.binding.close)
+                controller.binding.restart.setMarginStart2(DimenCache.iconMarginSmall())
+                controller.binding.delete.setMarginStart2(DimenCache.iconMarginSmall())
+                controller.binding.close.setMarginEnd2(DimenCache.iconMarginSmall())
             } else if (screenType == 2) {
                 setMarginStartAndEnd(
                     previewFragment.resources.getDimensionPixelOffset(R.dimen.s36),
@@ -156,9 +156,9 @@ object ImagePreviewLauncher {
                 PreviewController.setIconSize(controller.binding.close, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
                 PreviewController.setIconSize(controller.binding.restart, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
                 PreviewController.setIconSize(controller.binding.delete, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
-                setMarginStart2(DimenCache.iconMarginLarge(), controller.binding.restart)
-                setMarginStart2(DimenCache.iconMarginLarge(), controller.binding.delete)
-                setMarginEnd2(DimenCache.iconMarginLarge(), controller.binding.close)
+                controller.binding.restart.setMarginStart2(DimenCache.iconMarginLarge())
+                controller.binding.delete.setMarginStart2(DimenCache.iconMarginLarge())
+                controller.binding.close.setMarginEnd2(DimenCache.iconMarginLarge())
             }
             val thumbUrl = controller.thumbUrl
             // Only URLs starting with "http" (case-insensitive) go through Glide. Null or any

@@ -67,7 +67,7 @@ object HideColorManager {
         DialogConfigBuilder().apply {
             this.content = activity.getString(if (isDeny) R.string.dialog_hidecolor_message_2 else R.string.dialog_hidecolor_message_1)
             this.checked = true
-            sureButton = activity.getString(R.string.universal_ok) to SettingsHideOnceCallback(isDeny)
+            setSureButton(activity.getString(R.string.universal_ok), action = SettingsHideOnceCallback(isDeny))
             onDismiss = SettingsHideCallback(isDeny)
         }.build(activity).show()
     }

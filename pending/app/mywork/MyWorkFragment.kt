@@ -113,7 +113,7 @@ class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
                 binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.dimen8, it) }
                 binding?.icSetting?.setSize(DimenCache.dimen36, DimenCache.dimen36)
                 binding?.icHelp?.setSize(DimenCache.dimen36, DimenCache.dimen36)
-                binding?.ivHelpBg?.let { setMarginEnd2(DimenCache.dimen8, it) }
+                binding?.ivHelpBg?.let { it.setMarginEnd2(DimenCache.dimen8) }
             }
             2 -> {
                 binding?.titleBar?.setSizeOrDefault(height = DimenCache.dimen84 + DimenCache.dimen8)
@@ -123,7 +123,7 @@ class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
                 binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.dimen8, it) }
                 binding?.icSetting?.setSize(DimenCache.dimen40, DimenCache.dimen40)
                 binding?.icHelp?.setSize(DimenCache.dimen40, DimenCache.dimen40)
-                binding?.ivHelpBg?.let { setMarginEnd2(DimenCache.dimen16, it) }
+                binding?.ivHelpBg?.let { it.setMarginEnd2(DimenCache.dimen16) }
             }
             else -> {
                 binding?.ivSettingBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d48)

@@ -57,10 +57,10 @@ class DownloadShareDialog(
         }
         when (ScreenSize.getSizeClass()) {
             1 -> {
-                setPaddingHorizontal(activity.resources.getDimensionPixelOffset(R.dimen.s44), binding.root)
+                binding.root.setPaddingHorizontal(activity.resources.getDimensionPixelOffset(R.dimen.s44))
             }
             2 -> {
-                setPaddingHorizontal(activity.resources.getDimensionPixelOffset(R.dimen.s68), binding.root)
+                binding.root.setPaddingHorizontal(activity.resources.getDimensionPixelOffset(R.dimen.s68))
             }
         }
 

@@ -145,7 +145,7 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
         if (waterNum > 0) {
             binding?.content?.let {
                 it.waterNum.text = "+" + waterNum
-                setMarginTop(DimenCache.dimen800, it.download)
+                it.download.setMarginTop(DimenCache.dimen800)
                 it.waterView.visibility = View.VISIBLE
             }
         }

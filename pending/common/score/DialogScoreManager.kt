@@ -83,8 +83,6 @@ class DialogScoreManager private constructor() {
 				titleIcon = R.drawable.img_dialog_rate
 				ratio = "360:180"
 				customView = dialogView.root
-				isCustomDialog = true
-				isExtraData = false
 
 				// The button starts disabled and is kept so the rating taps can enable it.
 				onButtonConfigured = { btn ->

@@ -104,10 +104,10 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
                 }
 
             // The same value pads both the start and end of these four text views.
-            setPaddingHorizontal(paddingEnd, mBinding.tvSure)
-            setPaddingHorizontal(paddingEnd, mBinding.tvCancel)
-            setPaddingHorizontal(paddingEnd, mBinding.tvTitle)
-            setPaddingHorizontal(paddingEnd, mBinding.tvContent)
+            mBinding.tvSure.setPaddingHorizontal(paddingEnd)
+            mBinding.tvCancel.setPaddingHorizontal(paddingEnd)
+            mBinding.tvTitle.setPaddingHorizontal(paddingEnd)
+            mBinding.tvContent.setPaddingHorizontal(paddingEnd)
         } else {
             shape.setTopRightCornerSize(dialogCornerSize)
             shape.setTopLeftCornerSize(dialogCornerSize)
@@ -156,7 +156,7 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
         setCancelable(dialogUtils.cancelOnTouchOutside)
 
         val showCloseButton = dialogUtils.showCloseButton == true
-        val customView = dialogUtils.extraData
+        val customView = dialogUtils.customView
 
         if (showCloseButton) {
             mBinding.closeBtn.visibility = View.VISIBLE
@@ -187,9 +187,9 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
             // clear it.
             if (dialogUtils.titleIcon == null) {
                 if (showCloseButton) {
-                    setMarginTop(DimenCache.dimen68, mBinding.tvTitle)
+                    mBinding.tvTitle.setMarginTop(DimenCache.dimen68)
                 } else {
-                    setMarginTop(DimenCache.dimen28, mBinding.tvTitle)
+                    mBinding.tvTitle.setMarginTop(DimenCache.dimen28)
                 }
             }
         }
@@ -212,16 +212,16 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
 
             tvContent.gravity = dialogUtils.textGravity
             if (dialogUtils.titleIcon == null && mBinding.tvTitle.visibility == View.GONE && showCloseButton) {
-                setMarginTop(DimenCache.dimen68, tvContent)
+                tvContent.setMarginTop(DimenCache.dimen68)
             }
         }
 
         val titleIcon = dialogUtils.titleIcon
         if (titleIcon != null) {
             mBinding.ivContent.visibility = View.VISIBLE
-            dialogUtils.subtitle?.let {
+            dialogUtils.ratio?.let {
                 (mBinding.ivContent.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    B = it
+                    dimensionRatio = it
                     mBinding.ivContent.layoutParams = this
                 }
             }
@@ -235,8 +235,8 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
                     // view visible but with no image set.
                     if (titleIcon.startsWith("http")) {
                         Glide.with(mContext)
-                            .n(titleIcon)
-                            .G(mBinding.ivContent)
+                            .load(titleIcon)
+                            .into(mBinding.ivContent)
                     }
                 }
             }
@@ -276,7 +276,7 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
             if (dialogUtils.showCloseButton == true && dialogUtils.checked != true && dialogUtils.titleIcon == null
                 && mBinding.tvTitle.visibility == View.GONE && mBinding.ivContent.visibility == View.GONE
             ) {
-                setMarginTop(DimenCache.dimen56, mBinding.clCustom)
+                mBinding.clCustom.setMarginTop(DimenCache.dimen56)
             }
         }
 

@@ -35,7 +35,7 @@ class SurveyAlertTask(val mSurveyEntity: SurveyEntity) : PrivacyBaseTask() {
         builder.setCancelButton(activity.getString(R.string.alert_cancel), EmptyAction)
         builder.content = activity.resources.getString(R.string.survey_alert_desc)
         builder.checked = true
-        builder.color = ContextCompat.getColor(ColorApp.application, R.color.white)
+        builder.backgroundColor = ContextCompat.getColor(ColorApp.application, R.color.white)
         builder.build(activity).show()
         val showEvent: AnalyticsEvent = DialogShowEvent(3)
         showEvent.params.putString("id", "void")

@@ -77,8 +77,8 @@ class GardenFragment : BaseFragment<FragmentGardenBinding, AppBase>() {
             ivBack.addTopInsetMargin()
             if (ScreenSize.getSizeClass() == 2) {
                 ivBack.setSize(DimenCache.sizes.buttonSize(), DimenCache.sizes.buttonSize())
-                setMarginStart2(DimenCache.sizes.horizontalMargin(), ivBack)
-                setMarginTop(DimenCache.topMargin, ivBack)
+                ivBack.setMarginStart2(DimenCache.sizes.horizontalMargin())
+                ivBack.setMarginTop(DimenCache.topMargin)
             }
             ivBack.consumeTouches()
             ivBack.setDebouncedClickListener { onBackPressed() }

@@ -95,7 +95,7 @@ class LibraryRecyclerView(context: Context, attrs: AttributeSet?) : FlingRecycle
                                         DialogConfig.DialogConfigBuilder().apply {
                                             content = hideSourceActivity.getString(R.string.dialog_hidecolor_message)
                                             ratio = "360:240"
-                                            imageRes = R.drawable.img_dialog_hide_picture
+                                            titleIcon = R.drawable.img_dialog_hide_picture
                                             cancelable = true
                                             setSureButton(hideSourceActivity.getString(R.string.dialog_hidecolor_enable),
                                                     0,
