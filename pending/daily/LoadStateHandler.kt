@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.showToast
 import com.minovex.vitacolor.ColorApp
 import com.vitastudio.color.paint.free.coloring.number.R
-import loading.LoadingFooterItem
+import footer.LoadingFooterItem
 import app.throttle.RequestCounter
 
 // Applies the daily list's load state to the status view and the list footer

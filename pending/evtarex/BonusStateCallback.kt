@@ -57,7 +57,7 @@ class BonusStateCallback(val fragment: EvtaRexController) : kotlin.jvm.functions
                 if (isNetworkConnected(ColorApp.appContext())) {
                     RequestCounter.increment("bonus_page")
                 }
-                val canShowShareDlg = RequestCounter.canShow("bonus_page")
+                val canShowShareDlg = RequestCounter.isLimitReached("bonus_page")
                 if (canShowShareDlg) {
                     fragment.dialog?.apply {
                         showFeedback()

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 /**
  * One row of a [recycler.LibraryAdapter]: its layout (also its view type), its data and how it binds them.
  */
-abstract class AdapterItem<T>(val context: Context, var data: T?) {
-    constructor(layout: Int, context: Context?, data: T?) : this(context!!, data) {
+abstract class AdapterItem<T>(val context: Context, var data: T) {
+    constructor(layout: Int, context: Context?, data: T) : this(context!!, data) {
         this.layoutRes = layout
     }
 
     private var layoutRes = 0
 
     /** The holder this item is bound to, set by the adapter on each bind. */
-    var viewHolder: ViewHolder? = null
+    lateinit var viewHolder: ViewHolder
 
     open fun getLayoutId(): Int = layoutRes
 

@@ -41,7 +41,7 @@ class BigTitleHeaderItem(context: Context, data: String) :
         // getDimension already returns pixels, so COMPLEX_UNIT_PX keeps the size from being scaled
         // a second time.
         tmp?.tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        tmp?.tvTitle?.let { setPaddingStart(paddingLeft, it) }
+        tmp?.tvTitle?.let { it.setPaddingStart(paddingLeft) }
         tmp?.run {
 
             tvTitle.text = data

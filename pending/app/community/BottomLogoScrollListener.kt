@@ -22,7 +22,7 @@ class BottomLogoScrollListener(private val fragment: CommunityFragment) : Recycl
             }
             val item = fragment.mAdapter.getItem(position)
             if (item is CommunityContentItem) {
-                item.onVisible()
+                item.onAppear()
             }
         }
     }

@@ -108,10 +108,10 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
                 }
 
                 rootView.setDebouncedClickListener {
-                    openUrl(content.url)
+                    openUrl(content.facebook_link)
                 }
                 joinBtn.setDebouncedClickListener {
-                    openUrl(content.url)
+                    openUrl(content.facebook_link)
                 }
 
                 rootView.apply {
@@ -208,9 +208,9 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
             }
         }
 
-        val column = if (ScreenSize.isLargeScreen) {2} else {1}
+        val column = if (ScreenSize.isLargeScreen()) {2} else {1}
         // With 2 columns on large screens the computed width is halved again.
-        val totalWidth = StringFormat.calculateItemWidth(  column, 1, unit, ScreenUtils.getScreenWidth(context) ) / if (ScreenSize.isLargeScreen) {2} else {1}
+        val totalWidth = StringFormat.calculateItemWidth(  column, 1, unit, ScreenUtils.getScreenWidth(context) ) / if (ScreenSize.isLargeScreen()) {2} else {1}
         usernameTv.let {
             it.L = totalWidth - DimenCache.dimen144
             it.r = -1
@@ -226,7 +226,7 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
     /**
      * Covers scrolling into view without any layout change.
      */
-    override fun onVisible() {
+    override fun onAppear() {
         checkVisibility()
     }
 }

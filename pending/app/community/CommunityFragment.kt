@@ -79,7 +79,7 @@ class CommunityFragment : BaseFragment<FragmentCommunityBinding, CommunityViewMo
                         // Each response error adds to the pic_list_page count, and whether the
                         // limit is reached is passed to showError.
                         RequestCounter.increment("pic_list_page")
-                        loadStatus.showError(RequestCounter.hasReachedLimit("pic_list_page"))
+                        loadStatus.showError(RequestCounter.isLimitReached("pic_list_page"))
                     }
                 }
             }
@@ -92,7 +92,7 @@ class CommunityFragment : BaseFragment<FragmentCommunityBinding, CommunityViewMo
             communityRv.adapter = mAdapter
 
             // span 设置
-            val isLargeScreen = ScreenSize.isLargeScreen
+            val isLargeScreen = ScreenSize.isLargeScreen()
             // Large screens use two columns, while the title and footer still take the whole row.
             val spanCount = if (isLargeScreen) 2 else 1
             val layoutManager = GridSlowLayoutManager(spanCount)
@@ -158,5 +158,5 @@ class CommunityFragment : BaseFragment<FragmentCommunityBinding, CommunityViewMo
         val defaultValue = 0
     }
 
-    lateinit var mAdapter: LibraryAdapter<CommunityContentItem>
+    lateinit var mAdapter: LibraryAdapter<AdapterItem<*>>
 }

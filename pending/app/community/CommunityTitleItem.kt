@@ -6,7 +6,7 @@ import android.view.View
 import app.adapter.AdapterItem
 import app.base.setPaddingStart
 import app.base.setSizeOrDefault
-import app.header.CommunityHeaderData
+import header.CommunityHeaderData
 import app.util2.ScreenSize
 import com.minovex.vitacolor.databinding.ItemCommunityTitleBinding
 import com.vitastudio.color.paint.free.coloring.number.R
@@ -46,7 +46,7 @@ class CommunityTitleItem(
                     height = DimenCache.dimen72 + DimenCache.dimen8
                 )
 
-                binding?.rootView?.let { setPaddingStart(DimenCache.dimen16, it) }
+                binding?.rootView?.let { it.setPaddingStart(DimenCache.dimen16) }
                 binding?.headerDescTv?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen24.toFloat()
                 )
@@ -58,7 +58,7 @@ class CommunityTitleItem(
                 binding?.headerTitleTv?.setSizeOrDefault(
                     height = DimenCache.dimen84 + DimenCache.dimen8
                 )
-                binding?.rootView?.let { setPaddingStart(DimenCache.dimen20, it) }
+                binding?.rootView?.let { it.setPaddingStart(DimenCache.dimen20) }
                 binding?.headerDescTv?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen24.toFloat()
                 )
@@ -70,7 +70,7 @@ class CommunityTitleItem(
                 binding?.headerTitleTv?.setSizeOrDefault(
                     height = DimenCache.dimen60 + DimenCache.dimen8
                 )
-                binding?.rootView?.let { setPaddingStart(DimenCache.dimen12, it) }
+                binding?.rootView?.let { it.setPaddingStart(DimenCache.dimen12) }
                 binding?.headerDescTv?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen20.toFloat()
                 )

@@ -9,7 +9,7 @@ import com.vitastudio.color.paint.free.coloring.number.R
 import dialog.DialogConfig.DialogConfigBuilder
 import library.LargeModeState
 import tracking.EventTracker
-import u.a_2
+import androidx.collection.ArrayMap
 
 object HideColorManager {
 
@@ -33,7 +33,7 @@ object HideColorManager {
     /**
      * The cache is built on first access to value.
      */
-    val cache: Lazy<a_2<Any, Any>> = lazy(CacheFactory())
+    val cache: Lazy<ArrayMap<Any, Any>> = lazy(CacheFactory())
 
     fun isHideEnabled(): Boolean {
         // False only when the guide flag is unset, large mode is 3, the finished-picture config is
@@ -72,7 +72,7 @@ object HideColorManager {
         }.build(activity).show()
     }
 
-    class CacheFactory : () -> a_2<Any, Any> {
-        override fun invoke(): a_2<Any, Any> = a_2()
+    class CacheFactory : () -> ArrayMap<Any, Any> {
+        override fun invoke(): ArrayMap<Any, Any> = ArrayMap()
     }
 }

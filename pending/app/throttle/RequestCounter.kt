@@ -1,7 +1,9 @@
 package app.throttle
 
+import androidx.collection.ArrayMap
+
 object RequestCounter {
-    private val counters by lazy { u.a_2<String, Int>() }
+    private val counters by lazy { ArrayMap<String, Int>() }
 
     fun isLimitReached(type: String): Boolean {
         // The limit counts as reached at three increments. A type never seen counts as zero.
