@@ -25,7 +25,7 @@ suspend fun runDailyPreload(date: String) {
             it?.content?.get(0)?.let { content ->
                 val imgEntity = content.detail[0] as ImgEntity
                 imgEntity.resource?.let { src -> ImageResourceCache.put(imgEntity.id, src) }
-                val size = ImageSizing.getSizeBucket(ColorApp.instance, true)
+                val size = ImageSizing.ThumbnailUrls.getSizeBucket(ColorApp.instance, true)
                 imgEntity.resource?.showThumbnailLargeMode?.let { url ->
                     ImageLoader.loadImageAsFile(ColorApp.instance, url)
                         .signature(ObjectKey(0f))

@@ -17,8 +17,8 @@ class DailyScrollListener(private val fragment: DailyFragment) : RecyclerView.On
         val layoutManager = recyclerView.layoutManager
         if (layoutManager !is GridLayoutManager) return
 
-        val firstCompletelyVisiblePosition = layoutManager.n1()
-        val lastCompletelyVisiblePosition = layoutManager.p1()
+        val firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
         if (i == RecyclerView.SCROLL_STATE_IDLE && recyclerView.layoutManager is GridLayoutManager) {
             if (fragment.viewModel.refreshing) return
             val itemCount = fragment.adapter.getItemCount()

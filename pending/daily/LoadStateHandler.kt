@@ -96,7 +96,7 @@ class LoadStateHandler(
                         // footer.
                         adapter.addItem(adapter.getItemCount(), LoadingFooterItem(context), true)
                         val manager = layoutManager
-                        if (manager is GridLayoutManager && manager.o1() == (fragment.adapter.getItemCount() - 2)) {
+                        if (manager is GridLayoutManager && manager.findLastVisibleItemPosition() == (fragment.adapter.getItemCount() - 2)) {
                             scrollBy(0, fragment.resources.getDimensionPixelOffset(R.dimen.s76))
                         }
 

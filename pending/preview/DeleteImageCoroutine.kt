@@ -38,6 +38,6 @@ internal class DeleteImageCoroutine(private val dialog: PreviewController) {
         dialog.loadTask?.cancel()
         dialog.loadTask = null
         val txt = dialog.fragment.getString(R.string.tip_pic_delete)
-        showToast(txt, 0L, true)
+        txt.showToast(0L, true)
     }
 }

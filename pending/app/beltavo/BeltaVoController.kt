@@ -53,7 +53,7 @@ class BeltaVoController(
     var lastSaveTime = 0L
     var hintCount = 0
     var longPressGuideShown: Boolean? = null
-    val colorLazy = lazy { FirstUnselectToastFlag }
+    val colorLazy = lazy(FirstUnselectToastFlag)
     val hintStateLazy = lazy<ColorGuideState?> { ColorGuideState(this) }
     val autoSelectLazy = lazy { AutoSwitchSupplier.instance.instanceEnabled() }
 

@@ -39,7 +39,7 @@ class BeltaVoInitListener(
 
         fun getTotalTopOffset(context: Context): Int {
             // Top margin plus the scaled toolbar height plus the mode margin
-            val topMarginBase = if (ScreenUtils.isLargeScreen(context)) {
+            val topMarginBase = if (ScreenSize.isLargeScreen()) {
                 context.resources.getDimensionPixelSize(R.dimen.s90)
             } else {
                 context.resources.getDimensionPixelSize(R.dimen.s60)

@@ -1,5 +1,6 @@
 package app.beltavo
 
+import app.util2.ScreenSize
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
@@ -75,7 +76,7 @@ class BeltaVoSourceHelper(
                 this.hintAnimation = HintAnimationStyle.NONE
                 // Ripple fill is used only on API 28 and up, off large screens, when memory is not
                 // low and "k_s_ripple" (default true) is on.
-                this.blockFillStyle = if (Build.VERSION.SDK_INT < 28 || ScreenUtils.isLargeScreen(ColorApp.application) || ColorApp.isLowMemory() || !Prefs.getBoolean(
+                this.blockFillStyle = if (Build.VERSION.SDK_INT < 28 || ScreenSize.isLargeScreen() || ColorApp.isLowMemory() || !Prefs.getBoolean(
                         "k_s_ripple",
                         true
                     )

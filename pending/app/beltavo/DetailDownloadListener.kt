@@ -66,10 +66,10 @@ class DetailDownloadListener(private val fragment: ColoringFragment) : DownloadL
                 // Only large screens resize the banner container. Others keep the height set in
                 // the layout.
                 fragment.drawBinding?.bannerContainer?.let { root ->
-                    if (ScreenUtils.isLargeScreen(root.context)) {
+                    if (ScreenSize.isLargeScreen()) {
                         val context = root.context
                         val adHeight = when {
-                            ScreenUtils.isLargeScreen(context) -> context.resources.getDimensionPixelSize(R.dimen.s90)
+                            ScreenSize.isLargeScreen() -> context.resources.getDimensionPixelSize(R.dimen.s90)
                             else -> context.resources.getDimensionPixelSize(R.dimen.s60)
                         }
                         // Reassigning layoutParams requests a new layout; changing the height

@@ -88,7 +88,7 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
                     .G(pictureIv)
                 if (TextUtils.equals(content.type, "USER")){
                     // A null avatar stays null and goes to the loader unchanged.
-                    val avatarUrl = content.avatar?.let { ImageSizing.buildThumbnailUrl(DimenCache.dimen80, it) }
+                    val avatarUrl = content.avatar?.let { ImageSizing.ThumbnailUrls.buildThumbnailUrl(DimenCache.dimen80, it) }
                     ImageLoader.loadImage(context, avatarUrl)
                         .e(k7.l_2.a)
                         .f()

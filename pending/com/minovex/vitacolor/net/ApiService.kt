@@ -22,7 +22,7 @@ interface ApiService {
 
     @Suppress("unused")
     @GET("/vitacolor/v1/category")
-    suspend fun fetchLibraryCategory(@Tag cacheConfig: CacheConfig): ResultData<CategoryEntityList?>
+    suspend fun fetchLibraryCategory(@Tag cacheConfig: CacheConfig): ResultData<CategoryEntityList>?
 
     /**
      * Pages are requested with offset and limit; offset counts items, not pages.
@@ -46,7 +46,7 @@ interface ApiService {
     suspend fun getPaintBonusDetail(@Query("bonus_id") bonusId: String): ResultData<BonusPaintRewardData?>?
 
     @GET("/vitacolor/v1/operation/bonus/hint")
-    suspend fun getBonusHintDetail(@Query("bonus_id") bonusId: String): ResultData<BonusHintRewardData?>?
+    suspend fun getBonusHintDetail(@Query("bonus_id") bonusId: String): ResultData<BonusHintRewardData>?
 
     @GET("/vitacolor/v1/daily")
     suspend fun getDailyList(@Tag cacheConfig: CacheConfig,@Query("query_date")dateString:String): ResultData<DailyEntity>?

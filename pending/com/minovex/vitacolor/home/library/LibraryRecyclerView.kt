@@ -61,8 +61,8 @@ class LibraryRecyclerView(context: Context, attrs: AttributeSet?) : FlingRecycle
             override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is GridLayoutManager) {
-                    val firstVisiblePosition: Int = layoutManager.n1()
-                    val lastVisiblePosition: Int = layoutManager.p1()
+                    val firstVisiblePosition: Int = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    val lastVisiblePosition: Int = layoutManager.findLastCompletelyVisibleItemPosition()
                     if (firstVisiblePosition <= lastVisiblePosition) {
                         for (i in firstVisiblePosition..lastVisiblePosition) {
                             // Positions outside 0 until itemCount are skipped, so a stale or
@@ -141,8 +141,7 @@ class LibraryRecyclerView(context: Context, attrs: AttributeSet?) : FlingRecycle
 
     fun addFooterItem(showShare: Boolean) {
         // An empty list gets no footer, so a footer never stands alone.
-        if ((mAdapter.listData?.size
-                        ?: 0) <= 0) {
+        if (mAdapter.listData.size <= 0) {
             return
         }
         if (showShare) {
@@ -155,7 +154,7 @@ class LibraryRecyclerView(context: Context, attrs: AttributeSet?) : FlingRecycle
     fun setItems(items: ArrayList<Any>, showShare: Boolean) {
         // Empty input clears the current list and adds no footer.
         if (!items.isEmpty()) {
-            mAdapter.setNewData(items)
+            mAdapter.setItems(items)
         } else {
             val list = mAdapter.listData
             if (list != null) {
@@ -247,25 +246,20 @@ class LibraryRecyclerView(context: Context, attrs: AttributeSet?) : FlingRecycle
     }
 
     fun releaseItems() {
-        // Image loads are cancelled before the list is dropped. Afterwards listData is null.
+        // Image loads are cancelled before the list is dropped. Afterwards listData is empty.
         mAdapter.listData.forEach {
             if (it is LibraryPaintItem) {
                 it.cancelImageLoad()
             }
         }
-        mAdapter.listData?.also {
-            mAdapter.listData.clear()
-            mAdapter.listData = null
-        }
-        mAdapter.headerItem = null
-        mAdapter.footerItem = null
+        mAdapter.listData.clear()
     }
 
     fun scrollToTop(smooth: Boolean) {
         if (mAdapter.itemCount > 0) {
             val lm = layoutManager
             if (lm != null && lm is GridLayoutManager) {
-                if (lm.k1() == 0) {
+                if (lm.findFirstVisibleItemPosition() == 0) {
                     return
                 }
                 // Nested scrolling is turned off during a smooth scroll and turned back on 100 ms
@@ -301,7 +295,7 @@ class LibraryRecyclerView(context: Context, attrs: AttributeSet?) : FlingRecycle
             val layoutManager = layoutManager
             if (layoutManager is GridLayoutManager) {
                 // itemCount - 2 is the index just before the footer that was just added.
-                if (layoutManager.o1() ==
+                if (layoutManager.findLastVisibleItemPosition() ==
                         mAdapter.itemCount - 2) {
                     scrollBy(0, resources.getDimensionPixelOffset(R.dimen.s76))
                 }

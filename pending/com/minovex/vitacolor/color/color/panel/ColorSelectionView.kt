@@ -121,10 +121,10 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
                 val halfScreen = ScreenUtils.getScreenWidth(context) / 2
                 val offRightHiddenWidth = halfScreen - Dimens.colorItemSize / 2
                 val offLeftLessWidth = offRightHiddenWidth - Dimens.colorItemSize
-                val first = manager.o1()
-                val last = manager.p1()
-                val firstVis = manager.k1()
-                val lastVis = manager.n1()
+                val first = manager.findLastVisibleItemPosition()
+                val last = manager.findLastCompletelyVisibleItemPosition()
+                val firstVis = manager.findFirstVisibleItemPosition()
+                val lastVis = manager.findFirstCompletelyVisibleItemPosition()
 
                 when {
                     adapterIndex == first -> {
@@ -163,8 +163,8 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
      * the index is out of range or the view or panel_bg is not found.
      */
     fun getCenterItemPos(): Point? {
-        val first = manager.n1()
-        val last = manager.p1()
+        val first = manager.findFirstCompletelyVisibleItemPosition()
+        val last = manager.findLastCompletelyVisibleItemPosition()
         val offset = ((last - first) / 2f).roundToInt()
         val index = last - offset
         if (index < mAdapter.itemCount) {
@@ -190,8 +190,8 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
      * call.
      */
     fun ensureVisible(adapterIndex: Int) {
-        val firstCompletelyVisible = manager.k1()
-        if (adapterIndex > manager.o1() ||
+        val firstCompletelyVisible = manager.findFirstVisibleItemPosition()
+        if (adapterIndex > manager.findLastVisibleItemPosition() ||
             firstCompletelyVisible > adapterIndex
         ) {
             pendingSmoothScroll = true
