@@ -22,11 +22,11 @@ internal class CreateImageJob(private val dialog: DownloadShareDialog) {
      */
     suspend fun createImage(): File? {
         // already create
-        val filePath = File(ImageFiles.imageDir(dialog.imageEntity.id),
+        val filePath = File(ImageFiles.getDir(dialog.imageEntity.id),
             dialog.imageEntity.id + "share.png")
         if (filePath.exists()) return filePath
 
-        val thumbPath = File(ImageFiles.imageDir(dialog.imageEntity.id), dialog.imageEntity.id + "thumb")
+        val thumbPath = File(ImageFiles.getDir(dialog.imageEntity.id), dialog.imageEntity.id + "thumb")
         val savePicture = File(
             ImageFiles.shareDir(dialog.imageEntity.id),
             dialog.imageEntity.id + "share.png"

@@ -48,7 +48,7 @@ class LibraryRecyclerView(context: Context, attrs: AttributeSet?) : FlingRecycle
 
     fun initView() {
         adapter = mAdapter
-        layoutManager = createLayoutManager(LargeModeState.state == 3)
+        layoutManager = createLayoutManager(LargeModeState.mode == 3)
 
         addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -136,7 +136,7 @@ class LibraryRecyclerView(context: Context, attrs: AttributeSet?) : FlingRecycle
         })
 
 
-        LibraryPaintItem.applyPadding(LargeModeState.state == 3, this)
+        LibraryPaintItem.applyPadding(LargeModeState.mode == 3, this)
     }
 
     fun addFooterItem(showShare: Boolean) {

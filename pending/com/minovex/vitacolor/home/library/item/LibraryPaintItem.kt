@@ -16,7 +16,7 @@ import com.vitastudio.color.paint.free.coloring.number.R
 import event.EventBus
 import event.imgEventBus
 import app.hidecolor.HideColorManager
-import imgdata.AdUtils
+import library.LargeModeState
 import library.DimenCache
 import library.ImgEntityRequest
 import kotlinx.coroutines.GlobalScope
@@ -105,10 +105,10 @@ class LibraryPaintItem(
         binding = ItemImgPaintBinding.bind(view)
         bound = true
         // The same condition picks the margins below, so the flag and the spacing always agree.
-        entity?.value?.resource?.showNewScreenPaintList = pageSource == "library_scr" && AdUtils.mode == 3
+        entity?.value?.resource?.showNewScreenPaintList = pageSource == "library_scr" && LargeModeState.mode == 3
         binding?.rootView?.let {
             val sizeClass = getSizeClass()
-            val margin = if (!(pageSource == "library_scr" && AdUtils.mode == 3)) {
+            val margin = if (!(pageSource == "library_scr" && LargeModeState.mode == 3)) {
                 when (sizeClass) {
                     1 -> DimenCache.spacingSmall
                     2 -> DimenCache.spacingMedium
