@@ -49,10 +49,10 @@ class DailyFirstPaintItem(
      * longer in its items (index -1).
      */
     init {
-        data.onChanged = {
+        data.onComplete = {
             val _this = this
             _this.adapter?.let {
-                val position = it.items?.indexOf(_this) ?: -1
+                val position = it.listData.indexOf(_this)
                 if (position >= 0) {
                     it.notifyItemChanged(position)
                 }

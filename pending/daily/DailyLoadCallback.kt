@@ -83,7 +83,7 @@ class DailyLoadCallback(private val fragment: DailyFragment) :
             val day = dailyLabel?.day ?: 0
             // The first item on an empty list becomes the large first item. It skips the month
             // label, so the next dated item always gets one.
-            if (payLoadIndex == 0 && fragment.adapter.items.size == DailyFragment.defaultIndex) {
+            if (payLoadIndex == 0 && fragment.adapter.listData.size == DailyFragment.defaultIndex) {
                 addList.add(
                     DailyFirstPaintItem(
                         currentMonth,
@@ -117,7 +117,7 @@ class DailyLoadCallback(private val fragment: DailyFragment) :
 
         // Read after removeFooter, so new items take the old footer's place. For example, 5 items
         // minus the footer gives 4, and insertion starts at 4.
-        val startPosition = fragment.adapter.items.size
+        val startPosition = fragment.adapter.listData.size
         if (startPosition == DailyFragment.defaultIndex) {
             addList.add(
                 0, BigTitleHeaderItem(
@@ -130,7 +130,7 @@ class DailyLoadCallback(private val fragment: DailyFragment) :
         if (fragment.isGone) {
             return
         }
-        fragment.adapter.items.addAll(startPosition, addList)
+        fragment.adapter.listData.addAll(startPosition, addList)
         if (success) {
             fragment.adapter.addItem(
                 fragment.adapter.itemCount,

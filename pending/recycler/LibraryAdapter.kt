@@ -28,6 +28,7 @@ class LibraryAdapter<T>(val context: Context? = null, var listData: MutableList<
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = itemAt(position)
+        item.adapter = this
         item.viewHolder = holder
         item.bindView(holder.itemView, item.data, position)
     }

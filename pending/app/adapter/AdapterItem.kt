@@ -14,7 +14,9 @@ abstract class AdapterItem<T>(val context: Context, var data: T) {
 
     private var layoutRes = 0
 
-    /** The holder this item is bound to, set by the adapter on each bind. */
+    /** The adapter showing this item and the holder it is bound to, set on each bind. */
+    var adapter: recycler.LibraryAdapter<*>? = null
+
     lateinit var viewHolder: ViewHolder
 
     open fun getLayoutId(): Int = layoutRes

@@ -319,7 +319,7 @@ class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
         // Every loaded item drops its image, and any request still in flight stops listening on
         // the bus, so no callback reaches a destroyed screen.
         viewModel.allWorks.pagedList?.let { pagedList ->
-            val list = pagedList.items
+            val list = pagedList.listData
             list?.forEach { item ->
                 (item as? LibraryPaintItem)?.let {
                     it.bound = false
@@ -338,7 +338,7 @@ class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
             }
         }
         viewModel.otherWorks.pagedList?.let { pagedList ->
-            val list = pagedList.items
+            val list = pagedList.listData
             list?.forEach { item ->
                 (item as? LibraryPaintItem)?.let {
                     it.bound = false

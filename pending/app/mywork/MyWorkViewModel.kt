@@ -43,10 +43,10 @@ class MyWorkViewModel : BaseViewModel() {
         // Once the items are loaded the count is taken from them, otherwise the stored value is used.
         var count: Int? = null
             get() {
-                return if (loaded) pagedList?.items?.size else field
+                return if (loaded) pagedList?.listData?.size else field
             }
 
-        fun getItems() = pagedList?.items as? MutableList<LibraryPaintItem>
+        fun getItems() = pagedList?.listData as? MutableList<LibraryPaintItem>
 
         var loadTime = 0L
         var updateTime = 0L
@@ -179,10 +179,10 @@ class MyWorkViewModel : BaseViewModel() {
                 // The loaded flag is set before the items are appended, so count now reads the
                 // list size.
                 allWorks.loaded = true
-                allWorks.pagedList?.items?.addAll(newList)
+                allWorks.pagedList?.listData?.addAll(newList)
             } else {
                 otherWorks.loaded = true
-                otherWorks.pagedList?.items?.addAll(newList)
+                otherWorks.pagedList?.listData?.addAll(newList)
             }
             // Runs after loading, so the summary uses the item counts.
             updateWorksSummary()

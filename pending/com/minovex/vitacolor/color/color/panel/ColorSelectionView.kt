@@ -113,7 +113,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
 
         colorPanelItem.setVisibilityWithScaling(true)
         if (animated) {
-            val adapterIndex = mAdapter.dataList.indexOf(colorPanelItem)
+            val adapterIndex = mAdapter.listData.indexOf(colorPanelItem)
             if (adapterIndex >= 0) {
                 // With a 1080 px screen and an item size of 120, halfScreen is 540,
                 // offRightHiddenWidth is 480 and offLeftLessWidth is 360. Only the first matching
@@ -152,7 +152,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
     fun removeItem(selectionItem: ColorSelectionHolder) {
         (selectionItem.data as ColorPanelData).toRemove = true
         items.remove(selectionItem)
-        val itemIndex = mAdapter.dataList.indexOf(selectionItem)
+        val itemIndex = mAdapter.listData.indexOf(selectionItem)
         if (itemIndex == -1) return
         mAdapter.removeAt(itemIndex)
     }
@@ -210,7 +210,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
                 items.add(it)
             }
         }
-        mAdapter.dataList.addAll(items)
+        mAdapter.listData.addAll(items)
         mAdapter.notifyDataSetChanged()
     }
 

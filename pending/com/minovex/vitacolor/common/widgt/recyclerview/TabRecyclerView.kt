@@ -51,22 +51,22 @@ class TabRecyclerView : BaseTabRecyclerView{
      * Replaces the items in place and redraws the whole list; an empty list clears it.
      */
     fun setItems(list: ArrayList<CategoryTabItem>) {
-        mAdapter.items.clear()
+        mAdapter.listData.clear()
 
-        mAdapter.items.addAll(list)
+        mAdapter.listData.addAll(list)
         mAdapter.notifyDataSetChanged()
     }
 
     fun scrollToItem(position: Int, fromUser: Boolean) {
-        val firstFullPosition = mLayoutManager.o1()
-        val lastFullPosition = mLayoutManager.p1()
-        val firstPosition = mLayoutManager.k1()
-        val lastPosition = mLayoutManager.n1()
-        // A position matching o1() or p1() scrolls one step past it.
+        val firstFullPosition = mLayoutManager.findLastVisibleItemPosition()
+        val lastFullPosition = mLayoutManager.findLastCompletelyVisibleItemPosition()
+        val firstPosition = mLayoutManager.findFirstVisibleItemPosition()
+        val lastPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition()
+        // A position matching the last visible or last fully visible one scrolls one step past it.
         if (position == firstFullPosition || position == lastFullPosition) {
             val nextPosition = position + 1
             // Clamped to the last index, so with 5 items position 4 stays 4 instead of 5.
-            val positionIn = if (nextPosition > mAdapter.items.size - 1) mAdapter.items.size - 1 else nextPosition
+            val positionIn = if (nextPosition > mAdapter.listData.size - 1) mAdapter.listData.size - 1 else nextPosition
             smoothScrollToPosition(positionIn)
 
         }else if ((position == firstPosition) || (position == lastPosition)) {
@@ -74,7 +74,7 @@ class TabRecyclerView : BaseTabRecyclerView{
             val positionIn = if (nextPosition >= 0) nextPosition else 0
             smoothScrollToPosition(positionIn)
         } else {
-            // User requests animate at the q_2 speed; other calls jump without animation.
+            // User requests animate; other calls jump without animation.
             if (fromUser) {
                 mLayoutManager.scrollToStart = true
                 smoothScrollToPosition(position)
