@@ -22,7 +22,7 @@ import app.util2.ScreenUtils
 import app.tip.TipDismissListener
 import app.tip.TipManager
 import tracking.EventTracker
-import app.util.SpUtils
+import app.base.Prefs
 import app.base.animateAlpha
 import app.base.showToast
 import com.minovex.paintcolor.config.HintSelectType
@@ -170,9 +170,9 @@ class BeltaVoController(
                 completeRequested = true
                 saveProgress(
                     onComplete = { bitmap ->
-                        SpUtils.putInt(
+                        Prefs.putInt(
                             "complete_pic_count",
-                            SpUtils.getInt("complete_pic_count", 0) + 1
+                            Prefs.getInt("complete_pic_count", 0) + 1
                         )
                         listener?.onCompleteBitmap(bitmap)
                     }, forceSave = true
@@ -428,7 +428,7 @@ class BeltaVoController(
         // The stored flag is read once and then cached. The guide is shown at most once across
         // launches.
         if (longPressGuideShown == null) {
-            longPressGuideShown = SpUtils.getBoolean("long_press_guid_state", false)
+            longPressGuideShown = Prefs.getBoolean("long_press_guid_state", false)
         }
         if (longPressGuideShown != true) {
             longPressGuideShown = true
@@ -438,7 +438,7 @@ class BeltaVoController(
             }
             val str = fragment.getString(R.string.tip_longpress_switch)
             str.showToast(false)
-            SpUtils.putBoolean("long_press_guid_state", true)
+            Prefs.putBoolean("long_press_guid_state", true)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import app.base.BaseFragment
-import app.base.SpUtil
+import app.base.Prefs
 import app.base.animateAlpha
 import app.base.animateScale
 import app.base.createStandardInterpolator
@@ -276,11 +276,11 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
         activity?.let {
             val manager = DialogScoreManager.instance
             val pageSource = arguments?.getString("page_source")
-            val showCount = SpUtil.getInt("dialog_score_show_count", 0)
+            val showCount = Prefs.getInt("dialog_score_show_count", 0)
             if (showCount > 0) {
-                val lastShowDay = SpUtil.getInt("pre_last_show_launch_day", 0)
+                val lastShowDay = Prefs.getInt("pre_last_show_launch_day", 0)
                 // once shown, the score dialog comes again only after 30 days of use
-                if (SpUtil.getInt("app_real_use_day", 1) - lastShowDay < 30) {
+                if (Prefs.getInt("app_real_use_day", 1) - lastShowDay < 30) {
                     return
                 }
             }

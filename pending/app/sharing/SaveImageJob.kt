@@ -11,7 +11,6 @@ import app.base.showToast
 import com.vitastudio.color.paint.free.coloring.number.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.PathMapping
 
 internal class SaveImageJob(private val dialog: DownloadShareDialog) {
 
@@ -24,7 +23,7 @@ internal class SaveImageJob(private val dialog: DownloadShareDialog) {
 
         // Stays null on any exception, which leads to the failure branch. This includes a null
         // insert uri hitting uri!!.
-        var success: PathMapping<Boolean, Uri?>? = null
+        var success: Pair<Boolean, Uri?>? = null
         if (file?.exists() == true) {
             try {
                 val time = System.currentTimeMillis()
@@ -80,7 +79,7 @@ internal class SaveImageJob(private val dialog: DownloadShareDialog) {
                         )
                     context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                 }
-                success = PathMapping(true, uri)
+                success = Pair(true, uri)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

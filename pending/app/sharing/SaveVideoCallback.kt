@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import app.base.FileUtils
 import app.base.showToast
 import com.vitastudio.color.paint.free.coloring.number.R
-import util.PathMapping
 import java.io.File
 
 /**
@@ -21,7 +20,7 @@ internal class SaveVideoCallback(private val dialog: DownloadShareDialog) : (Fil
     override fun invoke(path: File?) {
         if (path != null) {
             val context = dialog.activity
-            var success: PathMapping<Boolean, Uri?>? = null
+            var success: Pair<Boolean, Uri?>? = null
             if (path.exists()) {
                 try {
                     val values = ContentValues()
@@ -60,7 +59,7 @@ internal class SaveVideoCallback(private val dialog: DownloadShareDialog) : (Fil
                         FileUtils.writeFileTo(path, resolver.openOutputStream(uri!!))
                         // The content now lives in MediaStore, so the local file is removed.
                         path.delete()
-                        success = PathMapping(true, uri)
+                        success = Pair(true, uri)
                     } else {
                         // Before Q the file is left in place and registered by its path.
                         values.put(MediaStore.Video.Media.DATA, path.absolutePath)
@@ -69,7 +68,7 @@ internal class SaveVideoCallback(private val dialog: DownloadShareDialog) : (Fil
                             values
                         )
                         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
-                        success = PathMapping(true, uri)
+                        success = Pair(true, uri)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

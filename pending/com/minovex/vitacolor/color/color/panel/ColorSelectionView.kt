@@ -11,7 +11,6 @@ import app.colorselection.ColorPanelData
 import app.colorselection.ColorSelectionHolder
 import colorselection.PanelItemAnimator
 import com.vitastudio.color.paint.free.coloring.number.R
-import mapping.PathMapping
 import recycler.BaseTabRecyclerView
 import recycler.LibraryAdapter
 import app.remoteconfig.Dimens
@@ -85,13 +84,13 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
      * Compares blockNo with offset. The returned position indexes items, not the adapter. Holders
      * with null data are skipped but still counted. Returns null when nothing matches.
      */
-    fun findItemByColor(offset: Int): PathMapping<ColorSelectionHolder, Int>? {
+    fun findItemByColor(offset: Int): Pair<ColorSelectionHolder, Int>? {
         var pos = 0
         for (selectionItem in items) {
             val data = selectionItem.data as ColorPanelData?
             if (data != null) {
                 if (data.blockNo == offset) {
-                    return PathMapping(selectionItem, pos)
+                    return Pair(selectionItem, pos)
                 }
             }
             pos++
