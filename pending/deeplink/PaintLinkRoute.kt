@@ -54,7 +54,7 @@ class PaintLinkRoute: DeepLinkRoute() {
     }
 
     object ProgressHolder {
-        val progressLinks = MutableLiveData<kotlin.Pair<Float, String>>()
+        val progressLinks = MutableLiveData<kotlin.Pair<Float, String>?>()
 
         // A deep-linked image that already has progress switches to the my-work tab
         fun postProgress(activity: FragmentActivity?, from: String?, progress: Float, id: String) {

@@ -9,7 +9,7 @@ class BannerPlacement : AdPlacementBase(placementId = "banner01", adFrom = "bann
 
     override fun isBlocked(): Boolean {
         // Blocks isReady, isValid, show and display while ads are disabled.
-        return AdConfig2.AdConfigHolder.instance.isAdsDisabled()
+        return AdConfig2.isAdFree()
     }
 
 }

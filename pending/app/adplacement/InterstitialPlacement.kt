@@ -31,7 +31,7 @@ class InterstitialPlacement(adFrom: String, val onClosed: (() -> Unit)?) :
     }
 
     override fun isBlocked(): Boolean {
-        return AdConfig2.AdConfigHolder.instance.isAdsDisabled()
+        return AdConfig2.isAdFree()
     }
 
     fun canShowInterstitial(isHiddenHasDefaultHint: Boolean): Boolean {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.room.q_2
-import app.adconfig.AdConfig2
+import adconfig.AdConfig2
 import app.adplacement.BannerPlacement
 import app.adplacement.InterstitialPlacement
 import app.analytics.ActionType
@@ -444,7 +444,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         detachDownloadListener()
         logExitEvent(exitData)
         if (!isFinishPage) {
-            removeFragment(this)
+            this.removeFragment()
         } else {
             activity?.let {
                 val fragment = it.supportFragmentManager.beginTransaction()

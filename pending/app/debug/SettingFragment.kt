@@ -20,7 +20,7 @@ import app.cache.SwitchRunnable
 import app.beltavo.DispatchLongClickListener
 import app.util2.ScreenSize
 import app.util2.ScreenUtils
-import billing.AdConfig2
+import adconfig.AdConfig2
 import billing.PurchaseCallbackAdapter as AdPurchaseCallbackAdapter
 import com.ironsource.us_2
 import com.drarania.purchase.PurchaseDispatcher
@@ -279,7 +279,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
             }
         }
         logSettingClick("back_btn")
-        removeFragment(this@SettingFragment)
+        this@SettingFragment.removeFragment()
     }
 
 

@@ -3,7 +3,7 @@ package app.lifecycle
 import tracking.EventTracker
 import analytics3.StepAnalytics
 import app.abtest.HintConfig
-import app.ads.AdConfig2
+import adconfig.AdConfig2
 import app.base.DateUtils
 import app.base.DeviceIds
 import app.base.Prefs

@@ -36,11 +36,11 @@ import app.lifecycle.HelpshiftManager
 import app.lifecycle.OpenMyWorkFeedbackAction
 import app.util2.ScreenSize
 import app.util2.ScreenUtils
-import deeplink.PaintRoute
+import deeplink.PaintLinkRoute
 import library.CategoryTabItem
 import library.DimenCache
 
-class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
+class MyWorkFragment: BaseFragment<FragmentMyworkBinding, MyWorkViewModel>() {
     companion object {
         /**
          * Order matches the tab indices 0 and 1 used by pages and tabItems.
@@ -54,7 +54,7 @@ class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
         return "mywork_scr"
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentMyworkBinding {
         return FragmentMyworkBinding.inflate(layoutInflater)
     }
 
@@ -188,8 +188,7 @@ class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
             val bundle = Bundle().apply {
                 putString("source_name", getScreenName())
             }
-            replaceWithAnimation(
-                this@MyWorkFragment,
+            this@MyWorkFragment.replaceWithAnimation(
                 "setting",
                 bundle,
                 SettingFragment()
@@ -232,7 +231,7 @@ class MyWorkFragment: BaseFragment<ViewBinding, MyWorkViewModel>() {
             // viewLifecycleOwner throws when there is no view, so observing is skipped unless the
             // fragment is alive and has a view.
             if (lifecycle.currentState != Lifecycle.Event.ON_DESTROY.targetState && view != null && !isGone) {
-                PaintRoute.ProgressHolder.progressLinks?.observe(viewLifecycleOwner, PaintSelectedCallback(this))
+                PaintLinkRoute.ProgressHolder.progressLinks.observe(viewLifecycleOwner, PaintSelectedCallback(this))
             }
         }
         // Restores the title fade from the scale kept in the view model.

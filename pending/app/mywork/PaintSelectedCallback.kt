@@ -1,6 +1,6 @@
 package app.mywork
 
-import deeplink.PaintRoute
+import deeplink.PaintLinkRoute
 
 class PaintSelectedCallback(val fragment: MyWorkFragment) : (Pair<Float, String>?) -> Unit {
 
@@ -20,7 +20,7 @@ class PaintSelectedCallback(val fragment: MyWorkFragment) : (Pair<Float, String>
                 work.scrollToPaint(it.second)
                 fragment.binding?.appbar?.setExpanded(false, false, true)
             }
-            PaintRoute.ProgressHolder.progressLinks.j(null)
+            PaintLinkRoute.ProgressHolder.progressLinks.value = null
         }
     }
 }

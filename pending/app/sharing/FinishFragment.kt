@@ -272,7 +272,7 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
     }
 
     private fun reportAndFinish() {
-        removeFragment(this)
+        this.removeFragment()
         activity?.let {
             val manager = DialogScoreManager.instance
             val pageSource = arguments?.getString("page_source")

@@ -157,7 +157,7 @@ class GardenFragment : BaseFragment<FragmentGardenBinding, AppBase>() {
             gardenWeb?.run {
                 val callback: ((okToExit: Boolean) -> Unit) = { okToExit: Boolean ->
                     if (okToExit) {
-                        app.base.removeFragment(this@GardenFragment)
+                        this@GardenFragment.removeFragment()
                     }
                     Unit
                 }
@@ -169,7 +169,7 @@ class GardenFragment : BaseFragment<FragmentGardenBinding, AppBase>() {
                 return
             }
         }
-        removeFragment(this)
+        this.removeFragment()
     }
 
     companion object {
