@@ -210,7 +210,7 @@ class DailyViewModel : BaseViewModel() {
             isLoading = false
 
             // A not-modified response skips the callback, so content already shown stays.
-            if (data?.isNotModified() != true) {
+            if (data?.isNotModified != true) {
                 endCallback.invoke(data?.data?.content, stateAction, isEmptyResult)
             }
         }

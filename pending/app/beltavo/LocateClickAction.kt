@@ -9,7 +9,7 @@ internal class LocateClickAction(
     override fun invoke() {
         // Logs the locate tap before attempting the paint.
         EventTracker.track(AppFlowEvent(5).apply {
-            params.putString("pic_id", presenter.fragment.colorId)
+            params.putString("pic_id", presenter.fragment.colorId.value)
             params.putString("act_name", "locate")
         })
 

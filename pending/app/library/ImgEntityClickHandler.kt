@@ -1,6 +1,6 @@
 package app.library
 
-import app.feedback.openImageWithDefaults
+import app.feedback.ImagePreviewLauncher
 import com.minovex.vitacolor.home.library.entity.ImgEntity
 
 internal class ImgEntityClickHandler(private val loader: CategoryLoader) : (ImgEntity) -> Unit {
@@ -10,7 +10,8 @@ internal class ImgEntityClickHandler(private val loader: CategoryLoader) : (ImgE
     override fun invoke(data: ImgEntity) {
         val currentThumbnail = data.resource?.getCurrentThumbnail()
 
-        loader.host.openImageWithDefaults(
+        ImagePreviewLauncher.openImageWithDefaults(
+            loader.host,
             data,
             "library_scr",
             false,

@@ -18,7 +18,7 @@ class PaintSelectedCallback(val fragment: MyWorkFragment) : (Pair<Float, String>
                 val work = fragment.pages[selectedTab] as WorkPage
                 // Scrolls the page now shown and collapses the app bar without animation.
                 work.scrollToPaint(it.second)
-                fragment.binding?.appbar?.setExpanded(false, false, true)
+                fragment.binding?.appbar?.setExpanded(false, false)
             }
             PaintLinkRoute.ProgressHolder.progressLinks.value = null
         }

@@ -101,7 +101,7 @@ internal class SaveImageJob(private val dialog: DownloadShareDialog) {
             DownloadShareDialog.cancelDownload(dialog)
             val text =
                 context.resources.getString(R.string.paint_save_failed)
-            showToast(text)
+            text.showToast()
         }
     }
 

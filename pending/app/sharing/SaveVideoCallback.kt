@@ -85,14 +85,14 @@ internal class SaveVideoCallback(private val dialog: DownloadShareDialog) : (Fil
                 val text = context.resources
                     .getString(R.string.paint_save_failed)
 
-                showToast(text)
+                text.showToast()
             }
         } else {
             DownloadShareDialog.cancelDownload(dialog)
 
             val text =
                 dialog.activity.resources.getString(R.string.paint_save_failed)
-            showToast(text)
+            text.showToast()
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class Relation(
-        val category: List<String>,
+        val category: MutableList<String>,
         val content_tag: List<String>?,
         val operation_tag: List<String>?) : Parcelable {
 

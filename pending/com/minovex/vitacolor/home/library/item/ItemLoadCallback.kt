@@ -11,7 +11,7 @@ class ItemLoadCallback(private val target: BaseFragment<*, *>?, private val enti
      */
     override fun invoke(it: ImgEntity) {
         if (target != null && entity != null) {
-            ImagePreviewLauncher.openImageWithDefaults(target, entity, source, categoryId = entity.resource?.currentThumbnail)
+            ImagePreviewLauncher.openImageWithDefaults(target, entity, source, preparedExtra = entity.resource?.getCurrentThumbnail())
         }
     }
 }
