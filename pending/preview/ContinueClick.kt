@@ -14,6 +14,6 @@ internal class ContinueClick(private val dialog: PreviewController) : (CommonBut
         clickEvent.params.putString("id", imgId)
         EventTracker.track(clickEvent)
         // The same extra that loadThumb decodes as a file path.
-        dialog.reportExit(dialog.extra)
+        PreviewController.reportExit(dialog, dialog.extra)
     }
 }

@@ -16,7 +16,7 @@ internal class DeleteConfirmAction(private val dialog: PreviewController) : () -
         dialog.fragment.lifecycleScope.launch {
             DeleteImageCoroutine(dialog).run()
         }
-        EventTracker.track(AppFlowEvent().apply {
+        EventTracker.track(AppFlowEvent(1).apply {
             params.putString("dlg_name", "delete_dlg")
             params.putString("btn_name", "confirm_btn")
             params.putString("id", dialog.imgEntity.id)

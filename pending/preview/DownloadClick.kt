@@ -13,7 +13,7 @@ internal class DownloadClick(private val dialog: PreviewController) : (IconBotto
         clickEvent.params.putDouble("progress", 0.0)
         clickEvent.params.putString("id", imgId)
         EventTracker.track(clickEvent)
-        // When infoPanel holds no value, the click is still tracked but no dialog opens.
-        dialog.infoPanel.value?.showDialog(1)
+        // When infoPanel is null, the click is still tracked but no dialog opens.
+        dialog.infoPanel?.showDialog(1)
     }
 }

@@ -8,9 +8,9 @@ internal class PlayPauseClick(private val dialog: PreviewController) : (SquareIm
             // Drop all queued handler messages first, so nothing posted earlier runs after
             // pausing.
             dialog.handler.removeCallbacksAndMessages(null)
-            dialog.replayHelper.pause()
+            dialog.replayHelper.stopPlaying()
         } else {
-            dialog.replayHelper.play(null)
+            dialog.replayHelper.startPlay(null)
         }
     }
 }

@@ -58,7 +58,7 @@ class PreviewController(
          * Passes detail's imgEntity, which is null if detail never loaded, then cancels and drops
          * loadTask.
          */
-        fun reportExit(dialog: PreviewController, exitType: String) {
+        fun reportExit(dialog: PreviewController, exitType: String?) {
             ImagePreviewLauncher.openImageWithDefaults(dialog.fragment, dialog.detail?.imgEntity, dialog.source, true, exitType)
             dialog.loadTask?.cancel()
             dialog.loadTask = null

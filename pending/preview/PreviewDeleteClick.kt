@@ -25,7 +25,7 @@ internal class PreviewDeleteClick(private val dialog: PreviewController) : (AppC
         DialogConfig.DialogConfigBuilder()
             .setTitle(resources.getString(R.string.alert_delete_desc))
             .setSureButton(resources.getString(R.string.alert_delete), action = DeleteConfirmAction(dialog))
-            .setCancelButton(resources.getString(R.string.alert_cancel), DeleteCancelAction)
+            .setCancelButton(resources.getString(R.string.alert_cancel), EmptyAction)
             .setBackgroundColor(ContextCompat.getColor(ColorApp.application, R.color.white))
             .build(activity)
             .show()

@@ -4,7 +4,6 @@ import analytics.event2.PictureActionEvent
 import analytics.event2.ScreenEvent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import com.ironsource.sdk.mediation.R as IronSourceR
 import com.minovex.vitacolor.ColorApp
 import com.vitastudio.color.paint.free.coloring.number.R
 import dialog.DialogConfig
@@ -13,7 +12,7 @@ import tracking.EventTracker
 internal class RestartClickAction(private val dialog: PreviewController) : (AppCompatImageView) -> Unit {
     override fun invoke(v: AppCompatImageView) {
         // Source is fixed to preview_scr and progress to 0.0 here, whatever dialog.source is.
-        EventTracker.track(ScreenEvent().apply {
+        EventTracker.track(ScreenEvent(1).apply {
             params.putString("btn_name", "restart_btn")
             params.putString("source", "preview_scr")
             params.putDouble("progress", 0.0)
@@ -36,10 +35,10 @@ internal class RestartClickAction(private val dialog: PreviewController) : (AppC
                 )
                 // The white is resolved with the application context, not the activity's theme.
                 backgroundColor =
-                    ContextCompat.getColor(ColorApp.application, IronSourceR.color.white)
+                    ContextCompat.getColor(ColorApp.application, R.color.white)
             }.build(it).show()
             // Tracked right after show with timing "click", not when a button is pressed.
-            EventTracker.track(PictureActionEvent().apply {
+            EventTracker.track(PictureActionEvent(2).apply {
                 params.putString("dlg_name", "restart_dlg")
                 params.putString("id", dialog.imgEntity.id)
                 params.putString("source", dialog.source)

@@ -41,7 +41,7 @@ internal suspend fun PreviewController.restart(detail: ImgDetailEntity) {
         }
     }
     // Runs after the IO work and reads the controller's detail, not the parameter.
-    reportExit(this.detail?.imgEntity?.resource?.currentThumbnail)
+    PreviewController.reportExit(this, this.detail?.imgEntity?.resource?.getCurrentThumbnail())
     ImgEventBus.post(ImgEventMessage(0F, imgEntity.id, "restart"))
 
     val flowEvent = AppFlowEvent(1)

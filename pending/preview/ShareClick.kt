@@ -14,6 +14,6 @@ internal class ShareClick(private val dialog: PreviewController) : (IconBottomTx
         clickEvent.params.putString("id", imgId)
         EventTracker.track(clickEvent)
         // With no infoPanel value, only the click event is recorded.
-        dialog.infoPanel.value?.showDialog(2)
+        dialog.infoPanel?.showDialog(2)
     }
 }

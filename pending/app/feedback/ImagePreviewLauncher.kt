@@ -101,7 +101,7 @@ object ImagePreviewLauncher {
             onOther = { onCancel?.invoke() }
             setSureButton(activity.getString(R.string.warn_tap_refresh)) { onSureAction?.invoke() }
             hasCancel = RequestCounter.isLimitReached("color_page")
-            backgroundColor = ContextCompat.getColor(activity, com.ironsource.sdk.mediation.R.color.white)
+            backgroundColor = ContextCompat.getColor(activity, R.color.white)
             eventDlgName = "network_error_dlg"
             eventSource = pageSource
             eventTiming = "void"
@@ -138,9 +138,9 @@ object ImagePreviewLauncher {
                     previewFragment.resources.getDimensionPixelOffset(R.dimen.s48),
                     controller.binding.continueBtn
                 )
-                PreviewController.setIconSize(controller.binding.close, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
-                PreviewController.setIconSize(controller.binding.restart, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
-                PreviewController.setIconSize(controller.binding.delete, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
+                PreviewController.setSizeAndPadding(controller.binding.close, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
+                PreviewController.setSizeAndPadding(controller.binding.restart, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
+                PreviewController.setSizeAndPadding(controller.binding.delete, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
                 controller.binding.restart.setMarginStart2(DimenCache.iconMarginSmall())
                 controller.binding.delete.setMarginStart2(DimenCache.iconMarginSmall())
                 controller.binding.close.setMarginEnd2(DimenCache.iconMarginSmall())
@@ -153,9 +153,9 @@ object ImagePreviewLauncher {
                     previewFragment.resources.getDimensionPixelOffset(R.dimen.s72),
                     controller.binding.continueBtn
                 )
-                PreviewController.setIconSize(controller.binding.close, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
-                PreviewController.setIconSize(controller.binding.restart, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
-                PreviewController.setIconSize(controller.binding.delete, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
+                PreviewController.setSizeAndPadding(controller.binding.close, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
+                PreviewController.setSizeAndPadding(controller.binding.restart, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
+                PreviewController.setSizeAndPadding(controller.binding.delete, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
                 controller.binding.restart.setMarginStart2(DimenCache.iconMarginLarge())
                 controller.binding.delete.setMarginStart2(DimenCache.iconMarginLarge())
                 controller.binding.close.setMarginEnd2(DimenCache.iconMarginLarge())
