@@ -42,9 +42,13 @@ class DeviceIdsTest {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }
-        val request = server.requests("/luid").single()
+        // A start still in flight from an earlier test may ask too; every request is checked.
+        val requests = server.requests("/luid")
+        assertTrue(requests.isNotEmpty())
         // The body is RSA-encrypted blocks, Base64, comma-separated: no plain ids are sent.
-        assertTrue(request.body.split(",").all { Base64.decode(it, Base64.DEFAULT).size == 256 })
+        for (request in requests) {
+            assertTrue(request.body.split(",").all { Base64.decode(it, Base64.DEFAULT).size == 256 })
+        }
         assertEquals(DeviceIds.luid, DeviceIds.luidGenerator.cachedLuid)
         assertEquals(DeviceIds.luid, PropertiesManager.InstanceHolder.INSTANCE.publicProperty.luid)
     }
