@@ -21,11 +21,11 @@ class GardenResumeHandler(private val fragment: GardenFragment) : (Boolean?) -> 
             }
             fragment.binding?.flStatus?.let { statusView ->
                 val dismiss = HideBackAction(fragment)
-                statusView.progressTicker?.let { ticker ->
-                    ticker.running = false
-                    ticker.handler.removeCallbacksAndMessages(null)
+                statusView.textEllipsizer?.let { ticker ->
+                    ticker.isExpanded = false
+                    ticker.mainHandler.value.removeCallbacksAndMessages(null)
                 }
-                statusView.animator?.cancel()
+                statusView.progressAnimator?.cancel()
                 // Fill the bar to 1000 before fading out.
                 statusView.binding?.progressBar?.progress = 1000
                 // Fades out over 800 ms, then hides the view and the back button.

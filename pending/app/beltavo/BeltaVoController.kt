@@ -53,6 +53,8 @@ class BeltaVoController(
     var lastSaveTime = 0L
     var hintCount = 0
     var longPressGuideShown: Boolean? = null
+    // Colour changes counted towards the long-press guide, kept as "change_num_count".
+    var counter = 0
     val colorLazy = lazy(FirstUnselectToastFlag)
     val hintStateLazy = lazy<ColorGuideState?> { ColorGuideState(this) }
     val autoSelectLazy = lazy { AutoSwitchSupplier.instance.instanceEnabled() }

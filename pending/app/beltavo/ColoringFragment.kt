@@ -111,10 +111,10 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                 with(fragment.getTimer()) { startTime = System.currentTimeMillis() }
                 GlobalScope.launch(
                     block = ShowColoringTracker(
-                        id = fragment.getColorId(),
-                        pageSource = fragment.pageSource.value,
-                        imgProgress = fragment.arguments?.getFloat("img_progress") ?: 0f,
-                        imgType = fragment.imgColor.value ?: "void"
+                        fragment.getColorId(),
+                        fragment.pageSource.value,
+                        fragment.arguments?.getFloat("img_progress") ?: 0f,
+                        fragment.imgColor.value ?: "void"
                     ),
                 )
                 val presenter = fragment.paintPresenter
@@ -250,10 +250,10 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
             thumbLoader = loader
             GlobalScope.launch(
                 block = ShowLoadingTracker(
-                    id = id,
-                    pageSource = pageSource.value,
-                    imgProgress = progress,
-                    imgType = imgColor.value ?: "void"
+                    id,
+                    pageSource.value,
+                    progress,
+                    imgColor.value ?: "void"
                 ),
             )
             // Stop any earlier animator before replacing it, otherwise its runnable keeps ticking
@@ -267,9 +267,9 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
             loader.thumbAnimator = animator
             // Starts the animated loading text unless it is already running
             if (!animator.isExpanded) {
-                animator.dotCount = 0
+                animator.ellipsisIndex = 0
                 animator.isExpanded = true
-                animator.mainHandler.value.post(animator.tickRunnable)
+                animator.mainHandler.value.post(animator.spanHelper)
             }
             // Screen types other than 1 and 2 keep the progress bar's layout value.
             if (ScreenUtils.getScreenType() == 1) {

@@ -47,7 +47,7 @@ class EnterColoringPageAction(
             // pause tracing of the "core" scene while the ad is shown
             val action = ActionType.PAUSE
             if (i_2.d) {
-                TraceRegistry.handler.post(q_2(action, "core", 15, "core"))
+                TraceRegistry.getHandler().post(q_2(action, "core", 15, "core"))
             }
         } else {
             // With no ad to show, the page time is reported at once as 0.

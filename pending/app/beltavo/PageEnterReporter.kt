@@ -15,7 +15,7 @@ class PageEnterReporter(
         // resume tracing of the "core" scene
         val action = ActionType.RESUME
         if (i_2.d) {
-            TraceRegistry.handler.post(q_2(action, "core", 15, "core"))
+            TraceRegistry.getHandler().post(q_2(action, "core", 15, "core"))
         }
         // Runs when the interstitial closes and drops the placement so it is not reused.
         fragment.interstitialAd?.destroyPlacement()

@@ -10,7 +10,7 @@ class TextEllipsizer(textView: AppCompatTextView, text: String) {
      * This is the length of the given text without the three appended dots.
      */
     val textLength = text.length
-    val mainHandler by lazy(MainHandlerProvider)
+    val mainHandler = lazy(MainHandlerProvider)
     val ellipsizedText = SpannableStringBuilder("$text...")
     val spanColor = lazy(ForegroundSpanProvider)
     var ellipsisIndex = 0

@@ -285,7 +285,7 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
                 progress.onStartCallback?.invoke()
                 progress.thumbAnimator?.isExpanded = false
                 // Every call is skipped when thumbAnimator is null.
-                progress.thumbAnimator?.mainHandler?.removeCallbacks(progress.thumbAnimator?.spanHelper)
+                progress.thumbAnimator?.run { mainHandler.value.removeCallbacks(spanHelper) }
             }
             15->{
                 val ctrl = target as BeltaVoController

@@ -214,7 +214,7 @@ object ImagePreviewLauncher {
             ).show()
             val colorType = entity.resource?.colorType ?: "void"
             val progress = entity.resource?.progress ?: 0f
-            GlobalScope.launch(block = ShowPreviewTracker(entity.id, controller.pageSource, progress, colorType, null))
+            GlobalScope.launch(block = ShowPreviewTracker(entity.id, controller.pageSource, progress, colorType))
             // The early return keeps the coloring page from opening behind the preview.
             return
         }

@@ -110,7 +110,7 @@ class LoadingProgress(
         if (!isLoading) return
         thumbAnimator?.run {
             isExpanded = false
-            handler.removeCallbacks(spanHelper)
+            mainHandler.value.removeCallbacks(spanHelper)
         }
 
         // The thumbnail updates are stopped even when the fragment is gone. The callback and view
@@ -143,7 +143,7 @@ class LoadingProgress(
                 ivThumb.animateScale(1f, if (scale.isFinite()) scale else 1f, 800L)
                 thumbAnimator?.run {
                     isExpanded = false
-                    handler.removeCallbacks(spanHelper)
+                    mainHandler.value.removeCallbacks(spanHelper)
                 }
             }
         }

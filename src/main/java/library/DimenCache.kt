@@ -99,6 +99,38 @@ class DimenCache {
     fun sizeClass1Margin(): Int = dimen48
     fun sizeClass2Margin(): Int = dimen72
 
+    // Named sizes of the list items, headers, preview icons and settings panel, by screen size class.
+    val largeHeaderHeight: Int get() = dimen84
+    val itemOffset: Int get() = dimen24
+    val largeItemOffset: Int get() = dimen32
+    val largeMonthMargin: Int get() = dimen32
+    val largeRootMargin: Int get() = dimen32
+    val rootMargin: Int get() = dimen24
+    val phoneImageMargin: Int get() = dimen16
+    val imageMargin: Int get() = dimen12
+    val spacingSmall: Int get() = dimen8
+    val spacingMedium: Int get() = dimen12
+    val spacingLarge: Int get() = dimen16
+    val screenEdge: Int get() = dimen32
+    val screenEdgeCompact: Int get() = dimen24
+    val screenSpacing: Int get() = dimen16
+    val screenSpacingCompact: Int get() = dimen12
+    val topMargin: Int get() = dimen24
+    val hintPaddingPhone: Int get() = dimen24
+    val hintPaddingTablet: Int get() = dimen40
+    fun iconSizeSmall(): Int = dimen40
+    fun iconSizeLarge(): Int = dimen48
+    fun iconPadding(): Int = dimen8
+    fun iconMarginSmall(): Int = dimen12
+    fun iconMarginLarge(): Int = dimen16
+    val sizes = Sizes()
+
+    // The garden's back button on large screens.
+    class Sizes {
+      fun buttonSize(): Int = dimen48
+      fun horizontalMargin(): Int = dimen32
+    }
+
     // Reads the resource's raw dimension value and scales it by the display density.
     fun resourceToPixels(dimensionId: Int): Int {
       // The density is checked on every call but written only while it is still zero, so one read

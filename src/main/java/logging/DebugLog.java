@@ -16,4 +16,10 @@ public final class DebugLog {
             Log.d(tag, msg);
         }
     }
+
+    public static void log(String tag, String msg, Throwable tr) {
+        if (debugLoggingEnabled) {
+            Log.d(tag, msg, tr);
+        }
+    }
 }

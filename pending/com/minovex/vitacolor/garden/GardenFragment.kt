@@ -103,10 +103,10 @@ class GardenFragment : BaseFragment<FragmentGardenBinding, AppBase>() {
                 flStatus.textEllipsizer = ellipsizer
                 // Guards against posting the tick runnable a second time while it is already
                 // ticking.
-                if (!ellipsizer.isRunning) {
-                    ellipsizer.dotCount = 0
-                    ellipsizer.isRunning = true
-                    ellipsizer.handler.post(ellipsizer.tickRunnable)
+                if (!ellipsizer.isExpanded) {
+                    ellipsizer.ellipsisIndex = 0
+                    ellipsizer.isExpanded = true
+                    ellipsizer.mainHandler.value.post(ellipsizer.spanHelper)
                 }
             }
             flStatus.binding?.progressBar?.let { progressBar ->
@@ -139,10 +139,10 @@ class GardenFragment : BaseFragment<FragmentGardenBinding, AppBase>() {
         }
         binding?.flStatus?.let { flStatus ->
             flStatus.textEllipsizer?.let { ellipsizer ->
-                ellipsizer.isRunning = false
+                ellipsizer.isExpanded = false
                 // Clears every pending tick on this handler, so no text update reaches a view that
                 // is gone.
-                ellipsizer.handler.removeCallbacksAndMessages(null)
+                ellipsizer.mainHandler.value.removeCallbacksAndMessages(null)
             }
             flStatus.progressAnimator?.cancel()
         }

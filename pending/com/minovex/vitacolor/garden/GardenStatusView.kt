@@ -14,21 +14,21 @@ import com.vitastudio.color.paint.free.coloring.number.R
 class GardenStatusView : FrameLayout {
 
     var binding: ViewGardenStatusBinding? = null
-    var loader : TextEllipsizer? = null
-    var animator : ObjectAnimator? = null;
+    var textEllipsizer : TextEllipsizer? = null
+    var progressAnimator : ObjectAnimator? = null;
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = ViewGardenStatusBinding.inflate(LayoutInflater.from(context), this, true)
 
         // Only size levels 1 and 2 change the progress bar constraint; other levels keep the
         // layout value.
-        if (ScreenSize.getSizeLevel() == 1){
+        if (ScreenSize.getSizeClass() == 1){
             binding?.progressBar?.run {
-                setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s512), this)
+                setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s512))
             }
-        }else if (ScreenSize.getSizeLevel() == 2){
+        }else if (ScreenSize.getSizeClass() == 2){
             binding?.progressBar?.run {
-                setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s608), this)
+                setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s608))
             }
         }
     }
@@ -37,13 +37,13 @@ class GardenStatusView : FrameLayout {
      * Stops the loading text and the animation before swapping the loading view for the error
      * text; each step is skipped when its field is null.
      */
-    fun showError(){
-        loader?.run {
+    fun showLoadError(){
+        textEllipsizer?.run {
             isExpanded = false
             // Passing null removes every callback and message queued on this handler.
             mainHandler.value.removeCallbacksAndMessages(null)
         }
-        animator?.run {
+        progressAnimator?.run {
             cancel()
         }
         binding?.clLoading?.visibility = GONE

@@ -13,6 +13,8 @@ internal object TraceRegistry {
         Handler(Looper.getMainLooper())
     }
 
+    fun getHandler(): Handler = mainHandler
+
     val mLogActionMap: ArrayMap<String, RecordActionData> by lazy {
         ArrayMap()
     }

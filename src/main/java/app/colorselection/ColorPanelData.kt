@@ -11,7 +11,7 @@ data class ColorPanelData(
         @JvmField
         val number: Int = 0,
         val subColor: Int? = null,
-        var isSelected: Boolean = false,
+        var selected: Boolean = false,
         var progress: Float = 0F,
-        var isToRemove: Boolean = false,
+        var toRemove: Boolean = false,
         var mNeedSelectAnimation: Boolean = false)

@@ -11,5 +11,5 @@ public interface AuthListener {
 
     void onAuthFailure(AuthFailureReason reason);
 
-    void onEvent(@NonNull String name, HashMap data);
+    void onEvent(@NonNull String name, HashMap<String, Object> data);
 }

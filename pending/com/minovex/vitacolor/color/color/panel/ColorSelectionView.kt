@@ -13,7 +13,7 @@ import colorselection.PanelItemAnimator
 import com.vitastudio.color.paint.free.coloring.number.R
 import recycler.BaseTabRecyclerView
 import recycler.LibraryAdapter
-import app.remoteconfig.Dimens
+import library.Dimens
 import app.util2.ScreenSize
 import app.util2.ScreenUtils
 import kotlin.math.roundToInt

@@ -219,7 +219,7 @@ class PaintImageView(context: Context, attrs: AttributeSet?) : PressScaleFrameLa
                 // The entity must have an id here, or this throws.
                 val traceId = currentEntity?.id!!
                 if (i_2.d) {
-                    TraceRegistry.handler().post(ex_2(ActionType.START, traceId, null))
+                    TraceRegistry.getHandler().post(ex_2(ActionType.START, traceId, null))
                 }
                 // The same bucket is used for the override width and height, so the thumbnail is
                 // decoded square.

@@ -39,7 +39,7 @@ class HintProgressView(context: Context, attrs: AttributeSet?) : View(context,
 
     var viewWidth = 0F
     var viewHeight = 0F
-    var animator: ValueAnimator? = null
+    var progressAnimator: ValueAnimator? = null
 
     // Shortens the drawn outline as the animation runs; the colour goes from green to yellow to red
     private fun onAnimationUpdate(animation: ValueAnimator) {

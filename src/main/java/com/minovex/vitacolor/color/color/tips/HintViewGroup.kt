@@ -18,8 +18,8 @@ class HintViewGroup(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     fun hide() {
         mBinding.apply {
             hintView.apply {
-                if (animator?.isRunning == true) {
-                    animator?.cancel()
+                if (progressAnimator?.isRunning == true) {
+                    progressAnimator?.cancel()
                 }
             }
             // Outside hintView.apply, this hides the whole group, not only hintView.
