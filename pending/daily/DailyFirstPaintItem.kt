@@ -13,9 +13,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import library.DimenCache
 import library.ImgEntityRequest
-import paint.EventObservable
 import app.feedback.ImagePreviewLauncher
-import paint.PaintEventBus
+import app.feedback.ImgEventBus
 import paint.PreviewThumb
 import app.adapter.AdapterItem
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -65,8 +64,8 @@ class DailyFirstPaintItem(
             data.inProgress = true
             val observer = data.observer
             if (observer != null) {
-                val events = PaintEventBus.events
-                EventObservable.checkThread("observe")
+                val events = ImgEventBus
+                ImgEventBus.assertMainThread("observe")
                 events.observers.add(observer)
             }
         }
@@ -85,7 +84,7 @@ class DailyFirstPaintItem(
             // The width is half the screen minus an offset, and window type 2 uses the large
             // offset. For example, a 1600 px screen gives 800 minus the offset.
             val w = ScreenUtils.getScreenWidth(ColorApp.instance) / 2
-            val windowType = ScreenSize.getWindowType()
+            val windowType = ScreenSize.getSizeClass()
             val iw: Int = when (windowType) {
                 2 -> {
                     w - DimenCache.largeItemOffset
@@ -127,7 +126,7 @@ class DailyFirstPaintItem(
         binding.root.setDebouncedClickListener {
             binding.imgItem.performClick()
         }
-        binding.imgItem.swallowTouchEvent = false
+        binding.imgItem.touchScale = false
         binding.imgItem.setOnTouchListener { v, event ->
             false
         }
@@ -166,12 +165,12 @@ class DailyFirstPaintItem(
         binding.imgItem.setDebouncedClickListener {
             // These shared values are set before the preview opens.
             PreviewThumb.width = it.width
-            PreviewThumb.loadSize = it.mThumbLoadSize
+            PreviewThumb.loadSize = binding.imgItem.mThumbLoadSize
             ImagePreviewLauncher.openImageWithDefaults(
                 fragment,
                 data?.value,
                 "daily_scr",
-                sourceId = data?.let { request -> request.value!!.resource?.sourceId },
+                preparedExtra = data?.value?.resource?.getCurrentThumbnail(),
             )
 
         }
@@ -209,7 +208,7 @@ class DailyFirstPaintItem(
         reported = true
         data?.value?.let { entity ->
             GlobalScope.launch {
-                ShowEventTask.report(entity, "daily_scr")
+                ShowEventTask(entity, "daily_scr").execute()
             }
         }
     }

@@ -40,7 +40,7 @@ class DailyFragment : BaseFragment<FragmentDailyBinding, DailyViewModel>() {
 
     override fun getScreenName(): String = "daily_scr"
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentDailyBinding {
         return FragmentDailyBinding.inflate(layoutInflater)
     }
 
@@ -75,7 +75,7 @@ class DailyFragment : BaseFragment<FragmentDailyBinding, DailyViewModel>() {
                 // BannerSize receives the same span count, so it must change together with this
                 // value.
                 val spanCount = if (ScreenSize.isLargeScreen()) 3 else 2
-                layoutManager = GridSlowLayoutManager(this@DailyFragment.context, spanCount).apply {
+                layoutManager = GridSlowLayoutManager(spanCount).apply {
                     setSpanSizeLookup(BannerSize(this@DailyFragment, spanCount))
                 }
 
@@ -90,10 +90,10 @@ class DailyFragment : BaseFragment<FragmentDailyBinding, DailyViewModel>() {
         binding?.statusView?.setRetryClickListener(View.OnClickListener {
             loadDaily(false)
         })
-        viewModel.dailyList.observe(this@DailyFragment, LoadStateHandler(this@DailyFragment))
+        viewModel.statusCode.observe(this@DailyFragment, LoadStateHandler(this@DailyFragment))
     }
 
-    fun hasItem(): Boolean {
+    fun hasMultipleItems(): Boolean {
         var has = false
         binding?.dailyRv?.apply {
             // Elvis binds tighter than '>', so a null adapter counts as 0. More than one item
@@ -102,6 +102,9 @@ class DailyFragment : BaseFragment<FragmentDailyBinding, DailyViewModel>() {
         }
         return has
     }
+
+    // A failed load-more drops its loading footer.
+    fun stopLoadMore() = removeFooter()
 
     fun removeFooter() {
         val ctx = requireContext()
@@ -116,7 +119,7 @@ class DailyFragment : BaseFragment<FragmentDailyBinding, DailyViewModel>() {
                     || item is EndFooterItem
                     || item is ShareFooterItem
                 ) {
-                    removeItem(index)
+                    listData.removeAt(index)
                     needNotify = true
                 }
                 if (needNotify) {

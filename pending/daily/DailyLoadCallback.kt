@@ -102,15 +102,15 @@ class DailyLoadCallback(private val fragment: DailyFragment) :
                 lastMonth = dailyLabel.month
                 lastYear = dailyLabel.year
 
-                addList.add(AdUtils(fragment.requireContext(), dailyLabel.month))
+                addList.add(BigTitleHeaderItem(fragment.requireContext(), dailyLabel.month))
             }
 
             addList.add(
                 LibraryPaintItem(
                     ImgEntityRequest(t.detail[0] as ImgEntity, true),
                     fragment,
-                    "daily_scr",
-                    null
+                    pageSource = "daily_scr",
+                    onVisibilityChanged = null
                 )
             )
         }

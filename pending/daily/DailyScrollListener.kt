@@ -20,7 +20,7 @@ class DailyScrollListener(private val fragment: DailyFragment) : RecyclerView.On
         val firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
         if (i == RecyclerView.SCROLL_STATE_IDLE && recyclerView.layoutManager is GridLayoutManager) {
-            if (fragment.viewModel.refreshing) return
+            if (fragment.viewModel.isLoading) return
             val itemCount = fragment.adapter.getItemCount()
             // Loading starts when the first completely visible position is within 20 of the end.
             // For example, 60 items with position 40 first gives 20, which loads. isLoading is set
@@ -28,15 +28,15 @@ class DailyScrollListener(private val fragment: DailyFragment) : RecyclerView.On
             if (itemCount > 1 && itemCount - firstCompletelyVisiblePosition <= 20 && !fragment.isLoading) {
                 fragment.isLoading = true
                 val viewModel = fragment.viewModel
-                val callback = fragment.loadMoreCallback
-                if (!viewModel.allLoaded) {
-                    val monthData = viewModel.monthCache[viewModel.currentMonth]
+                val callback = fragment.loadCallback
+                if (!viewModel.isEmptyResult) {
+                    val monthData = viewModel.dailyCache[viewModel.lastCacheKey]
                     // With no cached entity for the current month, the callback is told there is
                     // nothing more to load.
                     if (monthData?.entity == null) {
                         callback(null, false, false)
                     } else {
-                        viewModel.loadState.j(8)
+                        viewModel.statusCode.value = 8
                         val content = monthData.entity?.content
                         if (content != null) {
                             // load the month before the last loaded day
@@ -67,7 +67,7 @@ class DailyScrollListener(private val fragment: DailyFragment) : RecyclerView.On
                                     } catch (e: Exception) {
                                     }
                                     if (date != null) {
-                                        viewModel.loadMonth(date, true, false, callback)
+                                        viewModel.loadDailyData(date, true, false, callback)
                                     } else {
                                         started = false
                                     }
@@ -78,7 +78,7 @@ class DailyScrollListener(private val fragment: DailyFragment) : RecyclerView.On
                                 started = false
                             }
                             if (!started) {
-                                callback(null, false, monthData.hasMore)
+                                callback(null, false, monthData.isEmpty)
                             }
                         }
                     }

@@ -27,11 +27,13 @@ class DailyViewModel : BaseViewModel() {
     var isEmptyResult = false
         private set
     private var cachedDate: Int? = null
-    private val dailyCache = HashMap<String, CacheEntry>()
+    val dailyCache = HashMap<String, CacheEntry>()
     private var maxSize = 0
-    private var lastCacheKey = ""
+    var lastCacheKey = ""
+        private set
 
-    private var isLoading = false
+    var isLoading = false
+        private set
 
     /**
      * i is the cache size when the entry was added, so 0 marks the first key stored. i and isEmpty

@@ -28,13 +28,13 @@ class LoadStateHandler(
             3 -> {
                 if (!fragment.hasMultipleItems()) {
                     (fragment.binding)?.statusView?.apply {
-                        showEmpty(
+                        setEmptyState(
                             R.drawable.img_empty_community,
                             ColorApp.instance.getString(R.string.empty_lib_list)
                         )
                     }
-                    // showEmpty configures the empty state, and showEmptyView then displays it.
-                    fragment.binding?.statusView?.showEmptyView()
+                    // setEmptyState configures the empty state, and showEmpty then displays it.
+                    fragment.binding?.statusView?.showEmpty()
                 }
             }
             // loaded

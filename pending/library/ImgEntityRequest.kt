@@ -2,7 +2,7 @@ package library
 
 import com.minovex.vitacolor.home.library.entity.ImgEntity
 
-class ImgEntityRequest(entity: ImgEntity, val active: Boolean) : LiveRequest<ImgEntity>(entity) {
+class ImgEntityRequest(val entity: ImgEntity, val active: Boolean) : LiveRequest<ImgEntity>(entity) {
   /**
    * The entity id is the key that ImgEntityObserver matches against event ids.
    */

@@ -53,6 +53,11 @@ class LibraryAdapter<T>(val context: Context? = null, var listData: MutableList<
         if (notify) notifyItemInserted(position)
     }
 
+    fun removeAt(position: Int) {
+        listData.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
     fun removeItem(item: T) {
         val position = listData.indexOf(item)
         if (position >= 0) {

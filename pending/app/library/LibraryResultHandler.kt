@@ -104,8 +104,7 @@ internal class LibraryResultHandler(
                         val item = LibraryPaintItem(
                             ImgEntityRequest(imgEntity, true),
                             loader.host,
-                            null,
-                            loader.itemClickListener
+                            listener = loader.itemClickListener
                         )
                         c.items.add(item)
                     }

@@ -174,7 +174,7 @@ class MyWorkViewModel : BaseViewModel() {
                 items
             }
             val newList = ArrayList<LibraryPaintItem>()
-            list.forEach { newList.add(LibraryPaintItem(request = it, fragment = mFragment, scrContext = "mywork_scr")) }
+            list.forEach { newList.add(LibraryPaintItem(it, mFragment, pageSource = "mywork_scr")) }
             if (tab == 0) {
                 // The loaded flag is set before the items are appended, so count now reads the
                 // list size.

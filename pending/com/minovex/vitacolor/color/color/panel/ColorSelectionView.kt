@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.colorselection.ColorPanelData
 import app.colorselection.ColorSelectionHolder
 import colorselection.PanelItemAnimator
+import com.minovex.vitacolor.ColorApp
 import com.vitastudio.color.paint.free.coloring.number.R
 import recycler.BaseTabRecyclerView
 import recycler.LibraryAdapter
@@ -24,7 +25,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
         /**
          * Returns a fixed 100, whatever the display density.
          */
-        override fun i(displayPx: Int): Int {
+        override fun calculateTimeForScrolling(dx: Int): Int {
             return 100
         }
 
@@ -36,7 +37,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
             boxEnd: Int,
             snapPreference: Int
         ): Int {
-            return androidx.appcompat.widget.a_2.a(boxEnd, boxStart, 2, boxStart) -
+            return (boxEnd - boxStart) / 2 + boxStart -
                 ((viewEnd - viewStart) / 2 + viewStart)
         }
     }
@@ -45,7 +46,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
      * While the shared pendingSmoothScroll flag is set, one smooth scroll uses
      * CenterSmoothScroller and the flag is cleared. All other calls use the default scroller.
      */
-    class SmoothScrollLayoutManager : LinearLayoutManager(VERTICAL) {
+    class SmoothScrollLayoutManager : LinearLayoutManager(ColorApp.application, VERTICAL, false) {
         override fun smoothScrollToPosition(
             recyclerView: RecyclerView,
             state: RecyclerView.State,
@@ -54,7 +55,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
             if (pendingSmoothScroll) {
                 pendingSmoothScroll = false
                 val centerSmoothScroller = CenterSmoothScroller(recyclerView.context)
-                centerSmoothScroller.a = position
+                centerSmoothScroller.targetPosition = position
 
                 startSmoothScroll(centerSmoothScroller)
             } else {
@@ -167,7 +168,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
         val offset = ((last - first) / 2f).roundToInt()
         val index = last - offset
         if (index < mAdapter.itemCount) {
-            val view = manager.L(index)
+            val view = manager.findViewByPosition(index)
             val bg = view?.findViewById<View>(R.id.panel_bg)
             if (bg != null) {
                 val location = IntArray(2)
@@ -229,7 +230,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
         setPadding(ext, 0, ext, 0)
         clipToPadding = false
         adapter = mAdapter
-        manager.E1(0)
+        manager.orientation = HORIZONTAL
         layoutManager = manager
         itemAnimator = PanelItemAnimator()
     }

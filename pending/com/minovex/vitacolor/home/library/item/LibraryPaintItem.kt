@@ -13,16 +13,15 @@ import com.bumptech.glide.Glide
 import com.minovex.vitacolor.databinding.ItemImgPaintBinding
 import com.minovex.vitacolor.home.library.entity.ImgEntity
 import com.vitastudio.color.paint.free.coloring.number.R
-import event.EventBus
-import event.imgEventBus
+import app.feedback.ImgEventBus
 import app.hidecolor.HideColorManager
 import library.LargeModeState
 import library.DimenCache
 import library.ImgEntityRequest
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import report.reportImgShow
-import screen.getSizeClass
+import analytics3.ShowEventTask
+import app.util2.ScreenSize.getSizeClass
 
 class LibraryPaintItem(
     data: ImgEntityRequest,
@@ -32,7 +31,7 @@ class LibraryPaintItem(
     val onVisibilityChanged: ((LibraryPaintItem, Boolean) -> Unit)? = null,
     listener: ((ImgEntity) -> Unit)? = ItemLoadCallback(fragment, data.value, pageSource)
 ) : AdapterItem<Any>(layoutId_, fragment?.context, data) {
-    companion object {
+    companion object ItemPaddingHelper {
         @JvmStatic
         var sFlag = false
 
@@ -86,8 +85,8 @@ class LibraryPaintItem(
             if (observer != null) {
                 // Observer registration is checked to run on the main thread, and only when an
                 // observer exists.
-                EventBus.assertMainThread("observe")
-                imgEventBus.observers.add(observer)
+                ImgEventBus.assertMainThread("observe")
+                ImgEventBus.observers.add(observer)
             }
         }
     }
@@ -105,7 +104,7 @@ class LibraryPaintItem(
         binding = ItemImgPaintBinding.bind(view)
         bound = true
         // The same condition picks the margins below, so the flag and the spacing always agree.
-        entity?.value?.resource?.showNewScreenPaintList = pageSource == "library_scr" && LargeModeState.mode == 3
+        entity?.value?.resource?.showingLargeMode = pageSource == "library_scr" && LargeModeState.mode == 3
         binding?.rootView?.let {
             val sizeClass = getSizeClass()
             val margin = if (!(pageSource == "library_scr" && LargeModeState.mode == 3)) {
@@ -121,7 +120,7 @@ class LibraryPaintItem(
                     else -> DimenCache.spacingLarge
                 }
             }
-            setMarginsStartTopEndBottom(it, margin, margin, margin, margin)
+            it.setMarginsStartTopEndBottom(margin, margin, margin, margin)
         }
         if (entity != null) {
             binding?.rootView?.let {
@@ -145,7 +144,7 @@ class LibraryPaintItem(
 
     fun cancelImageLoad() {
         binding?.rootView?.let {
-            val image = it.binding?.image
+            val image = it.mBinding?.image
             if (image != null) {
                 val ctx = it.context
                 // Glide rejects loads for a destroyed activity, so this returns early and item is
@@ -166,7 +165,7 @@ class LibraryPaintItem(
                 val key = request.getKey()
                 // Skips the work when hiding is on or the key is already cached, since markShown
                 // would then change nothing.
-                if (!(HideColorManager.isHideEnabled || HideColorManager.cache.containsKey(key)) && isViewReady()) {
+                if (!(HideColorManager.isHideEnabled() || HideColorManager.cache.value.containsKey(key)) && isViewReady()) {
                     markShown()
                 }
             }
@@ -182,7 +181,7 @@ class LibraryPaintItem(
                 // source current at this moment.
                 val source = pageSource
                 GlobalScope.launch {
-                    reportImgShow(entity, source)
+                    ShowEventTask(entity, source).execute()
                 }
             }
             markShown()
@@ -193,7 +192,7 @@ class LibraryPaintItem(
         val view = binding?.rootView ?: return false
         // Zero height means the view is not laid out yet, so it is not treated as visible.
         if (view.height == 0) return false
-        return view.isAttachedToWindow && view.isFullyVisible
+        return view.isAttachedToWindow && view.isFullyVisible()
     }
 
     fun markShown() {
@@ -202,8 +201,8 @@ class LibraryPaintItem(
         // Progress of 1 or more counts as finished; its key is cached as 1.
         if (resource.progress >= 1f) {
             val key = request.getKey()
-            if (!HideColorManager.isHideEnabled) {
-                HideColorManager.cache[key] = 1
+            if (!HideColorManager.isHideEnabled()) {
+                HideColorManager.cache.value[key] = 1
             }
         }
     }
