@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import app.cache.ToastManager
 import com.minovex.vitacolor.ColorApp
 import com.vitastudio.color.paint.free.coloring.number.R
-import pu.d0_2
 
 fun View.addTopInsetMargin() {
     if (ColorApp.launchCount > 0) {
@@ -25,7 +24,7 @@ fun View.addTopInsetMargin() {
 
 fun ViewGroup.addTopInsetPadding() {
     if (ColorApp.launchCount > 0) {
-        setPaddingRelative(top = paddingTop + ColorApp.launchCount)
+        setPaddingRelative(paddingStart, paddingTop + ColorApp.launchCount, paddingEnd, paddingBottom)
     }
 }
 
@@ -45,9 +44,9 @@ fun FragmentActivity.popToRootFragment() {
 @SuppressLint("RestrictedApi")
 fun FragmentActivity.getTopFragment(): Fragment? {
     val fragmentList = this.supportFragmentManager.fragments
-    // Guarded so d0_2.K never gets an empty list.
+    // Guarded so last() never gets an empty list.
     return if (fragmentList.isNotEmpty()) {
-        d0_2.K(fragmentList)
+        fragmentList.last()
     } else {
         null
     }

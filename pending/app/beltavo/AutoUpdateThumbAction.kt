@@ -1,5 +1,6 @@
 package app.beltavo
 
+import app.paint.updateLocalThumb
 import android.graphics.Bitmap
 import androidx.lifecycle.lifecycleScope
 import app.util2.StorageUtils
@@ -12,7 +13,7 @@ import java.io.File
 internal class AutoUpdateThumbAction(
     val entity: ImgDetailEntity,
     val binding: BeltaVoController,
-    val callback: (Bitmap) -> Unit) {
+    val callback: (Bitmap?) -> Unit) {
 
     fun run() {
         // The saved entity gets its own ArrayList copy of coloredNumbers, so later edits to the
@@ -30,10 +31,10 @@ internal class AutoUpdateThumbAction(
         )
             File(outputFile, pngName).apply {
                 // Render the current drawing into the thumbnail file on the paint view's lifecycle scope
-                binding.binding.paintView.drawController?.let { controller ->
-                    controller.isExporting = true
+                binding.binding.paintView.paintState?.let { controller ->
+                    controller.hintPending = true
                     controller.lifecycleOwner.lifecycleScope.launch {
-                        controller.exportThumb(callback, this@apply, LineMode.LINE_NORMAL, false)
+                        controller.updateLocalThumb(callback, this@apply, LineMode.LINE_NORMAL, false)
                     }
                 }
             }.also { binding.lastSaveTime = System.currentTimeMillis() }

@@ -19,8 +19,8 @@ import app.hint.HintLauncher
 import app.paint.PaintListener
 import app.util2.ScreenSize
 import app.util2.ScreenUtils
-import app.tip.TipDismissListener
-import app.tip.TipManager
+import app.cache.ToastDismissTask
+import app.cache.ToastManager
 import tracking.EventTracker
 import app.base.Prefs
 import app.base.animateAlpha
@@ -56,8 +56,8 @@ class BeltaVoController(
     // Colour changes counted towards the long-press guide, kept as "change_num_count".
     var counter = 0
     val colorLazy = lazy(FirstUnselectToastFlag)
-    val hintStateLazy = lazy<ColorGuideState?> { ColorGuideState(this) }
-    val autoSelectLazy = lazy { AutoSwitchSupplier.instance.instanceEnabled() }
+    val hintStateLazy = lazy(CreateZoomViewAction(this))
+    val autoSelectLazy = lazy(AutoSwitchSupplier)
 
     override fun onTransform(action: TransformAction) {
         canRepaint = false
@@ -77,10 +77,10 @@ class BeltaVoController(
         val pair = binding.colorSelectionView.findItem(color) ?: return
         val hintState = getHintState()
         if (hintState != null) {
-            val picId = fragment.mId
+            val picId = fragment.colorId.value
             // The hint follow-up is reported only for the colour the active hint pointed at.
             // Clearing targetColor stops it from being reported twice.
-            if (hintState.isActive && hintState.targetColor == color) {
+            if (hintState.isVisible && hintState.targetColor == color) {
                 val event = AppFlowEvent(5)
                 event.params.putString("pic_id", picId)
                 event.params.putString("act_name", "fill")
@@ -96,7 +96,7 @@ class BeltaVoController(
         data?.progress = newProgress
         if (filled == total) {
             data?.toRemove = true
-            if (!FirstUnselectToastFlag.debugEnabled) {
+            if (!DebugDialog.debugEnabled) {
                 val nextColor = findNearestItem(holder)
                 val s: RecyclerView = binding.colorSelectionView
                 val layoutManager = s.layoutManager as LinearLayoutManager?
@@ -143,7 +143,7 @@ class BeltaVoController(
         val binding = binding
         val pair = binding.colorSelectionView.findItem(color) ?: return
         getHintState()?.let {
-            if (it.isActive) {
+            if (it.isVisible) {
                 it.targetColor = null
             }
         }
@@ -212,15 +212,15 @@ class BeltaVoController(
         val binding = binding
         // Painting stays disabled while the panel is rebuilt, and is turned back on after setData.
         binding.paintView.isEnabled = false
-        val selectedListener = DownloadListener(this)
+        val selectedListener = ItemSelectedHandler(this)
         val context = binding.root.context
         // The scale factor is fixed for size classes 1 and 2. Otherwise it is screen width over
         // the s360 dimension; for example, 1440 px / 1080 px gives about 1.33.
-        val factor = when (ScreenSize.sizeClass()) {
+        val factor = when (ScreenSize.getSizeClass()) {
             1 -> 1.25F
             2 -> 1.5f
             else -> {
-                ScreenUtils.width(ColorApp.getAppContext())
+                ScreenUtils.getScreenWidth(ColorApp.getAppContext())
                     .toFloat() / context.resources.getDimensionPixelOffset(R.dimen.s360)
             }
         }
@@ -229,14 +229,14 @@ class BeltaVoController(
         for (index in 0 until size) {
             val entity = items[index]
             // Colours that are already complete get no panel entry.
-            if (entity.progress < 1f) {
+            if (entity.getProgress() < 1f) {
                 holders.add(
                     ColorSelectionHolder(
                         binding.colorSelectionView.context, ColorPanelData(
                             index, entity.color, index + 1,
-                            entity.subColor, entity.progress
+                            entity.subColor, progress = entity.getProgress()
                         ), factor, selectedListener,
-                        ColorLoader(this)
+                        PanelItemHandler(this)
                     )
                 )
             }
@@ -261,7 +261,7 @@ class BeltaVoController(
                 return false
             }
             val str = fragment.getString(R.string.tip_hint_no_change)
-            str.showToast(false)
+            str.showToast(toastTop = false)
             return false
         }
         if (selectedItem == null) {
@@ -277,7 +277,7 @@ class BeltaVoController(
         // item is chosen.
         if (!autoSelectLazy.value) {
             selectedItem = null
-            binding.paintView.regionListener?.onRegionSelected(null, HintSelectType.USER_SELECT)
+            binding.paintView.paintState?.setHintColorNum(null, HintSelectType.USER_SELECT)
             return null
         }
         val items = binding.colorSelectionView.itemList
@@ -341,10 +341,10 @@ class BeltaVoController(
         view.paintView.isEnabled = false
         // Low memory or animated = false skips the launcher animation and shows the hint directly.
         if (ColorApp.isLowMemory() || !animated) {
-            view.paintView.showHint { success, x, y ->
+            view.paintView.showNextTip { success, x, y ->
                 canRepaint = true
                 binding.paintView.isEnabled = true
-                resultCallback?.invoke(success, x, y)
+                resultCallback?.invoke(success == true, x ?: 0, y ?: 0)
                 binding.tips.isEnabled = true
             }
         } else {
@@ -358,10 +358,10 @@ class BeltaVoController(
                 0,
                 2
             ) {
-                val started = binding.paintView.showHint { success, x, y ->
+                val started = binding.paintView.showNextTip { success, x, y ->
                     canRepaint = true
                     binding.paintView.isEnabled = true
-                    resultCallback?.invoke(success, x, y)
+                    resultCallback?.invoke(success == true, x ?: 0, y ?: 0)
                     binding.tips.isEnabled = true
                 }
                 // If showHint reports it did not start, the controls and canRepaint are restored
@@ -404,12 +404,12 @@ class BeltaVoController(
         if (selectedItem === holder) {
             return
         }
-        val singleton = TipManager.getInstance()
+        val singleton = ToastManager.getInstance()
         val targetMessage = fragment.getString(R.string.tip_pickcolor)
         // The pick-colour tip is dismissed only if it is the message currently on screen.
         if (targetMessage == null || targetMessage == singleton.currentMessage) {
-            singleton.dismiss(
-                1f, 0.8f, 1f, 0f, false, 400L, TipDismissListener(singleton)
+            singleton.animateIn(
+                1f, 0.8f, 1f, 0f, false, 400L, ToastDismissTask(singleton)
             )
         }
         // pendingHint stops canvas clicks from showing the pick-colour tip once a colour has been
@@ -419,7 +419,7 @@ class BeltaVoController(
         canRepaint = false
         listener?.onSelect()
         (holder.data as ColorPanelData?)?.let {
-            binding.paintView.regionListener?.onRegionSelected(
+            binding.paintView.paintState?.setHintColorNum(
                 it.blockNo,
                 HintSelectType.USER_SELECT
             )
@@ -439,7 +439,7 @@ class BeltaVoController(
                 return
             }
             val str = fragment.getString(R.string.tip_longpress_switch)
-            str.showToast(false)
+            str.showToast(toastTop = false)
             Prefs.putBoolean("long_press_guid_state", true)
         }
     }
@@ -453,18 +453,18 @@ class BeltaVoController(
         }
         // The tip is placed at the centre item's y position when there is one. Otherwise a toast
         // is shown.
-        val position = binding.colorSelectionView.centerItemPos
+        val position = binding.colorSelectionView.getCenterItemPos()
         if (position != null) {
             val str = fragment.getString(R.string.tip_pickcolor)
-            TipManager.getInstance().show(str, 49, position.y, 0, true, 8000L, false)
+            ToastManager.getInstance().show(str, 49, position.y, 0, true, 8000L, false)
         } else {
             val str = fragment.getString(R.string.tip_pickcolor)
-            str.showToast(false)
+            str.showToast(toastTop = false)
         }
         getHintState()?.let {
             // pickTipShown is recorded only while the hint guide is inactive and the user has not
             // picked a colour yet.
-            if (!it.isActive && !it.userPicked) {
+            if (!it.isVisible && !it.userPicked) {
                 it.pickTipShown = true
             }
         }
@@ -495,7 +495,7 @@ class BeltaVoController(
                             // The timestamp is taken on the IO coroutine when the save begins, so
                             // the two-minute window starts from then.
                             lastSaveTime = System.currentTimeMillis()
-                            fragment.saveImgDetail(entity, onComplete)
+                            AutoUpdateThumbAction(entity, this@BeltaVoController) { onComplete?.invoke(it) }.run()
                         }
                     }
                 } else {

@@ -169,12 +169,12 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
     }
 
     override fun onPrepare() {
-        // isHiding makes sure a hint that is already fading is not animated again.
+        // isLocked makes sure a hint that is already fading is not animated again.
         val presenter = paintPresenter ?: return
         val state = presenter.getHintState()
-        if (state != null && state.targetView != null && !state.isHiding) {
-            state.isHiding = true
-            state.animateAlpha(0f, HideEndAction(state))
+        if (state != null && state.zoomImageView != null && !state.isLocked) {
+            state.isLocked = true
+            state.fadeTo(0f, RemoveZoomViewAction(state))
         }
     }
 

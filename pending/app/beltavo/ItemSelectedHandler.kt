@@ -3,7 +3,7 @@ package app.beltavo
 import app.base.Prefs
 import app.colorselection.ColorSelectionHolder
 
-internal class ItemSelectedHandler(
+class ItemSelectedHandler(
     private val binding: BeltaVoController
 ) : (ColorSelectionHolder) -> Unit {
     override fun invoke(item: ColorSelectionHolder) {
@@ -22,17 +22,17 @@ internal class ItemSelectedHandler(
                 binding.showLongPressGuide()
             }
         }
-        val hintState: HintState? = binding.getHintState()
+        val hintState: ZoomBlockView? = binding.getHintState()
         if (hintState != null && hintState.isVisible) {
             hintState.targetRegionId = null
         }
-        val state: HintState? = binding.getHintState()
+        val state: ZoomBlockView? = binding.getHintState()
         if (state != null) {
             // This only applies to a hint that is animating, hidden and not pinned. It is marked
             // visible before onDismiss runs.
             if (state.isAnimating && !state.isVisible && !state.isPinned) {
                 state.isVisible = true
-                state.onDismiss()
+                state.zoomBlock()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.beltavo
 
 import app.colorselection.ColorSelectionHolder
 
-internal class PanelItemHandler(private val binding: BeltaVoController) :
+class PanelItemHandler(private val binding: BeltaVoController) :
     (ColorSelectionHolder) -> Unit {
 
 

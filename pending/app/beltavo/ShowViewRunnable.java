@@ -16,8 +16,8 @@ public final class ShowViewRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// Sets the callback's progress to 1.0, passing null as the second argument.
-		this.callback.setProgress(1.0F, null);
+		// Fades the guide in to full opacity, with no end action.
+		this.callback.fadeTo(1.0F, null);
 	}
 
 }

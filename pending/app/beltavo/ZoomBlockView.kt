@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.airbnb.lottie.LottieDrawable
 
-internal class ZoomBlockView(
+class ZoomBlockView(
     val zoomBlock: () -> Unit
 ) {
     var zoomImageView: AppCompatImageView? = null
@@ -14,6 +14,10 @@ internal class ZoomBlockView(
     var isLocked = false
     var targetRegionId: Int? = null
     var isPinned = false
+    // The colour the shown hint points at, until it is filled or another is picked.
+    var targetColor: Int? = null
+    var userPicked = false
+    var pickTipShown = false
 
     /**
      * onEnd also runs after a cancel, because Animator calls onAnimationEnd following

@@ -21,13 +21,11 @@ import app.base.setMarginTop
 import app.dispatch5.TypedTaskRunnable
 import app.util2.ScreenSize
 import app.util2.ScreenUtils
-import com.applovin.impl.sdk.i0_2
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.databinding.ViewToastCustomBinding
 import com.vitastudio.color.paint.free.coloring.number.R
 import library.DimenCache
 import java.lang.ref.WeakReference
-import view.predraw.BannerSize
 
 /**
  * 通过 WindowManager 在当前 Activity 上显示自定义布局的 Toast。
@@ -64,6 +62,8 @@ class ToastManager private constructor() {
     private var activityRef: WeakReference<AppCompatActivity>? = null
     private var lifecycleObserver: ToastLifecycleObserver? = null
     companion object {
+        fun getInstance(): ToastManager = instance
+
         val instance : ToastManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ToastManager()
         }
@@ -109,6 +109,11 @@ class ToastManager private constructor() {
             windowManager = null
         }
     }
+    /** Shows [message] for [timeOut] ms, [topMargin] px down from where [gravity] places it. */
+    fun showWithDefaults(message: String?, gravity: Int? = Gravity.CENTER, timeOut: Long = 5000, toastTop: Boolean = false, topMargin: Int = 0) {
+        show(message, gravity, topMargin, 0, false, timeOut, false)
+    }
+
     fun show(
         message: String? = null,
         gravity: Int? = Gravity.CENTER,
@@ -199,7 +204,7 @@ class ToastManager private constructor() {
                 }
 
                 // Posted to the view's queue, so it runs after addView below.
-                binding.root.post(i0_2(this, duration, 2))
+                binding.root.post { DelayedShowAction(this, duration).invoke() }
                 windowManager?.let { wm ->
                     layoutParams.x = x ?: 0
                     if (hasArrow) {
@@ -207,10 +212,10 @@ class ToastManager private constructor() {
                         val params = binding.toastRoot.layoutParams
                         // For example, screen width 1080 with start and end margins of 40 gives an
                         // AT_MOST width of 1000.
-                        val margin1 = if (params is ViewGroup.MarginLayoutParams) BannerSize.getMarginStart(params) else 0
+                        val margin1 = if (params is ViewGroup.MarginLayoutParams) params.marginStart else 0
                         val childWidth = width - margin1
                         val params2 = binding.toastRoot.layoutParams
-                        val margin2 = if (params2 is ViewGroup.MarginLayoutParams) BannerSize.getMarginEnd(params2) else 0
+                        val margin2 = if (params2 is ViewGroup.MarginLayoutParams) params2.marginEnd else 0
                         val margin = childWidth - margin2
                         // 尚未 attach 时 measuredHeight 为 0，先以 AT_MOST 测量，再按高度向上偏移
                         toastFrame!!.measure(

@@ -16,7 +16,6 @@ import app.base.setSize
 import app.beltavo.ItemSelectedHandler
 import app.beltavo.PanelItemHandler
 import app.dispatch5.DispatchRunnable
-import app.ui.AnimationUpdateHandler
 import com.minovex.vitacolor.databinding.ItemColorSelectionBinding
 import com.vitastudio.color.paint.free.coloring.number.R
 
@@ -32,6 +31,8 @@ class ColorSelectionHolder(
 ) : AdapterItem<Any>(context, data) {
 
     var binding: ItemColorSelectionBinding? = null
+    // Set once the row is attached; until then a selection change is only stored.
+    var attached = false
 
     override fun getLayoutId(): Int = R.layout.item_color_selection
 
@@ -122,9 +123,9 @@ class ColorSelectionHolder(
                 }
             }
             // A translucent dark track on light colors and a translucent white track on dark ones.
-            binding.progress.bgProgressColor = if (lightColor) 0x4D000000 else 0x66FFFFFF
+            binding.progress.setBgProgressColor(if (lightColor) 0x4D000000 else 0x66FFFFFF)
             binding.progress.run {
-                progressColor = if (lightColor) Color.BLACK else Color.WHITE
+                setProgressColor(if (lightColor) Color.BLACK else Color.WHITE)
             }
             binding.panelBg.setBackgroundColor(color)
             this.binding?.panelBg?.run {
@@ -138,9 +139,9 @@ class ColorSelectionHolder(
             pos = position
         }
         val selected = data.selected
-        binding.progress.visible = selected
+        binding.progress.setVisible(selected)
         this.binding?.progress?.run {
-            this.borderWidth = this@ColorSelectionHolder.borderWidth
+            setBorderWidth(this@ColorSelectionHolder.borderWidth)
         }
         // A progress of 1.0 or more counts as complete. The number is hidden and the panel is
         // drawn fully filled instead of the ring.
@@ -148,15 +149,15 @@ class ColorSelectionHolder(
             this.binding?.num?.alpha = 0f
             this.binding?.panelBg?.run {
                 showing = true
-                progress = 1f
+                setProgress(1f)
                 invalidate()
             }
         } else {
             this.binding?.num?.alpha = 1f
-            binding.progress.progress = (this.data as ColorPanelData).progress
+            binding.progress.setProgress((this.data as ColorPanelData).progress)
             this.binding?.panelBg?.run {
                 showing = false
-                progress = 0f
+                setProgress(0f)
                 invalidate()
             }
         }
@@ -167,7 +168,7 @@ class ColorSelectionHolder(
         }
         this.binding?.progress?.run {
             // Sets the end state directly, without animation, to match the selection.
-            scaleFactor = if (selected) 1f else 0f
+            setScaleFactor(if (selected) 1f else 0f)
         }
         binding.panelBg.alpha = 1f
     }
@@ -187,7 +188,7 @@ class ColorSelectionHolder(
         (data ?: return) as ColorPanelData
         (data as ColorPanelData).run { toRemove = true }
         // Durations below 200 ms are raised to 200, so 150 becomes 200 while 500 stays 500.
-        binding?.progress?.animateProgress((data as ColorPanelData).progress.toDouble(), if (duration < 200) 200 else duration) {
+        binding?.progress?.animateProgress((data as ColorPanelData).progress, if (duration < 200) 200 else duration) {
             binding?.num?.alpha = 0f
             binding?.panelBg?.reset()
             // Posted to the view's queue, so the completion runs after the reset instead of inside
@@ -212,7 +213,7 @@ class ColorSelectionHolder(
             progress?.run {
                 // Animates only when visibility actually changes, avoiding a redundant 0→0 or 1→1
                 // run.
-                if (visible != selected) {
+                if (subIconVisible != selected) {
                     val animator = if (selected) {
                         ObjectAnimator.ofFloat(this, "scaleFactor", 0f, 1f)
                     } else {
@@ -238,7 +239,7 @@ class ColorSelectionHolder(
                 )
                 animator.interpolator = createStandardInterpolator()
                 animator.duration = 100L
-                animator.addUpdateListener(AnimationUpdateHandler(this, 2))
+                animator.addUpdateListener { val scale = it.animatedValue as Float; panelBg.scaleX = scale; panelBg.scaleY = scale }
                 animator.start()
             }
         }

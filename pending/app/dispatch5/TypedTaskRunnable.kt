@@ -58,7 +58,7 @@ class TypedTaskRunnable(_target: Any?, _kind: Int) : Runnable {
             26 -> {
                 val toastManager = target as ToastManager
                 val dismissRunnable = ToastDismissRunnable(toastManager)
-                toastManager.animate(1.0f, 0.8f, 1.0f, 0.0f, false, 400L, dismissRunnable)
+                toastManager.animateIn(1.0f, 0.8f, 1.0f, 0.0f, false, 400L, dismissRunnable)
             }
             27 -> (target as LibraryPaintItem).refresh()
             28 -> {

@@ -13,9 +13,9 @@ import com.bykv.vk.openvk.component.video.hGQ.XX.a_2
 import com.minovex.vitacolor.ColorApp
 
 class VibrationManager {
-    private var vibrator: Vibrator? = null
-    private var canVibrate = false
-    private var vibratorAvailable = false
+    var vibrator: Vibrator? = null
+    var canVibrate = false
+    var vibratorAvailable = false
     private var supportsAmplitude = false
 
     @SuppressLint("MissingPermission")
@@ -74,6 +74,6 @@ class VibrationManager {
         /**
          * The vibrator is set up once, on first access.
          */
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { VibrationManager().also { it.initVibrator() } }
+        val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { VibrationManager().also { it.initVibrator() } }
     }
 }

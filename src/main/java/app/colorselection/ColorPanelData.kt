@@ -14,4 +14,4 @@ data class ColorPanelData(
         var selected: Boolean = false,
         var progress: Float = 0F,
         var toRemove: Boolean = false,
-        var mNeedSelectAnimation: Boolean = false)
+        var needSelectAnimation: Boolean = false)

@@ -10,10 +10,10 @@ import android.util.SparseIntArray
 import app.base.Prefs
 
 class SoundManager {
-    private var soundEnabled = false
-    private var soundPool: SoundPool? = null
+    var soundEnabled = false
+    var soundPool: SoundPool? = null
     val soundIds: SparseIntArray = SparseIntArray()
-    private var soundHandler: Handler? = null
+    var soundHandler: Handler? = null
 
     fun applySoundSetting() {
         // Sound is on by default but always off on API level 25.
@@ -50,6 +50,6 @@ class SoundManager {
         /**
          * The current setting is applied once, on first access.
          */
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SoundManager().also { it.applySoundSetting() } }
+        val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SoundManager().also { it.applySoundSetting() } }
     }
 }

@@ -66,6 +66,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
 
     val mAdapter = LibraryAdapter<ColorSelectionHolder>(context)
     private val items = ArrayList<ColorSelectionHolder>()
+    val itemList: List<ColorSelectionHolder> get() = items
     private val manager by lazy {
         SmoothScrollLayoutManager()
     }
@@ -85,7 +86,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
      * Compares blockNo with offset. The returned position indexes items, not the adapter. Holders
      * with null data are skipped but still counted. Returns null when nothing matches.
      */
-    fun findItemByColor(offset: Int): Pair<ColorSelectionHolder, Int>? {
+    fun findItem(offset: Int): Pair<ColorSelectionHolder, Int>? {
         var pos = 0
         for (selectionItem in items) {
             val data = selectionItem.data as ColorPanelData?
@@ -104,7 +105,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
      * The old selection is scaled down before the new one is scaled up. If both are the same
      * holder, it ends up visible.
      */
-    fun selectItem(colorPanelItem: ColorSelectionHolder, animated: Boolean) {
+    fun setSelectedItem(colorPanelItem: ColorSelectionHolder, animated: Boolean) {
         currentColorItem?.let {
             if (!(it.data as ColorPanelData).toRemove) {
                 it.setVisibilityWithScaling(false)
@@ -189,7 +190,13 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
      * scrollToPosition does not read the flag. It stays set until the next smoothScrollToPosition
      * call.
      */
-    fun ensureVisible(adapterIndex: Int) {
+    /** Redraws [item]'s row. */
+    fun refreshItem(item: ColorSelectionHolder) {
+        val index = mAdapter.listData.indexOf(item)
+        if (index >= 0) mAdapter.notifyItemChanged(index)
+    }
+
+    fun scrollToItem(adapterIndex: Int) {
         val firstCompletelyVisible = manager.findFirstVisibleItemPosition()
         if (adapterIndex > manager.findLastVisibleItemPosition() ||
             firstCompletelyVisible > adapterIndex

@@ -53,7 +53,7 @@ class ColorPanelBgView(context: Context?, attrs: AttributeSet?) : ShapeableImage
      * replacing it.
      */
     @Keep
-    private fun setProgress(progress: Float) {
+    fun setProgress(progress: Float) {
         this.progress = progress
         path.rewind()
         pathMeasureValue.getSegment(
