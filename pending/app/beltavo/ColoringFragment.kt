@@ -34,7 +34,7 @@ import app.feedback.ImagePreviewLauncher
 import app.feedback.LoadingProgress
 import app.progress.ProgressNotifier
 import app.sharing.FinishFragment
-import app.thumbnail.ProgressKey
+import com.bumptech.glide.signature.ObjectKey
 import app.throttle.RequestCounter
 import app.util2.ScreenSize
 import app.util2.ScreenUtils
@@ -79,9 +79,9 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
             }
             // Callbacks are attached before hide() so they are already in place when the hide
             // runs.
-            fragment.thumbLoader?.show(animate = true)
-            fragment.thumbLoader?.onThumbShown = ThumbShowSignal(fragment)
-            fragment.thumbLoader?.onLoadingFinished = LoadingToggleAction(fragment, count, flag)
+            fragment.thumbLoader?.let { LoadingProgress.animateProgress(it, isComplete = true) }
+            fragment.thumbLoader?.onDismissCallback = ShowPaintRootAction(fragment)
+            fragment.thumbLoader?.onStartCallback = LoadingToggleAction(fragment, count, flag)
             fragment.thumbLoader?.hide()
             RequestCounter.reset("color_page")
         }
@@ -96,8 +96,8 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                 fragment.drawBinding?.paintView?.isEnabled = true
                 fragment.drawBinding?.tips?.isEnabled = true
                 (fragment.binding as? FragmentColorBinding)?.root?.removeView((fragment.binding as? FragmentColorBinding)?.loadingView?.root)
-                fragment.hintController?.HintFlowManager()
-                ColorSourceLoadHelper.getInstance().dispatchResult(
+                fragment.hintController?.scheduleHintTimer()
+                ColorSourceLoadHelper.getInstance().reportStep(
                     fragment.getColorId(),
                     "available",
                     0,
@@ -124,7 +124,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                     Prefs.putBoolean("first_unselect_toast", true)
                     if (!presenter.pendingHint) {
                         presenter.binding.colorSelectionView.postDelayed({
-                            presenter.showUnselectToast()
+                            presenter.showPickColorTip()
                         }, 2000L)
                     }
                 }
@@ -191,12 +191,11 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         // 缩放界面的zoom_back的距离
         val m20 = resources.getDimensionPixelOffset(R.dimen.s22)
         drawBinding?.ivZoomBack?.let {
-            setMarginsStartTopEndBottom(it, 0, 0, margin64, m20)
+            it.setMarginsStartTopEndBottom(0, 0, margin64, m20)
         }
         drawBinding?.adPlaceholder?.let {
-            setSizeOrDefault(
-                it,
-                defaultHeight = resources.getDimensionPixelOffset(R.dimen.s72)
+            it.setSizeOrDefault(
+                height = resources.getDimensionPixelOffset(R.dimen.s72)
             )
         }
         // When ad-free, the color selection view gets a fixed bottom margin.
@@ -217,12 +216,11 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         // 缩放界面的zoom_back的距离
         val m20 = resources.getDimensionPixelOffset(R.dimen.s14)
         drawBinding?.ivZoomBack?.let {
-            setMarginsStartTopEndBottom(it, 0, 0, margin60, m20)
+            it.setMarginsStartTopEndBottom(0, 0, margin60, m20)
         }
         drawBinding?.adPlaceholder?.let {
-            setSizeOrDefault(
-                it,
-                defaultHeight = resources.getDimensionPixelOffset(R.dimen.s72)
+            it.setSizeOrDefault(
+                height = resources.getDimensionPixelOffset(R.dimen.s72)
             )
         }
         // When ad-free, the color selection view gets a fixed bottom margin.
@@ -272,10 +270,10 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                 animator.mainHandler.value.post(animator.spanHelper)
             }
             // Screen types other than 1 and 2 keep the progress bar's layout value.
-            if (ScreenUtils.getScreenType() == 1) {
-                setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s512), loadingBinding.progressBar)
-            } else if (ScreenUtils.getScreenType() == 2) {
-                setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s608), loadingBinding.progressBar)
+            if (ScreenSize.getSizeClass() == 1) {
+                loadingBinding.progressBar.setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s512))
+            } else if (ScreenSize.getSizeClass() == 2) {
+                loadingBinding.progressBar.setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s608))
             }
             val ivThumb = loadingBinding.ivThumb
             if (!isGone) {
@@ -283,13 +281,13 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                 // These sizes are static and shared by every instance. They are computed only
                 // while they are zero or less and are reset in onDestroyView.
                 if (LoadingProgress.loadingRetryCount <= 0) {
-                    LoadingProgress.loadingRetryCount = ImageSizing.getThumbSize(context, false)
+                    LoadingProgress.loadingRetryCount = ImageSizing.ThumbnailUrls.getSizeBucket(context, false)
                 }
-                val columns = if (ScreenUtils.isTablet()) 3 else 2
+                val columns = if (ScreenSize.isLargeScreen()) 3 else 2
                 if (LoadingProgress.loadingCounter <= 0) {
                     // For example, a 1080 px wide phone gives 1080 * 1.2 / 2 = 648 px per side. A
                     // tablet uses 3 columns instead of 2.
-                    LoadingProgress.loadingCounter = (ScreenSize.getScreenWidth(context) * 1.2f / columns).toInt()
+                    LoadingProgress.loadingCounter = (ScreenUtils.getScreenWidth(context) * 1.2f / columns).toInt()
                 }
                 val layoutParams = loadingBinding.ivThumb.layoutParams
                 layoutParams.width = LoadingProgress.loadingCounter
@@ -304,9 +302,9 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                 Glide.with(this)
                     .load(thumbUrl)
                     .override(size, size)
-                    .f()
-                    .q()
-                    .v(ProgressKey(progress))
+                    .centerCrop()
+                    .dontAnimate()
+                    .signature(ObjectKey(progress))
                     .priority(Priority.HIGH)
                     .into(ivThumb)
             }
@@ -331,9 +329,9 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
             DownloadNotifier.getListeners().add(listener)
         }
 
-        (binding as? FragmentColorBinding)?.btnExit?.let { addTopInsetMargin(it) }
+        (binding as? FragmentColorBinding)?.btnExit?.let { it.addTopInsetMargin() }
         t_2.y(PushEvent("1005", 2))
-        (binding as? FragmentColorBinding)?.btnExit?.let { consumeTouches(it) }
+        (binding as? FragmentColorBinding)?.btnExit?.let { it.consumeTouches() }
         // 处理返回按钮
         (binding as? FragmentColorBinding)?.btnExit?.setDebouncedClickListenerWithDelay(300L) {
             onBackPressed()
@@ -378,7 +376,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         if (!firstResume) {
             paintPresenter?.saveProgress({ bitmap: Bitmap? ->
                 bitmap?.let { savedBitmap -> savedBitmap.recycle() }
-                paintPresenter?.reportPaint("default")
+                paintPresenter?.postProgressEvent("default")
                 // The save callback runs later, so the fragment may already be gone by then.
                 if (!isGone) {
                     tryExit()
@@ -479,7 +477,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         exitDialog = placement
         // If no interstitial can show, the page exits at once. Otherwise exit waits for the ad's
         // callback.
-        if (placement.canShowInterstitial(shouldSkipTimeCheck = false)) {
+        if (placement.canShowInterstitial(isHiddenHasDefaultHint = false)) {
             placement.show()
         } else {
             exitPage("exit", false)
@@ -516,7 +514,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                     helper.fetchDetail(id, DownloadEntityCallback(helper, startTime, id))
                 }
             },
-            onNegative = {
+            onCancel = {
                 if (!retried) {
                     exitConfirmed = true
                     onBackPressed()
@@ -536,11 +534,11 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
     }
 
     override fun onSelect() {
-        hintController?.HintFlowManager()
+        hintController?.scheduleHintTimer()
     }
 
-    override fun onProgressReset() {
-        hintController?.HintFlowManager()
+    override fun onProgressUpdate() {
+        hintController?.scheduleHintTimer()
         // firstResume flips to false only once, so the start event is sent once per fragment.
         if (firstResume) {
             firstResume = false
@@ -561,8 +559,8 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         exitDialog?.destroyPlacement()
         bannerAd?.destroyPlacement()
         hintController?.let {
-            it.getHintsController().destroyPlacement()
-            it.getHintPopupController().destroyPlacement()
+            it.hintsController.destroyPlacement()
+            it.hintPopupController.destroyPlacement()
             it.handler.removeCallbacksAndMessages(null)
         }
         drawBinding?.bannerContainer?.removeAllViews()
@@ -631,12 +629,12 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         }
     }
 
-    override fun onPaintComplete(bitmap: Bitmap?) {
-        hintController?.binding?.hintGroup?.dismiss()
-        paintPresenter?.reportPaint("complete")
+    override fun onCompleteBitmap(bitmap: Bitmap?) {
+        hintController?.binding?.hintGroup?.hide()
+        paintPresenter?.postProgressEvent("complete")
 
         GlobalScope.launch(
-            block = SendPicEventCoroutine()
+            block = { SendPicEventCoroutine(null).invokeSuspend(Unit) }
         )
 
         getTimer().pause()
@@ -653,7 +651,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
             )
         )
         val presenter = paintPresenter
-        val entity = presenter?.imgEntity
+        val entity = presenter?.imageEntity
         val colorData = drawBinding?.paintView?.colorData
         // The finish page reads the entity, color data and bitmap from this cache.
         ImageCache.entity = entity

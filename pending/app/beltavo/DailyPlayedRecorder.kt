@@ -5,13 +5,13 @@ import com.minovex.vitacolor.ColorApp
 import java.util.Calendar
 import notification.LocalPushScheduler
 
-internal class DailyPlayedRecorder(private val presenter: BeltaVoController) : (Bitmap) -> Unit {
+internal class DailyPlayedRecorder(private val presenter: BeltaVoController) : (Bitmap?) -> Unit {
     /**
      * The bitmap is ignored. Nothing runs until pendingInitCount reaches 0.
      */
-    override fun invoke(unused: Bitmap) {
+    override fun invoke(unused: Bitmap?) {
         if (ColorApp.pendingInitCount == 0) {
-            presenter.reportPaint("default")
+            presenter.postProgressEvent("default")
             val imgEntity = presenter.imageEntity ?: return
             // Only partly coloured pictures qualify, so progress 0 and progress 1 are both
             // excluded.

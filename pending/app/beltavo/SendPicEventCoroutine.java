@@ -48,7 +48,7 @@ public final class SendPicEventCoroutine extends SuspendLambda implements Functi
          // Days 0 to 2 only.
          if (days <= 2 && picNum == 6) {
             AnalyticsEvent event = new ScreenEvent(4);
-            event.bundle.putInt("count", picNum);
+            event.params.putInt("count", picNum);
             EventTracker.send(event);
          }
 
@@ -56,12 +56,12 @@ public final class SendPicEventCoroutine extends SuspendLambda implements Functi
          if (picNum != 10) {
             if (picNum == 30) {
                AnalyticsEvent event = new PictureActionEvent(4);
-               event.bundle.putInt("count", picNum);
+               event.params.putInt("count", picNum);
                EventTracker.send(event);
             }
          } else {
             AnalyticsEvent event = new AppFlowEvent(3);
-            event.bundle.putInt("count", picNum);
+            event.params.putInt("count", picNum);
             EventTracker.send(event);
          }
       }
@@ -69,7 +69,7 @@ public final class SendPicEventCoroutine extends SuspendLambda implements Functi
       // Independent of the week block; days below 3 always fall inside it too.
       if (days < 3 && picNum == 3) {
          AnalyticsEvent event = new ColoringActionEvent(4);
-         event.bundle.putInt("count", picNum);
+         event.params.putInt("count", picNum);
          EventTracker.send(event);
       }
 

@@ -8,7 +8,7 @@ object DownloadNotifier {
 
     val listeners = lazy { ArrayList<DownloadListener>() }
 
-    fun getListeners(): List<DownloadListener> {
+    fun getListeners(): MutableList<DownloadListener> {
         return listeners.value
     }
 
