@@ -5,7 +5,7 @@ import callback.TriConsumer
 import app.hidecolor.HideColorManager
 import tracking.EventTracker
 
-class CategorySelectedHandler(private val fragment: LibraryFragment) : TriConsumer<Int, Boolean, Boolean> {
+class CategorySelectedHandler(private val fragment: LibraryFragment) : TriConsumer<Int, Boolean, Boolean, Unit> {
     override fun invoke(t1: Int, t2: Boolean, t3: Boolean) {
         with(fragment) {
             // Reselecting the current tab only notifies paintRv: nothing is reloaded and no event

@@ -20,7 +20,7 @@ class CategoryTabItem(
     data: String,
     private val categoryKey: String,
     context: Context,
-    private val clickCallBack: TriConsumer<Int, Boolean, Boolean>
+    private val clickCallBack: TriConsumer<Int, Boolean, Boolean, Unit>
 ) : AdapterItem<String>(context, data) {
 
     /**

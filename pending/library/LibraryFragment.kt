@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 
 class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>() {
 
-    private var firstLaunch = true
+    var needReport = true
 
     var presenter: LibraryPresenter? = null // 延迟初始化
 
@@ -127,10 +127,10 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         binding?.titleBar?.addTopInsetMargin()
     }
 
-    private val categoryTabItems = mutableListOf<CategoryTabItem>()
+    val tabItems = mutableListOf<CategoryTabItem>()
     var selectedIndex = -1
 
-    private val categorySelectedHandler by lazy { CategorySelectedHandler(this) }
+    val tabClickCallback = lazy { CategorySelectedHandler(this) }
 
     override fun onFirstResume() {
         // The event is logged with the previous screen before lastAction is replaced by this one.
@@ -221,20 +221,20 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
 
         // tabs
         if (selectedIndex >= 0) { // 确保不是默认值
-            categoryTabItems[selectedIndex].updateSelection(true)
+            tabItems[selectedIndex].updateSelection(true)
         }
 
         // fetch data
         val complete = LibraryLoadHandler(this)
-        viewModel.viewModelScope.launch(block = LibraryCategoryLoader(complete, null))
-        viewModel.viewModelScope.launch(Dispatchers.Main, block = CategoryUpdater(null))
+        viewModel.viewModelScope.launch { LibraryCategoryLoader(complete).load() }
+        viewModel.viewModelScope.launch(Dispatchers.Main) { CategoryUpdater().update() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A restored state means the fragment is being recreated, not shown for the first time.
         if (savedInstanceState != null) {
-            firstLaunch = false
+            needReport = false
         }
         if (com.moloco.sdk.internal.publisher.nativead.i_2.d) {
             TraceRegistry.mainHandler.post(

@@ -19,8 +19,8 @@ import deeplink.LinkRoute
  * Fills the tabs and per-category loaders from a category list result. A null result or list only
  * reports a failed step.
  */
-class LibraryLoadHandler(private val fragment: LibraryFragment) : (ResultData?) -> Unit {
-    override fun invoke(resultData: ResultData?) {
+class LibraryLoadHandler(private val fragment: LibraryFragment) : (ResultData<CategoryEntityList>?) -> Unit {
+    override fun invoke(resultData: ResultData<CategoryEntityList>?) {
         val entity = resultData?.data as CategoryEntityList?
         val categories = entity?.categoryList
         if (categories != null) {
@@ -38,7 +38,7 @@ class LibraryLoadHandler(private val fragment: LibraryFragment) : (ResultData?) 
                 val categoryItems = ArrayList<LibraryPaintItem>()
                 category.items = categoryItems
                 val categoryList = ArrayList<ImgEntityList>()
-                category.list = categoryList
+                category.imgEntityLists = categoryList
                 val presenter = fragment.presenter
                 if (presenter != null) {
                     val vm = fragment.viewModel as LibraryViewModel

@@ -1,12 +1,13 @@
 package app.feedback
 
+import net.lingala.zip4j.ZipFile
 import android.text.TextUtils
 import app.download.DownloadListener
 import app.download.DownloadNotifier
 import app.download.DownloadTaskRegistry
 import app.download.DownloadTaskRegistry.TaskHolder
 import app.download.ZipDownloadTask
-import app.download.ZipDownloadTask.ZipTaskResult
+import app.download.ZipDownloadTask.ZipResult
 import app.net.ApiClient
 import app.util2.StorageUtils
 import analytics.event2.ColoringActionEvent
@@ -33,7 +34,7 @@ import cache.ImageResourceCache
 class ColorSourceLoadHelper private constructor() {
 
     private var loadJob: Job? = null
-    private var startTime = 0L
+    var startTime = 0L
 
     init {
         // startTime is set once, when the singleton is created, so total_time in each event counts
@@ -115,8 +116,8 @@ class ColorSourceLoadHelper private constructor() {
         if (DownloadNotifier.downloadInfo != null) {
             DownloadNotifier.downloadInfo = null
         }
-        if (DownloadNotifier.listeners.isNotEmpty()) {
-            for (listener in DownloadNotifier.listeners) {
+        if (DownloadNotifier.getListeners().isNotEmpty()) {
+            for (listener in DownloadNotifier.getListeners()) {
                 listener.onDownloadCleared()
             }
         }
@@ -151,7 +152,7 @@ class ColorSourceLoadHelper private constructor() {
                         createInfo = DownloadInfo(imgId, detailData).apply { setCache(true) }
                     }else {
                         val t3 = System.currentTimeMillis()
-                        var result: ZipTaskResult? = null
+                        var result: ZipResult? = null
                         val url: String? = detailData.resource?.zip
                         DownloadTaskRegistry.cancelAll()
                         try {
@@ -159,7 +160,7 @@ class ColorSourceLoadHelper private constructor() {
                                 // Futures are keyed by URL so a download already running for the
                                 // same URL is joined, not started twice. A finished future is
                                 // dropped so its old result is not reused.
-                                var future: Future<ZipTaskResult?>? = DownloadTaskRegistry.getFutures()[url]
+                                @Suppress("UNCHECKED_CAST") var future = DownloadTaskRegistry.getFutures()[url] as Future<ZipResult?>?
                                 if (future != null && future.isDone) {
                                     DownloadTaskRegistry.getFutures().remove(url)
                                     future = null
@@ -218,12 +219,12 @@ class ColorSourceLoadHelper private constructor() {
                             }
                             val password = hex.toString()
                             try {
-                                val zipFile = bw.a_2(file, password.toCharArray())
+                                val zipFile = ZipFile(file, password.toCharArray())
                                 // extract only if the archive exists, its headers read and, when flagged, all listed files exist
-                                val isValidZip = if (zipFile.b.exists()) {
+                                val isValidZip = if (zipFile.file.exists()) {
                                     try {
-                                        zipFile.d()
-                                        !zipFile.c.g || zipFile.b().none { !it.exists() }
+                                        zipFile.fileHeaders
+                                        !zipFile.isSplitArchive || zipFile.splitZipFiles.none { !it.exists() }
                                     } catch (e: Exception) {
                                         false
                                     }
@@ -235,7 +236,7 @@ class ColorSourceLoadHelper private constructor() {
                                     if (unZipDestDir.isDirectory && !unZipDestDir.exists()) {
                                         unZipDestDir.mkdir()
                                     }
-                                    zipFile.a(destPath)
+                                    zipFile.extractAll(destPath)
                                     isUnzipSuccess = true
                                 }
                             } catch (e: ZipException) {
@@ -280,8 +281,8 @@ class ColorSourceLoadHelper private constructor() {
                 } else {
                     downloadInfo.setSuccess(true)
                     downloadInfo.also { DownloadNotifier.downloadInfo = it }
-                    if (DownloadNotifier.listeners.isNotEmpty()) {
-                        val it: MutableIterator<DownloadListener> = DownloadNotifier.listeners.iterator()
+                    if (DownloadNotifier.getListeners().isNotEmpty()) {
+                        val it: MutableIterator<DownloadListener> = DownloadNotifier.getListeners().iterator()
                         while (it.hasNext()) {
                             val listener = it.next()
                             if (listener.isValidFile(downloadInfo.timeStamp, downloadInfo.id)) {

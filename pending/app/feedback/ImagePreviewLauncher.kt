@@ -28,6 +28,8 @@ import app.throttle.RequestCounter
 import app.util2.NetworkUtils
 import app.util2.ScreenSize
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.databinding.DialogPreviewBinding
 import com.minovex.vitacolor.home.library.entity.ImgEntity
@@ -40,7 +42,7 @@ import library.DimenCache
 import preview.ContinueClick
 import preview.DownloadClick
 import preview.InitReplayCoroutine
-import preview.LoadThumbCoroutine
+import preview.loadThumb
 import preview.PlayPauseClick
 import preview.PreviewCloseClick
 import preview.PreviewController
@@ -126,17 +128,15 @@ object ImagePreviewLauncher {
             val controller = PreviewController(fragment, imgEntity, preparedExtra, pageSource)
             val previewFragment = controller.fragment
             controller.binding = DialogPreviewBinding.inflate(previewFragment.layoutInflater)
-            val screenType = ScreenSize.getScreenType()
+            val screenType = ScreenSize.getSizeClass()
             // Only screen types 1 and 2 resize margins and icons. Any other type keeps the
             // inflated layout values.
             if (screenType == 1) {
-                setMarginStartAndEnd(
-                    previewFragment.resources.getDimensionPixelOffset(R.dimen.s20),
-                    controller.binding.thumbShadow
+                controller.binding.thumbShadow.setMarginStartAndEnd(
+                    previewFragment.resources.getDimensionPixelOffset(R.dimen.s20)
                 )
-                setMarginStartAndEnd(
-                    previewFragment.resources.getDimensionPixelOffset(R.dimen.s48),
-                    controller.binding.continueBtn
+                controller.binding.continueBtn.setMarginStartAndEnd(
+                    previewFragment.resources.getDimensionPixelOffset(R.dimen.s48)
                 )
                 PreviewController.setSizeAndPadding(controller.binding.close, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
                 PreviewController.setSizeAndPadding(controller.binding.restart, DimenCache.iconSizeSmall(), DimenCache.iconPadding())
@@ -145,13 +145,11 @@ object ImagePreviewLauncher {
                 controller.binding.delete.setMarginStart2(DimenCache.iconMarginSmall())
                 controller.binding.close.setMarginEnd2(DimenCache.iconMarginSmall())
             } else if (screenType == 2) {
-                setMarginStartAndEnd(
-                    previewFragment.resources.getDimensionPixelOffset(R.dimen.s36),
-                    controller.binding.thumbShadow
+                controller.binding.thumbShadow.setMarginStartAndEnd(
+                    previewFragment.resources.getDimensionPixelOffset(R.dimen.s36)
                 )
-                setMarginStartAndEnd(
-                    previewFragment.resources.getDimensionPixelOffset(R.dimen.s72),
-                    controller.binding.continueBtn
+                controller.binding.continueBtn.setMarginStartAndEnd(
+                    previewFragment.resources.getDimensionPixelOffset(R.dimen.s72)
                 )
                 PreviewController.setSizeAndPadding(controller.binding.close, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
                 PreviewController.setSizeAndPadding(controller.binding.restart, DimenCache.iconSizeLarge(), DimenCache.iconPadding())
@@ -160,24 +158,24 @@ object ImagePreviewLauncher {
                 controller.binding.delete.setMarginStart2(DimenCache.iconMarginLarge())
                 controller.binding.close.setMarginEnd2(DimenCache.iconMarginLarge())
             }
-            val thumbUrl = controller.thumbUrl
+            val thumbUrl = controller.extra
             // Only URLs starting with "http" (case-insensitive) go through Glide. Null or any
             // other value is loaded by LoadThumbCoroutine.
             val isHttp = thumbUrl != null && thumbUrl.startsWith("http", true)
-            val entity = controller.entity
+            val entity = controller.imgEntity
             if (isHttp) {
                 Glide.with(controller.binding.ivThumb).load(thumbUrl)
-                    .v(c8.d_2(entity.resource?.progress ?: 0f))
-                    .e(k7.l_2.a)
+                    .signature(ObjectKey(entity.resource?.progress ?: 0f))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(controller.binding.ivThumb)
             } else {
-                previewFragment.lifecycleScope.launch(block = LoadThumbCoroutine(controller, null))
+                previewFragment.lifecycleScope.launch { controller.loadThumb() }
             }
             controller.binding.restart.consumeTouches()
             controller.binding.close.consumeTouches()
             controller.binding.restart.setDebouncedClickListener(RestartClickAction(controller))
             // The delete button appears only when opened from "mywork_scr".
-            if (controller.pageSource == "mywork_scr") {
+            if (controller.source == "mywork_scr") {
                 controller.binding.delete.visibility = View.VISIBLE
                 controller.binding.delete.consumeTouches()
                 controller.binding.delete.setDebouncedClickListener(PreviewDeleteClick(controller))
@@ -190,7 +188,7 @@ object ImagePreviewLauncher {
             // A finished picture (progress >= 1) offers download and share. Anything less, or a
             // null resource, shows the progress text and continue button.
             if (!(resource != null && resource.progress >= 1f)) {
-                controller.binding.progress.text = entity.resource?.progressText
+                controller.binding.progress.text = entity.resource?.formatProgress()
                 controller.binding.progress.visibility = View.VISIBLE
                 controller.binding.continueBtn.visibility = View.VISIBLE
                 controller.binding.continueBtn.setDebouncedClickListener(ContinueClick(controller))
@@ -202,26 +200,26 @@ object ImagePreviewLauncher {
             }
             // Replay is set up only when there is progress to replay.
             if (!((entity.resource?.progress ?: 0f) <= 0f)) {
-                previewFragment.lifecycleScope.launch(block = InitReplayCoroutine(controller, null))
+                previewFragment.lifecycleScope.launch { InitReplayCoroutine(controller).run() }
             }
             // The thumbnail is released when the dialog is dismissed.
             val dismissCallback = ReleaseThumbAction(controller)
             val root = controller.binding.root
             val activity = previewFragment.requireActivity()
-            controller.dialog = DialogConfig(
+            controller.loadTask = DialogConfig(
                 activity, null, false, null, null, null, null, null, null, true, null, null, false,
                 null, null, dismissCallback, null, null, root, true, true, 17, null, null, "", "", "", "", null
             ).show()
             val colorType = entity.resource?.colorType ?: "void"
             val progress = entity.resource?.progress ?: 0f
-            GlobalScope.launch(block = ShowPreviewTracker(entity.id, controller.pageSource, progress, colorType))
+            GlobalScope.launch(block = ShowPreviewTracker(entity.id, controller.source, progress, colorType))
             // The early return keeps the coloring page from opening behind the preview.
             return
         }
         // Offline is acceptable if the "region" file for this image is already on disk. Otherwise
         // an error dialog is shown. Its retry reruns this method with the same arguments,
         // including the original openTimestamp.
-        if (!NetworkUtils.isNetworkAvailable(ColorApp.context)) {
+        if (!NetworkUtils.isNetworkAvailable(ColorApp.application)) {
             if (!ImageFiles.getFile(imgEntity.id, "region").exists()) {
                 fragment.activity?.let { act ->
                     showNetworkErrorDialog(act, pageSource,
@@ -270,7 +268,7 @@ object ImagePreviewLauncher {
     ) {
         // Captured once so the load request and the page bundle carry the same open time.
         val openTimestamp = System.currentTimeMillis()
-        ColorSourceLoadHelper.getInstance().apply { curStartTime = System.currentTimeMillis() }
+        ColorSourceLoadHelper.getInstance().apply { startTime = System.currentTimeMillis() }
         // With no entity there is nothing to retry, so the dialog only has a cancel action. The
         // null check below then skips opening.
         if (imgEntity == null) {
@@ -305,7 +303,7 @@ object ImagePreviewLauncher {
         pageSource: String,
         forcePlay: Boolean
     ) {
-        ColorSourceLoadHelper.getInstance().apply { curStartTime = System.currentTimeMillis() }
+        ColorSourceLoadHelper.getInstance().apply { startTime = System.currentTimeMillis() }
         // The click is logged before the isGone check, so it is recorded even when nothing opens.
         GlobalScope.launch(block = ClickEventTask(imgId, pageSource))
         if (fragment.isGone) return
@@ -321,11 +319,11 @@ object ImagePreviewLauncher {
             )
             return
         }
-        ColorSourceLoadHelper.getInstance().findImgEntityById(imgId) { entity ->
+        ColorSourceLoadHelper.getInstance().fetchDetail(imgId) { entity ->
             if (entity != null) {
                 // The entity's current thumbnail is passed on as preparedExtra.
                 openImage(fragment, entity, pageSource, forcePlay, true,
-                    entity.resource?.currentThumbnail)
+                    entity.resource?.getCurrentThumbnail())
             } else {
                 // A missing entity shows the error dialog. RetryOpenAction becomes its sure action
                 // and repeats the lookup.

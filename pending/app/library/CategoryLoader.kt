@@ -11,7 +11,7 @@ import library.LibraryFragment
 
 class CategoryLoader(
     val viewModel: LibraryViewModel,
-    val mCategory: Category,
+    val category: Category,
     fragment: LibraryFragment,
     val mDataCallback: (category: Category, pageInfo: DataResult?, state: Int?) -> Unit
 ) {
@@ -49,13 +49,13 @@ class CategoryLoader(
     fun requestLoad(isUserAction: Boolean, position: Int?): Boolean {
         // The version is only checked here; fetchPage commits it once a fetch actually starts.
         val isVersionChanged = refreshVersion(false)
-        val cat = mCategory
+        val cat = category
 
         // 如果版本未变化且有数据且不是用户操作，直接返回
         if (!isVersionChanged && cat.imgEntityLists.isNotEmpty() && !isUserAction) {
             // Cached data is reported with null page info and state 0.
             mDataCallback.invoke(
-                mCategory, null,
+                category, null,
                 0
             )
             return false
@@ -75,7 +75,7 @@ class CategoryLoader(
     }
 
     fun loadNextPage() {
-        val cat = mCategory
+        val cat = category
         // Bonus 分类不支持分页
         if (cat.key == "bonus") {
             return
@@ -99,7 +99,7 @@ class CategoryLoader(
     fun fetchPage(position: Int, forceRefresh: Boolean) {
         val callback = mDataCallback
         val resultHandler: (DataResult) -> Unit = { data ->
-            callback.invoke(mCategory, data, data.position)
+            callback.invoke(category, data, data.position)
         }
         if (loading) return
 
@@ -107,7 +107,7 @@ class CategoryLoader(
         // Commits the day count so the next requestLoad on the same day can reuse the data.
         refreshVersion(true)
 
-        val cat = mCategory
+        val cat = category
         val resultConsumer = LibraryResultHandler(this, resultHandler, cat)
 
         val vm = viewModel

@@ -276,7 +276,7 @@ fun View.animateTranslationY(
     animator.start()
 }
 
-fun View.setDebouncedClickListener(function: (View) -> Unit) {
+fun <T: View> T.setDebouncedClickListener(function: (T) -> Unit) {
     // The default debounce delay is 300 ms.
     setDebouncedClickListenerWithDelay(300L, function)
 }

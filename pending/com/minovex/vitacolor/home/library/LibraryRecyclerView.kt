@@ -86,10 +86,10 @@ class LibraryRecyclerView(context: Context, attrs: AttributeSet?) : FlingRecycle
                             // is set and the cache cleared first, so later idle states skip this
                             // block. The flag is persisted and the dialog shown only when the
                             // context is a FragmentActivity.
-                            if (HideColorManager.isFinishedPicHidden && !HideColorManager.hideColoredGuid) {
-                                if (HideColorManager.cache.size >= 5) {
+                            if (HideColorManager.isFinishedPicHidden() && !HideColorManager.hideColoredGuid) {
+                                if (HideColorManager.cache.value.size >= 5) {
                                     HideColorManager.hideColoredGuid = true
-                                    HideColorManager.cache.clear()
+                                    HideColorManager.cache.value.clear()
                                     if (hideSourceActivity is FragmentActivity) {
                                         Prefs.putBoolean("hide_colored_guid", true)
                                         DialogConfig.DialogConfigBuilder().apply {
@@ -332,7 +332,7 @@ class LibraryRecyclerView(context: Context, attrs: AttributeSet?) : FlingRecycle
             for ((i, it2) in list.withIndex()) {
                 // Only the first matching key is removed. Every paint item's request must be an
                 // ImgEntityRequest, or this cast throws.
-                if (it2 is LibraryPaintItem && (it2.request as ImgEntityRequest).key == id) {
+                if (it2 is LibraryPaintItem && (it2.request as ImgEntityRequest).getKey() == id) {
                     index = i
                     break
                 }

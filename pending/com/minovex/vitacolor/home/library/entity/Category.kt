@@ -29,7 +29,7 @@ class Category(
     var items: MutableList<LibraryPaintItem> = mutableListOf()
 
     @Transient
-    var imgEntityLists: List<ImgEntityList> = mutableListOf()
+    var imgEntityLists: MutableList<ImgEntityList> = mutableListOf()
 
     override fun toString(): String {
         return "Category(id=$id, key=$key, name=$name)"
