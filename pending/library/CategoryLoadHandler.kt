@@ -5,12 +5,12 @@ import app.analytics.TraceRegistry
 import app.library.DataResult
 import com.minovex.vitacolor.home.library.entity.Category
 
-class CategoryLoadHandler(private val presenter: LibraryPresenter) : (Category, DataResult?, Int) -> Unit {
-    override fun invoke(category: Category, result: DataResult?, start: Int) {
+class CategoryLoadHandler(private val presenter: LibraryPresenter) : (Category, DataResult?, Int?) -> Unit {
+    override fun invoke(category: Category, result: DataResult?, start: Int?) {
         // A null result counts as modified, so the items are still shown.
-        val hasRefresh = result?.notModified ?: false
+        val hasRefresh = result?.isBusinessBusy ?: false
         if (!hasRefresh && category.id == presenter.selectedState?.category?.id) {
-            presenter.showItems(category, start)
+            presenter.showItems(category, start ?: 0)
         }
         // The impression is recorded at most once per presenter: only for a first page (start 0),
         // with no forced refresh and a positive total.

@@ -11,7 +11,7 @@ class CategorySelectedHandler(private val fragment: LibraryFragment) : TriConsum
             // Reselecting the current tab only notifies paintRv: nothing is reloaded and no event
             // is sent.
             if (t1 == selectedIndex) {
-                binding?.paintRv?.onTabReselected(true)
+                binding?.paintRv?.scrollToTop(true)
                 return@with
             }
 
@@ -51,7 +51,7 @@ class CategorySelectedHandler(private val fragment: LibraryFragment) : TriConsum
                     if (it.selectedState?.requestLoad(false, null) == true) {
                         rv.clearItems()
                         it.statusView.showLoading()
-                        it.setStatusVisible(show = true, animate = true)
+                        it.setStatusVisible(visible = true, hasBottomMargin = true)
                     }
 
                     // restore the scroll position saved for the newly selected category

@@ -18,7 +18,7 @@ import com.vitastudio.color.paint.free.coloring.number.R
  */
 class CategoryTabItem(
     data: String,
-    private val categoryKey: String,
+    val categoryKey: String,
     context: Context,
     private val clickCallBack: TriConsumer<Int, Boolean, Boolean, Unit>
 ) : AdapterItem<String>(context, data) {
@@ -79,7 +79,7 @@ class CategoryTabItem(
         binding.tabRoot.minimumWidth = TOTAL_WIDTH
         binding.tabRoot.setBackgroundResource(BACKGROUND_RES)
         binding.root.consumeTouches()
-        binding.root.setSizeOrDefault(minWidth = TabDimens.getMinWidth())
+        binding.root.setSizeOrDefault(width = TabDimens.getMinWidth())
         updateSelection(this.selected)
         binding.name.setPaddingHorizontal(TEXT_PADDING)
         // TEXT_SIZE is applied in raw pixels, so it is not scaled by the user's font setting.

@@ -216,7 +216,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
                     HideColorManager.hideColoredEvent.observe(fragment.viewLifecycleOwner, HideColoredObserver(it))
                 }
             }
-            paintRv.initialize()
+            paintRv.initView()
         }
 
         // tabs
@@ -313,8 +313,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         presenter?.also {
             // When the loader asks for a refresh on resume, data is reloaded starting from offset
             // 0.
-            if (it.dataLoader?.needsRefresh(true) == true) {
-                it.dataLoader?.load(true, 0)
+            if (it.selectedState?.refreshVersion(false) == true) {
+                it.selectedState?.requestLoad(true, 0)
             }
         }
     }

@@ -3,7 +3,6 @@ package library
 import app.adapter.AdapterItem
 import android.view.View
 import app.base.setPaddingRelative
-import base.showView
 import app.library.CategoryLoader
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.common.widgt.LoadStatusView
@@ -35,16 +34,16 @@ class LibraryPresenter(
             return
         }
         val margin = if (hasBottomMargin) {
-            (DimenCache.dimen96.value as Number).toInt()
+            DimenCache.dimen96
         } else {
-            DimenCache.dimen48.toPx()
+            DimenCache.dimen48
         }
         parent.setPaddingRelative(margin, 4, true)
     }
 
     fun showItems(category: Category, start: Int) {
         val settingsHidden = HideColorManager.isFinishedPicHidden() && HideColorManager.settingsHidden
-        val visibleItems = ArrayList<AdapterItem<*>>()
+        val visibleItems = ArrayList<Any>()
         // start is the index of the first new item. A value above 0 appends a page, and 0 replaces
         // the whole list.
         for (i in start until category.items.size) {
@@ -55,13 +54,13 @@ class LibraryPresenter(
                 val resource = imgRequest?.resource
                 // A maxProgress of 1 or more means the picture is finished. Items without an
                 // entity or resource are always kept.
-                if (imgRequest != null && resource != null && resource.maxProgress >= 1f) {
+                if (imgRequest != null && resource != null && resource.progress >= 1f) {
                     continue
                 }
             }
             visibleItems.add(item)
         }
-        recyclerView.finishLoading()
+        recyclerView.removeFooterItem()
         if (start > 0) {
             recyclerView.appendItems(visibleItems, category.selected)
         } else {
@@ -75,28 +74,28 @@ class LibraryPresenter(
         // When the adapter has content, the status container is hidden and no empty state is
         // shown.
         if (!recyclerView.isAdapterEmpty()) {
-            statusView.showContent()
+            statusView.removeStateViews()
             setStatusVisible(false, false)
             return
         }
         val displayCat = current.category
         if (displayCat.selected) {
-            recyclerView.finishLoading()
+            recyclerView.removeFooterItem()
             // No loaded items gives a plain empty message. Loaded items that were all filtered out
             // give a message with a share button.
-            if (displayCat.loadedItems.isEmpty()) {
+            if (displayCat.items.isEmpty()) {
                 val tips = ColorApp.instance.getString(R.string.empty_lib_list)
                 statusView.setEmptyState(R.drawable.img_empty_community, tips)
             } else {
                 val tips = ColorApp.instance.getString(R.string.empty_finished_all_pic)
                 val buttonText = ColorApp.instance.getString(R.string.paint_share)
-                statusView.emptyIcon = R.drawable.img_empty_community
+                statusView.setEmptyState(R.drawable.img_empty_community, tips)
                 statusView.emptyTips = tips
                 statusView.emptyButtonText = buttonText
-                statusView.showView()
+                statusView.visibility = View.VISIBLE
                 statusView.setEmptyClickListener(FacebookEventClickListener(statusView, displayCat.key))
             }
-            statusView.showEmptyView()
+            statusView.showEmpty()
             setStatusVisible(true, false)
         }
         // Filtering may leave too few items on screen, so fetch the next page.

@@ -32,7 +32,7 @@ internal suspend fun fetchBonusPaintList(
         // 添加本地数据库的 Bonus 图片
         bonusLocalData?.forEach { local ->
             entities.add(
-                ImgEntityList(arrayListOf(local.imgEntity), null, null)
+                ImgEntityList(listOfNotNull(local.imgEntity), null, null)
             )
         }
 
@@ -67,9 +67,9 @@ internal suspend fun fetchBonusPaintList(
     if (startIndex == 0) {
         // Only a load from offset 0 reports an empty or loaded state.
         if (entityDataList.isEmpty()) {
-            viewModel.dataState.j(3)
+            viewModel.statusCode.postValue(3)
         } else {
-            viewModel.dataState.j(2)
+            viewModel.statusCode.postValue(2)
         }
     }
 

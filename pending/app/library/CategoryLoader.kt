@@ -113,9 +113,9 @@ class CategoryLoader(
         val vm = viewModel
         if (position == 0) {
             // The first page and later pages report different states.
-            vm.dataState.j(1)
+            vm.statusCode.postValue(1)
         } else {
-            vm.dataState.j(8)
+            vm.statusCode.postValue(8)
         }
 
         // 根据分类类型选择不同的加载策略
@@ -129,7 +129,7 @@ class CategoryLoader(
 
             else -> {
                 vm.viewModelScope.launch {
-                    fetchNormalPaintList(position, forceRefresh, cat, vm, resultConsumer)
+                    NormalPaintListLoader(vm, cat, position, forceRefresh, resultConsumer).load(this)
                 }
             }
         }

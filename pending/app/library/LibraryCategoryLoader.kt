@@ -95,7 +95,7 @@ class LibraryCategoryLoader(
                     // list and count 0, not null.
                     return ResultData(
                         data = CategoryEntityList(
-                            categories,
+                            categories?.toMutableList(),
                             categories?.size ?: 0
                         )
                     )

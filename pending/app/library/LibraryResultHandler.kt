@@ -1,7 +1,6 @@
 package app.library
 
 import app.feedback.ImgEventBus
-import app.libraryitem.ItemRefreshCallback
 import com.minovex.vitacolor.home.library.entity.Category
 import com.minovex.vitacolor.home.library.entity.LibraryImgList
 import com.minovex.vitacolor.home.library.item.LibraryPaintItem
@@ -68,13 +67,13 @@ internal class LibraryResultHandler(
                 while (iterator.hasNext()) {
                     val headCardEntity = iterator.next()
                     // Entries without a detail are skipped and do not advance itemUpdateIndex.
-                    val imgEntity = headCardEntity.getDetail()?.get(0) ?: continue
+                    val imgEntity = headCardEntity.detail?.get(0) ?: continue
                     imgEntity.logic = headCardEntity.logic
                     // On a reload from offset 0, existing items are rebound to the new entity
                     // instead of being recreated.
                     if (t == 0 && itemUpdateIndex < oldItemsSize) {
                         val item = c.items[itemUpdateIndex]
-                        val oldBinding = item.binding
+                        val oldBinding = item.request
                         // The old observer is removed from the bus before the binding is replaced,
                         // so it stops receiving events.
                         if (oldBinding != null && oldBinding.inProgress) {
@@ -87,8 +86,8 @@ internal class LibraryResultHandler(
                             }
                         }
                         val request = ImgEntityRequest(imgEntity, true)
-                        item.binding = request
-                        request.onComplete = ItemRefreshCallback(item)
+                        item.request = request
+                        request.onComplete = { item.tryLoadEntity() }
                         // Marking the request in progress keeps its observer from being added to
                         // the bus twice.
                         if (!request.inProgress) {

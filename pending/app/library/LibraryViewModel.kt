@@ -81,7 +81,7 @@ class LibraryViewModel : BaseViewModel() {
                 map[it.id] = it
             }
             data.forEach {
-                val imgEntity = it.getDetail()?.get(0)
+                val imgEntity = it.detail?.get(0)
                 val id = imgEntity?.id
 
                 if (imgEntity != null && !id.isNullOrEmpty()) {

@@ -2,6 +2,7 @@ package app.library
 
 import app.net.CacheStrategy
 import app.net.CacheConfig
+import app.library.LibraryViewModel.Companion.fetchLibraryList
 import com.minovex.vitacolor.home.library.entity.Category
 import com.minovex.vitacolor.home.library.entity.LibraryImgList
 import com.minovex.vitacolor.net.ResultData

@@ -50,7 +50,7 @@ class TabRecyclerView : BaseTabRecyclerView{
     /**
      * Replaces the items in place and redraws the whole list; an empty list clears it.
      */
-    fun setItems(list: ArrayList<CategoryTabItem>) {
+    fun setItems(list: List<CategoryTabItem>) {
         mAdapter.listData.clear()
 
         mAdapter.listData.addAll(list)

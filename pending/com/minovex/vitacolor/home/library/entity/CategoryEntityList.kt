@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 class CategoryEntityList(
     @SerializedName("content")
-    val categoryList: List<Category>?,
+    val categoryList: MutableList<Category>?,
     @SerializedName("total")
     val total: Int
 ) : Parcelable {

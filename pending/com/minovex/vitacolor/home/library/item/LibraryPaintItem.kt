@@ -68,8 +68,9 @@ class LibraryPaintItem(
 
     val onItemClick: ((ImgEntity) -> Unit)? = listener
 
-    val request: ImgEntityRequest
+    var request: ImgEntityRequest
         get() = data as ImgEntityRequest
+        set(value) { data = value }
 
     init {
         // Listen for entity updates; the observer is registered on the bus only once per request

@@ -215,7 +215,7 @@ class PaintImageView(context: Context, attrs: AttributeSet?) : PressScaleFrameLa
                 val showingLarge = currentEntity?.resource?.showingLargeMode ?: false
                 val progress = resource?.progress ?: 0f
 
-                val thumbUrl = resource?.currentThumbnail
+                val thumbUrl = resource?.getCurrentThumbnail()
                 // The entity must have an id here, or this throws.
                 val traceId = currentEntity?.id!!
                 if (i_2.d) {
