@@ -13,7 +13,6 @@ internal class ShowPaintRootAction(private val fragment: ColoringFragment) : () 
             // Slides the panel up from one panel height below its place to its resting position
             // over 800 ms.
             animateTranslationY(
-                this,
                 height.toFloat(),
                 0f,
                 800L,

@@ -8,8 +8,7 @@ import android.media.AudioAttributes
 import android.os.Build
 import android.os.Vibrator
 import app.base.Prefs
-import app.validation.VibrationEffects
-import com.bykv.vk.openvk.component.video.hGQ.XX.a_2
+import android.os.VibrationEffect
 import com.minovex.vitacolor.ColorApp
 
 class VibrationManager {
@@ -25,7 +24,7 @@ class VibrationManager {
         }
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator?.vibrate(if (supportsAmplitude) VibrationEffects.createAmplitudeEffect() else a_2.e())
+                vibrator?.vibrate(VibrationEffect.createOneShot(30L, if (supportsAmplitude) 60 else VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 val audioAttributes = AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE).build()
@@ -42,7 +41,7 @@ class VibrationManager {
         if (vibrator == null) {
             if (Prefs.getBoolean("settings_vibrate", true)) {
                 vibrator = ColorApp
-                    .getApplication()
+                    .application
                     .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (PackageManager.PERMISSION_DENIED == ColorApp.application.checkCallingOrSelfPermission(Manifest.permission.VIBRATE)) {
                     vibrator = null

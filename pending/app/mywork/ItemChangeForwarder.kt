@@ -7,6 +7,6 @@ class ItemChangeForwarder(val owner: MyWorkViewModel.WorkEventObserver, val msg:
 
     override fun invoke(p1: Int, p2: Int) {
         // Passes the message's event and both values on. Nothing happens while callback is null.
-        owner.callback?.invoke(msg.event, p1, p2)
+        owner.callback?.invoke(msg.type, p1, p2)
     }
 }

@@ -7,6 +7,6 @@ class ItemMoveForwarder(val owner: MyWorkViewModel.WorkEventObserver, val msg: I
 
     override fun invoke(p1: Int, p2: Int) {
         // Forwards the event and both values. Nothing happens while no callback is set.
-        owner.callback?.invoke(msg.event, p1, p2)
+        owner.callback?.invoke(msg.type, p1, p2)
     }
 }

@@ -110,7 +110,7 @@ class MyWorkFragment: BaseFragment<FragmentMyworkBinding, MyWorkViewModel>() {
                 binding?.tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen40.toFloat())
                 binding?.ivSettingBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d56)
                 binding?.ivHelpBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d56)
-                binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.dimen8, it) }
+                binding?.redDotIv?.let { it.setMarginTopAndEnd(DimenCache.dimen8) }
                 binding?.icSetting?.setSize(DimenCache.dimen36, DimenCache.dimen36)
                 binding?.icHelp?.setSize(DimenCache.dimen36, DimenCache.dimen36)
                 binding?.ivHelpBg?.let { it.setMarginEnd2(DimenCache.dimen8) }
@@ -120,7 +120,7 @@ class MyWorkFragment: BaseFragment<FragmentMyworkBinding, MyWorkViewModel>() {
                 binding?.tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.dimen48.toFloat())
                 binding?.ivSettingBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d64)
                 binding?.ivHelpBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d64)
-                binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.dimen8, it) }
+                binding?.redDotIv?.let { it.setMarginTopAndEnd(DimenCache.dimen8) }
                 binding?.icSetting?.setSize(DimenCache.dimen40, DimenCache.dimen40)
                 binding?.icHelp?.setSize(DimenCache.dimen40, DimenCache.dimen40)
                 binding?.ivHelpBg?.let { it.setMarginEnd2(DimenCache.dimen16) }
@@ -128,7 +128,7 @@ class MyWorkFragment: BaseFragment<FragmentMyworkBinding, MyWorkViewModel>() {
             else -> {
                 binding?.ivSettingBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d48)
                 binding?.ivHelpBg?.setBackgroundResource(R.drawable.img_icon_bg_round_d48)
-                binding?.redDotIv?.let { setMarginTopAndEnd(DimenCache.dimen6, it) }
+                binding?.redDotIv?.let { it.setMarginTopAndEnd(DimenCache.dimen6) }
                 binding?.icSetting?.setSize(DimenCache.dimen32, DimenCache.dimen32)
                 binding?.icHelp?.setSize(DimenCache.dimen32, DimenCache.dimen32)
             }
@@ -149,11 +149,11 @@ class MyWorkFragment: BaseFragment<FragmentMyworkBinding, MyWorkViewModel>() {
         val viewModel = viewModel as MyWorkViewModel
         // The view model can outlive this fragment, so its adapters and back-reference are set up
         // only once.
-        if (!viewModel.setupDone) {
+        if (!viewModel.hasLoaded) {
             viewModel.fragment = this
             viewModel.allWorks.pagedList = LibraryAdapter(requireContext())
             viewModel.otherWorks.pagedList = LibraryAdapter(requireContext())
-            viewModel.setupDone = true
+            viewModel.hasLoaded = true
         }
         val context = requireContext()
         // Screen height without the navigation bar, cached after the first computation
@@ -219,7 +219,7 @@ class MyWorkFragment: BaseFragment<FragmentMyworkBinding, MyWorkViewModel>() {
             }
             if (currentBinding != null && !isGone) {
                 currentBinding.workViewpager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-                currentBinding.workViewpager.adapter = LibraryAdapter(currentBinding.workViewpager.context, pages)
+                currentBinding.workViewpager.adapter = LibraryAdapter(currentBinding.workViewpager.context, pages.toMutableList())
                 currentBinding.workViewpager.isUserInputEnabled = false
             }
             // -1 means no tab has been chosen yet. A tab kept from an earlier run is reselected

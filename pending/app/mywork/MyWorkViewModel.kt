@@ -33,7 +33,7 @@ class MyWorkViewModel : BaseViewModel() {
     val otherWorks = WorkListState()
     val allObserver = WorkEventObserver(0, this)
     val otherObserver = WorkEventObserver(1, this)
-    lateinit var mFragment: BannerSize
+    lateinit var fragment: MyWorkFragment
     var scale = 1.0f
 
     class WorkListState {
@@ -69,12 +69,12 @@ class MyWorkViewModel : BaseViewModel() {
         val workstate = if (tab == 0) allWorks else otherWorks
         // Returns the first matching index, or -1 when nothing matches or there are no items.
         workstate.getItems()?.forEachIndexed { i, item ->
-            if ((item.request as ImgEntityRequest).key == id) return i
+            if ((item.request as ImgEntityRequest).getKey() == id) return i
         }
         return -1
     }
 
-    fun observeWorks(tab: Int, callback: TabEventHandler?) {
+    fun observeWorks(tab: Int, callback: ((String, Int, Int) -> Unit)?) {
         if (tab == 0) {
             allObserver.callback = callback
             // A null callback only stamps updateTime. The observer stays on the bus, and
@@ -102,7 +102,7 @@ class MyWorkViewModel : BaseViewModel() {
 
     class WorkEventObserver(val tab: Int, private val viewModel: MyWorkViewModel) : Observer<ImgEventMessage> {
 
-        var callback: TabEventHandler? = null
+        var callback: ((String, Int, Int) -> Unit)? = null
         var registered = false
 
         /**
@@ -174,7 +174,7 @@ class MyWorkViewModel : BaseViewModel() {
                 items
             }
             val newList = ArrayList<LibraryPaintItem>()
-            list.forEach { newList.add(LibraryPaintItem(it, mFragment, pageSource = "mywork_scr")) }
+            list.forEach { newList.add(LibraryPaintItem(it, fragment, pageSource = "mywork_scr")) }
             if (tab == 0) {
                 // The loaded flag is set before the items are appended, so count now reads the
                 // list size.

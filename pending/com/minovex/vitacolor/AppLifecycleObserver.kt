@@ -9,8 +9,8 @@ import app.base.getTopFragment
 import app.beltavo.ColoringFragment
 import app.home.callback.TodayCheckCoroutine
 import app.lifecycle.HelpshiftManager
-import kv.g_2
-import kv.l1_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import notification.LocalPushScheduler
 
 internal class AppLifecycleObserver(private val app: ColorApp) :
@@ -36,7 +36,7 @@ internal class AppLifecycleObserver(private val app: ColorApp) :
         ColorApp.pendingInitCount++
 
         if (ColorApp.pendingInitCount == 1) {
-            LocalPushScheduler.schedule()
+            LocalPushScheduler.scheduleDailyPush()
             DateUtils.recordLaunch()
             HelpshiftManager.refreshUnreadCount()
         }
@@ -51,7 +51,7 @@ internal class AppLifecycleObserver(private val app: ColorApp) :
             if (activity is FragmentActivity) {
                 with(activity) {
                     if (getTopFragment() !is ColoringFragment) { //排除作画界面
-                        g_2.g(l1_2.b, null, 0, TodayCheckCoroutine(null), 3)
+                        GlobalScope.launch(block = TodayCheckCoroutine())
                     }
                 }
             }
