@@ -1,5 +1,8 @@
 package app.community
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+
 import tracking.EventTracker
 import analytics.event2.AnalyticsEvent
 import analytics.event2.AppFlowEvent
@@ -81,20 +84,20 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
                 descTv.setText(content.desc)
 
                 ImageLoader.loadImage(context, content.picture)
-                    .e(k7.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .f()
                     .q()
-                    .N(t7.d_2().apply { b = b8.a_2(700) })
+                    .transition(DrawableTransitionOptions.withCrossFade(700))
                     .G(pictureIv)
                 if (TextUtils.equals(content.type, "USER")){
                     // A null avatar stays null and goes to the loader unchanged.
                     val avatarUrl = content.avatar?.let { ImageSizing.ThumbnailUrls.buildThumbnailUrl(DimenCache.dimen80, it) }
                     ImageLoader.loadImage(context, avatarUrl)
-                        .e(k7.l_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .f()
                         .q()
                         .p(DimenCache.dimen80, DimenCache.dimen80)
-                        .N(t7.d_2().apply { b = b8.a_2(700) })
+                        .transition(DrawableTransitionOptions.withCrossFade(700))
                         .G(avatarIv)
                 }else{
                     // Any type other than "USER", including null, gets the fixed official avatar.

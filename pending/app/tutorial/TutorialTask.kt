@@ -45,15 +45,15 @@ class TutorialTask(private val payload: Any, private val arg: Int, private val k
                 hintState.targetRegionId = arg // 指引对应的areaid
                 val outlineView = AppCompatImageView(container.context)
                 val imageSize = container.context.resources.getDimensionPixelOffset(R.dimen.s160)
-                val outlineParam = ConstraintLayout.a_2(imageSize, imageSize)
+                val outlineParam = ConstraintLayout.LayoutParams(imageSize, imageSize)
                 // The margins place the outline's corner offset up and left of the paint view's
                 // centre.
                 val offset = container.context.resources.getDimensionPixelOffset(R.dimen.s79)
                 outlineParam.apply {
                     setMarginStart(paintViewX - offset)
                     topMargin = paintViewY - offset
-                    q = 0
-                    h = 0
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     // The view is added fully transparent; ShowViewRunnable runs once just before
                     // its first draw.
                     outlineView.alpha = 0f
@@ -63,7 +63,7 @@ class TutorialTask(private val payload: Any, private val arg: Int, private val k
                 // Lottie is skipped on API 24, 25 and 27, on low memory and on weak devices
                 val sdkInt = Build.VERSION.SDK_INT
                 val useLottie = sdkInt != 27 && sdkInt != 25 && sdkInt != 24 &&
-                    !MemoryUtil.isLowMemory() && !DeviceConfig.lowPerformance
+                    !MemoryUtil.isLowMemoryDevice() && !DeviceConfig.lowPerformance
                 if (!useLottie) {
                     // This static image stands in for the Lottie animation.
                     outlineView.setImageResource(R.drawable.lottie_guideline_tap_number)
@@ -95,8 +95,8 @@ class TutorialTask(private val payload: Any, private val arg: Int, private val k
                     thiz.startTime = System.currentTimeMillis()
                     // Percent of the total arg; with 512 of 2048 bytes written, progress is 25.
                     val progress = currentBytes * 100 / arg
-                    if (DownloadNotifier.listeners.isNotEmpty()) {
-                        for (listener in DownloadNotifier.listeners) {
+                    if (DownloadNotifier.getListeners().isNotEmpty()) {
+                        for (listener in DownloadNotifier.getListeners()) {
                             listener.onProgressChanged(progress)
                         }
                     }
@@ -107,7 +107,7 @@ class TutorialTask(private val payload: Any, private val arg: Int, private val k
                 val thiz = payload as LibraryFragment
                 // No callback once the fragment is detached.
                 if (!thiz.isDetached) {
-                    (thiz.callbackLazy.value as TriConsumer).invoke(arg, false, true)
+                    thiz.tabClickCallback.value.invoke(arg, false, true)
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.minovex.vitacolor.home.library.item
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+
 import app.analytics.ActionType
 import app.analytics.TraceRegistry
 import android.app.Activity
@@ -232,9 +234,7 @@ class PaintImageView(context: Context, attrs: AttributeSet?) : PressScaleFrameLa
                     .f()
 
                 urlBuilder.transition(
-                    t7.d_2().apply {
-                        b = b8.a_2(700)
-                    }
+                    DrawableTransitionOptions.withCrossFade(700)
                 ).i().override(view.mThumbLoadSize, view.mThumbLoadSize).H(ImageLoadListener(view, loadCallback, currentEntity)).into(it)
             }
         } else {
