@@ -122,14 +122,14 @@ class BeltaVoSourceHelper(
 
                         contentWidth =
                             ctx.resources.getDimensionPixelOffset(R.dimen.s72) +
-                                    BeltaVoInitListener.LayoutMetrics.getModeMargin(ctx)
+                                    BeltaVoInitListener.LayoutMetrics.getModeMargin(ctx).toFloat()
                         contentHeight =
-                            BeltaVoInitListener.LayoutMetrics.getTotalTopOffset(ctx)
+                            BeltaVoInitListener.LayoutMetrics.getTotalTopOffset(ctx).toFloat()
 
                         val margin =
                             BeltaVoInitListener.LayoutMetrics.getModeMargin(ctx)
-                        positionX = margin
-                        positionY = margin
+                        positionX = margin.toFloat()
+                        positionY = margin.toFloat()
 
                         val minSize =
                             initListener.fragment.resources.getDimensionPixelOffset(R.dimen.s1)
@@ -145,7 +145,7 @@ class BeltaVoSourceHelper(
             // An image with no stored row gets a new detail with zero values and empty lists.
             val detail =
                 AppComponents.lazyComponents.database().imgDetailDao()
-                    .findById(initListener.imgEntity.id) ?: ImgDetailEntity(
+                    .getDetailById(initListener.imgEntity.id) ?: ImgDetailEntity(
                     initListener.imgEntity.id,
                     0L,
                     0L,
@@ -182,7 +182,7 @@ class BeltaVoSourceHelper(
         val context = paintView.context
         // When the config mode is AUTO, the format is found from the files in the image's storage
         // directory.
-        val mode = if (config.paintMode == PaintMode.AUTO) PaintModeDetector.detectPaintMode(extra.directory) else config.paintMode
+        val mode = if (config.mode == PaintMode.AUTO) PaintModeDetector.detectPaintMode(extra.directory) else config.mode
         // These screen sizes are set before the operator is built.
         PaintOperator.sampleCountA = context.resources.displayMetrics.heightPixels
         PaintOperator.sampleCountB = context.resources.displayMetrics.widthPixels

@@ -11,9 +11,9 @@ internal class DelayedRefreshCallback(
         // view's message queue.
         binding.binding.root.postDelayed(
             TutorialTask(
-                binding = binding,
-                baseColor = refreshPaletteState,
-                index = 2
+                payload = binding,
+                arg = refreshPaletteState,
+                kind = 2
             ), 200L
         )
     }

@@ -1,5 +1,6 @@
 package app.beltavo
 
+import app.feedback.LoadingProgress
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdConfigHolder
@@ -36,7 +37,7 @@ class DetailDownloadListener(private val fragment: ColoringFragment) : DownloadL
 
             fragment.drawBinding?.ivZoomBack?.alpha = 0f
             fragment.drawBinding?.ivZoomBack
-                ?.setDebouncedClickListenerWithDelay(delay = 1000L, action = RescaleButtonClick(fragment))
+                ?.setDebouncedClickListenerWithDelay(delay = 1000L, block = RescaleButtonClick(fragment))
 
             // The height is a factor times s72, truncated by toInt. If s72 resolves to 144px, size
             // class 2 gives 216px. Other classes scale by screen width over s360.
@@ -107,7 +108,7 @@ class DetailDownloadListener(private val fragment: ColoringFragment) : DownloadL
                 hintBinding.tips.setOnClickListener { handler.onTipsClick() }
 
                 hintBinding.hintGroup.setDebouncedClickListener(
-                    action = HintButtonClickHandler(handler)
+                    function = HintButtonClickHandler(handler)
                 )
 
                 // The long-click handler is attached only when the debug_mode pref is set.
@@ -115,7 +116,7 @@ class DetailDownloadListener(private val fragment: ColoringFragment) : DownloadL
                     hintBinding.tips.setOnLongClickListener { handler.onTipsLongClick() }
                 }
 
-                handler.updateHintState(isClicked = true)
+                handler.updateHintState(resetPopup = true)
                 // This runs after updateHintState; a missing count reads as 0.
                 handler.hintStatus = Prefs.getInt("hint_consume_count", 0)
 
@@ -128,7 +129,7 @@ class DetailDownloadListener(private val fragment: ColoringFragment) : DownloadL
 
                 // Source init runs in the lifecycle scope, so it is cancelled with the fragment.
                 fragment.lifecycleScope.launch {
-                    BeltaVoSourceInit(managerCallback, itemSelectionCallback, subscriptionManager).invoke()
+                    BeltaVoSourceHelper(managerCallback, itemSelectionCallback, subscriptionManager).initBeltaVoSource()
                 }
                 // Skips the retryLoad below once setup has been handed off.
                 return
@@ -138,7 +139,7 @@ class DetailDownloadListener(private val fragment: ColoringFragment) : DownloadL
     }
 
     override fun onProgressChanged(progress: Int) {
-        fragment.thumbLoader?.animateProgress(progress)
+        fragment.thumbLoader?.let { LoadingProgress.animateProgress(it, progress) }
     }
 
     override fun onDownloadCompleted(downloadInfo: DownloadInfo) {

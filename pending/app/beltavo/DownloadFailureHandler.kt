@@ -10,14 +10,13 @@ class DownloadFailureHandler(
     private val fragment: ColoringFragment,
     private val entity: ImgEntity,
     private val downloadInfo: DownloadInfo
-) : Function1<Exception, Unit> {
-    override fun invoke(p1: Exception) {
+) : Function1<Exception?, Unit> {
+    override fun invoke(p1: Exception?) {
         val elapsed = System.currentTimeMillis() - startTime
         val timeMs = elapsed.toInt()
         val colorType = entity.resource?.colorType?.lowercase(Locale.ENGLISH)
         // Same step as on success, reported with false for a failed load.
-        ColorSourceLoadHelper.reportStep(
-            ColorSourceLoadHelper.Companion.getInstance(),
+        ColorSourceLoadHelper.getInstance().reportStep(
             fragment.getColorId(),
             "local_calculate",
             timeMs,

@@ -22,8 +22,7 @@ class EnterColoringPageAction(
         // 350.
         val timeMs = elapsed.toInt()
         val colorType = entity.resource?.colorType?.lowercase(Locale.ENGLISH)
-        ColorSourceLoadHelper.reportStep(
-            ColorSourceLoadHelper.Companion.getInstance(),
+        ColorSourceLoadHelper.getInstance().reportStep(
             fragment.getColorId(),
             "local_calculate",
             timeMs,
@@ -42,7 +41,7 @@ class EnterColoringPageAction(
             PageEnterReporter(fragment, now, downloadInfo)
         )
         fragment.interstitialAd = interstitial
-        if (interstitial.isValid(false)) {
+        if (interstitial.isValid()) {
             interstitial.show()
             // pause tracing of the "core" scene while the ad is shown
             val action = ActionType.PAUSE

@@ -5,6 +5,6 @@ class HintToggleCallback(private val hintController: HintManager) : Function1<Bo
      * Every toggle animates with "normal" as the second argument.
      */
     override fun invoke(isChecked: Boolean) {
-        hintController.animateHint(isChecked, "normal")
+        HintManager.animateHint(hintController, isChecked, "normal")
     }
 }

@@ -1,6 +1,7 @@
 package app.beltavo
 
 import app.base.animateAlpha
+import app.base.createEnterInterpolator
 import com.amazon.device.ads.i_2
 
 class LoadingToggleAction(
@@ -19,7 +20,7 @@ class LoadingToggleAction(
             1.0f,
             800L,
             null,
-            null,
+            createEnterInterpolator(),
             null,
             SetFragmentFlagAction(
                 fragment,
@@ -27,7 +28,7 @@ class LoadingToggleAction(
                 animate
             )
         )
-        fragment.binding?.loadingView?.root?.animateAlpha(1.0f, 0.0f)
+        fragment.binding?.loadingView?.root?.animateAlpha(1.0f, 0.0f, 800L)
         // This runs 900 ms later, 100 ms after the 800 ms paint-view fade has ended.
         fragment.binding?.root?.postDelayed(
             i_2(pageIndex, 1, fragment, animate),

@@ -14,7 +14,7 @@ internal class LocateClickAction(
         })
 
         // The false flag is passed to tryPaint unchanged.
-        presenter.tryPaint(
+        presenter.useHint(
             DelayedRefreshCallback(presenter),
             false
         )

@@ -17,7 +17,7 @@ class RescaleButtonClick(
     private val fragment: ColoringFragment
 ) : (AppCompatImageView) -> Unit {
     override fun invoke(p1: AppCompatImageView) {
-        val eventName = fragment.mId
+        val eventName = fragment.colorId.value
 
         // Report the rescale button click
         val event: AnalyticsEvent = ScreenEvent(1)

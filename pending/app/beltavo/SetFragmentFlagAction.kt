@@ -7,6 +7,6 @@ internal class SetFragmentFlagAction(
      * Forwards pos and cancel unchanged when the action is invoked.
      */
     override fun invoke() {
-        fragment.showPaintView(pos, cancel)
+        ColoringFragment.showPaintView(fragment, pos, cancel)
     }
 }

@@ -44,7 +44,7 @@ class ZoomBlockView(
             zoomImageView?.setImageDrawable(null)
             if (drawable is LottieDrawable) {
                 drawable.stop()
-                drawable.a()
+                drawable.clearComposition()
             }
             parent.removeView(zoomImageView)
 

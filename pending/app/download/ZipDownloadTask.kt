@@ -10,12 +10,11 @@ import app.tutorial.TutorialTask
 import app.util2.StorageUtils
 import app.validation.AppUtils
 import com.minovex.vitacolor.ColorApp
-import dv.MathUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.concurrent.Callable
-import pw.Request2
+import okhttp3.Request
 
 /**
  * Downloads zipUrl into temp.zip under the color_temp directory and returns its path, or null when
@@ -48,7 +47,7 @@ class ZipDownloadTask(
         val context: Context = ColorApp.application
         // Prefers the external app files directory when storage is mounted, then falls back to the
         // internal filesDir.
-        var baseDir: String? = StorageUtils.baseDirPath
+        var baseDir: String? = StorageUtils.cachedBaseDir
         if (baseDir == null) {
             baseDir = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
                 try {
@@ -63,7 +62,7 @@ class ZipDownloadTask(
             if (baseDir == null && context.filesDir != null) {
                 baseDir = context.filesDir.path
             }
-            StorageUtils.baseDirPath = baseDir
+            StorageUtils.cachedBaseDir = baseDir
         }
         val builder = StringBuilder()
         builder.append(baseDir)
@@ -114,8 +113,8 @@ class ZipDownloadTask(
 
 
         checkImageId()
-        val request = Request2.RequestBuilder().url(urlString).build()
-        val response = ApiClient.getHttpClient().newCall(request).execute()
+        val request = Request.Builder().url(urlString).build()
+        val response = ApiClient.httpClient.newCall(request).execute()
         val respBody = response.body
         // A response whose message is exactly "error" counts as a failure before the body is
         // touched.
@@ -132,7 +131,7 @@ class ZipDownloadTask(
             // bytes gives 1,200,000 / 512,000 = 2.34, rounded up to 3, so an update is due every
             // 400,000 bytes. Math.max avoids dividing by zero when the count works out to zero or
             // less.
-            val totalProgress = Math.min(MathUtils.roundUp(totalLength / 512000.0f), 3)
+            val totalProgress = Math.min(Math.ceil(totalLength / 512000.0).toInt(), 3)
             val progressUpdateLength = totalLength / Math.max(totalProgress, 1)
             inputStream = respBody.byteStream()
 

@@ -45,7 +45,7 @@ class ColorSourceLoadHelper private constructor() {
     /**
      * Reports a step with no ad data, using "void" and 0.
      */
-    private fun reportStep(imgId: String, step: String, cost: Int, pathColor: String?, success: Boolean, fromCache: Boolean) {
+    fun reportStep(imgId: String, step: String, cost: Int, pathColor: String?, success: Boolean, fromCache: Boolean) {
         reportStep(imgId, step, cost, pathColor, success, fromCache, "void", 0)
     }
 

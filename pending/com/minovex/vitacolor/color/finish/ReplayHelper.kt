@@ -18,7 +18,7 @@ import com.minovex.vitacolor.common.widgt.SquareImageView
 import app.base.BaseFragment
 import app.base.animateAlpha
 import app.base.createStandardInterpolator
-import storage.getStorageDir
+import app.util2.StorageUtils
 import paint.loader.ColorLoader
 import anim.state.ParamsData
 import java.io.File
@@ -79,7 +79,7 @@ class ReplayHelper(
             addAll(coloredBlockIds)
         }
 
-        val storageDir = "VitaColor${File.separator}$id".getStorageDir(isExternalStorage = false)
+        val storageDir = StorageUtils.getStorageDir("VitaColor${File.separator}$id", false)
         val paramsData = ParamsData(id, storageDir, paintedBlockIds, data)
         val resultCallback = object : ResultCallback {
             override fun onError(exception: Exception?) {
@@ -113,14 +113,14 @@ class ReplayHelper(
                 PaintMode.SVG -> GalneVelLoader()
                 PaintMode.PDF -> PdfOriginLoader()
                 PaintMode.VECTOR -> VectorColorRenderer()
-                else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.msg)
+                else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
             }
             val colorRenderer: ColorRenderer
             colorRenderer = when (paintMode) {
                 PaintMode.SVG -> SvgRenderer()
                 PaintMode.PDF -> PdfColorRenderer()
                 PaintMode.VECTOR -> PdfColorRenderer()
-                else -> throw kotlin.RuntimeException(ColorInitError.UNKNOWN_PAINTER.msg)
+                else -> throw kotlin.RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
             }
             val blockFillHelper = RegionFiller()
 
@@ -198,7 +198,7 @@ class ReplayHelper(
                     }
                     val replay = replayView.replay
                     if (replay != null) {
-                        val postRunnable = PostRunnable(replayView, onPlayEnd)
+                        val postRunnable = PostRunnable(replayView) { onPlayEnd() }
                         // Playback launches only when loadedData is present, and its job is stored
                         // in playJob.
                         if (replay.colorData != null) {
