@@ -210,16 +210,16 @@ class DownloadShareDialog(
 
 
     fun showProgressState() {
-        binding.state.animateAlpha(0f, 1f, 200L, startInterpolatorType = createStandardInterpolator())
-        binding.progressView.animateAlpha(0f, 1f, 200L, startInterpolatorType = createStandardInterpolator())
+        binding.state.animateAlpha(0f, 1f, 200L, interpolator = createStandardInterpolator())
+        binding.progressView.animateAlpha(0f, 1f, 200L, interpolator = createStandardInterpolator())
 
         // The buttons are disabled so a second tap cannot start another save while progress is
         // shown.
         binding.pic.isEnabled = false
         binding.video.isEnabled = false
 
-        binding.pic.animateAlpha(1f, 0f, 200L, startInterpolatorType = createStandardInterpolator())
-        binding.video.animateAlpha(1f, 0f, 200L, startInterpolatorType = createStandardInterpolator())
+        binding.pic.animateAlpha(1f, 0f, 200L, interpolator = createStandardInterpolator())
+        binding.video.animateAlpha(1f, 0f, 200L, interpolator = createStandardInterpolator())
     }
 
     fun deleteTempVideo() {

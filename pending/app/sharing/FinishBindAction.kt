@@ -24,7 +24,7 @@ class FinishBindAction(private val fragment: FinishFragment) : () -> Unit {
                     event.params.putString("btn_name", "share_btn")
                     event.params.putString("source", "finish_scr")
                     event.params.putDouble("progress", 0.0)
-                    event.params.putString("id", fragment.colorId)
+                    event.params.putString("id", fragment.getColorId())
                     EventTracker.track(event)
                     fragment.analytics.value?.showDialog(2)
                 }

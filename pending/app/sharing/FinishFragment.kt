@@ -79,19 +79,19 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
      */
     override fun onRepeatLaunch() {
         binding?.content?.root?.let {
-            setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s800), it)
+            it.setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s800))
         }
         binding?.next?.let {
-            setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s800), it)
+            it.setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s800))
         }
     }
 
     override fun onFirstLaunch() {
         binding?.content?.root?.let {
-            setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s640), it)
+            it.setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s640))
         }
         binding?.next?.let {
-            setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s640), it)
+            it.setConstraintValue(resources.getDimensionPixelOffset(R.dimen.s640))
         }
     }
 
@@ -121,10 +121,10 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
                 var drawableHeight = 0
                 // Screen level 1 uses s90 and level 2 uses s120. Every other level uses s60.
                 when {
-                    ScreenSize.getLevel() == 1 -> {
+                    ScreenSize.getSizeClass() == 1 -> {
                         drawableHeight = resources.getDimensionPixelOffset(R.dimen.s90)
                     }
-                    ScreenSize.getLevel() == 2 -> {
+                    ScreenSize.getSizeClass() == 2 -> {
                         drawableHeight = resources.getDimensionPixelOffset(R.dimen.s120)
                     }
                     else -> {

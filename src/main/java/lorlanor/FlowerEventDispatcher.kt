@@ -8,7 +8,7 @@ class FlowerEventDispatcher : ProcessorCallback {
      */
     val listeners = ArrayList<ProcessorCallback>()
 
-    object Holder {
+    companion object {
         val instance = FlowerEventDispatcher()
     }
 

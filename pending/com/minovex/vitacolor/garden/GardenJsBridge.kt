@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import analytics.event2.AnalyticsEvent
 import eventparams.EventParam
 import tracking.EventTracker
@@ -47,7 +47,7 @@ class GardenJsBridge {
                 FlowerEventDispatcher.instance.onReset()
 
                 // Runs the follow-up work as a coroutine on the shared task dispatcher.
-                val task: () -> Unit = { SceneStateLoader.start() }
+                val task: () -> Unit = { SceneStateLoader() }
                 g_2.g(l1_2.b, TaskRegistry.dispatcher, 0, LaunchContinuation(task, null), 2)
 
             }
@@ -93,7 +93,7 @@ class GardenJsBridge {
             }
             if (entity != null) {
                 // No extra parameters are passed beyond the page's own.
-                EventTracker.track(AnalyticsEvent(entity.eventName, entity.eventParams, arrayOf<EventParam>()))
+                EventTracker.track(AnalyticsEvent(entity.eventName, entity.eventParams, *arrayOf<EventParam>()))
             }
         }
     }
@@ -123,11 +123,11 @@ class GardenJsBridge {
             }
         }
 
-        internal val mGardenSceneInitLiveData = v_2<JsWebEntity>()
+        internal val mGardenSceneInitLiveData = MutableLiveData<JsWebEntity>()
 
-        internal val mGardenDataInitLiveData = v_2<Boolean>()
+        internal val mGardenDataInitLiveData = MutableLiveData<Boolean>()
 
-        internal val mGardenExitLiveData = v_2<Boolean>()
+        internal val mGardenExitLiveData = MutableLiveData<Boolean>()
 
 
         const val JS_OBJECT = "javascript:window.learningsh5"
