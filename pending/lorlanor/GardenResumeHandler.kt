@@ -29,7 +29,7 @@ class GardenResumeHandler(private val fragment: GardenFragment) : (Boolean?) -> 
                 // Fill the bar to 1000 before fading out.
                 statusView.binding?.progressBar?.progress = 1000
                 // Fades out over 800 ms, then hides the view and the back button.
-                animateAlpha(statusView, 1f, 0f, 800L, null, createStandardInterpolator(), null, HideStatusAndCallback(statusView, dismiss), 104)
+                statusView.animateAlpha(1f, 0f, 800L, null, createStandardInterpolator(), null, HideStatusAndCallback(statusView, dismiss))
             }
         })
     }

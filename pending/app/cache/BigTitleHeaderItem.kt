@@ -37,7 +37,7 @@ class BigTitleHeaderItem(context: Context, data: String) :
             2 -> Triple(DimenCache.dimen24, context.resources.getDimension(R.dimen.s48), DimenCache.largeHeaderHeight)
             else -> Triple(DimenCache.dimen12, context.resources.getDimension(R.dimen.s32), DimenCache.dimen60)
         }
-        tmp?.tvTitle?.setSizeOrDefault(h = height)
+        tmp?.tvTitle?.setSizeOrDefault(height = height)
         // getDimension already returns pixels, so COMPLEX_UNIT_PX keeps the size from being scaled
         // a second time.
         tmp?.tvTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)

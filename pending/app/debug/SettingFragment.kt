@@ -71,7 +71,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
     override fun initViews() = Unit
 
     override fun onViewReady() {
-        logScreenEvent()
+        logScreenEvent(null)
         // Only size classes 1 and 2 get a fixed content width. Other classes keep the width from
         // the layout.
         val contentWidth: Int? = when (ScreenSize.sizeClass) {
@@ -81,7 +81,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
         }
         if (contentWidth != null) {
             // The content is never wider than the screen minus the s16 margin on each side
-            val maxWidth = ScreenUtils.screenWidth(ColorApp.application!!) - ColorApp.application!!.resources.getDimensionPixelSize(
+            val maxWidth = ScreenUtils.getScreenWidth(ColorApp.application!!) - ColorApp.application!!.resources.getDimensionPixelSize(
                 R.dimen.s16,
             ) * 2
             // For example, on a 700 px screen with s16 at 16 px, maxWidth is 668, so a 720 px
@@ -274,8 +274,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
         // Posts only if the switch was shown and its state differs from the one at open. Toggling
         // it back to the start value posts nothing.
         hiddenColorEnabled?.let {
-            if (hiddenColorEnabled != binding?.llHiddenColored?.getIsChecked()) {
-                HideColorManager.postHideEvent(entrance = "setting", pictureId = null)
+            if (hiddenColorEnabled != binding?.llHiddenColored?.isChecked()) {
+                HideColorManager.postHideEvent("setting", null)
             }
         }
         logSettingClick("back_btn")
@@ -320,8 +320,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
         switchName: String? = null,
         trackSwitch: Boolean = false,
     ): Boolean {
-        setChecked(checked == true, animation = trackSwitch)
-        val isOn = getIsChecked()
+        setChecked(checked == true, animator = trackSwitch)
+        val isOn = isChecked()
         switchName?.let {
             val event: AnalyticsEvent = ColoringActionEvent(9)
             event.params.putString("sw_name", it)

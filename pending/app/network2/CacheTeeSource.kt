@@ -1,5 +1,6 @@
 package app.network2
 
+import okhttp3.internal.discard
 import okhttp3.internal.cache.CacheRequest
 import okio.Buffer
 import okio.BufferedSink
@@ -43,7 +44,7 @@ class CacheTeeSource(
         }
         // The new bytes are the last bytesRead of sink. For example, if sink held 100 bytes and 20
         // were read, bytes 100..119 are copied.
-        sink.e(sink.size - bytesRead, bytesRead, cacheBody.buffer)
+        sink.copyTo(cacheBody.buffer, sink.size - bytesRead, bytesRead)
         cacheBody.emitCompleteSegments()
         return bytesRead
     }
@@ -52,9 +53,9 @@ class CacheTeeSource(
 
     @Throws(IOException::class)
     override fun close() {
-        // Closing before end of stream aborts the cache request unless the qw.d_2.g check returns
-        // true. The upstream source is always closed.
-        if (!closed && !qw.d_2.g(this, TimeUnit.MILLISECONDS)) {
+        // Closing before end of stream aborts the cache request unless the rest of the stream can be
+        // read and discarded within 100 ms. The upstream source is always closed.
+        if (!closed && !discard(100, TimeUnit.MILLISECONDS)) {
             closed = true
             cacheRequest.abort()
         }

@@ -18,7 +18,7 @@ class i_2(
             DTBAdMRAIDBannerController.u(controller, code, flag)
         } else {
             val fragment = target as ColoringFragment
-            ColoringFragment.`showPaintView$lambda$13`(fragment, code, flag)
+            ColoringFragment.showPaintView(fragment, code, flag)
         }
     }
 }

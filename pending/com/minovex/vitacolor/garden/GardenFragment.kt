@@ -88,9 +88,9 @@ class GardenFragment : BaseFragment<FragmentGardenBinding, AppBase>() {
 
             // These calls come before the observe calls below; keep that order so they run before
             // the handlers are attached.
-            GardenJsBridge.mGardenSceneInitLiveData.j(null)
-            GardenJsBridge.mGardenDataInitLiveData.j(null)
-            GardenJsBridge.mGardenExitLiveData.j(null)
+            GardenJsBridge.mGardenSceneInitLiveData.value = null
+            GardenJsBridge.mGardenDataInitLiveData.value = null
+            GardenJsBridge.mGardenExitLiveData.value = null
             GardenJsBridge.mGardenSceneInitLiveData.observe(this@GardenFragment, FunctionObserver(GardenDataLoader(this@GardenFragment)))
             GardenJsBridge.mGardenDataInitLiveData.observe(this@GardenFragment, FunctionObserver(GardenResumeHandler(this@GardenFragment)))
             GardenJsBridge.mGardenExitLiveData.observe(this@GardenFragment, FunctionObserver(RefreshOnResultHandler(this@GardenFragment)))
