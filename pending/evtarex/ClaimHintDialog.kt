@@ -24,7 +24,7 @@ internal class ClaimHintDialog(
         // launch uses them as its start point.
         mBinding.tipsView.doOnPreDraw {
             mBinding.root.animateAlpha(0f, 1f, 400)
-            val loc = mBinding.tipsView.getIconLoc()
+            val loc = mBinding.tipsView.iconLoc
             HintLauncher.lazyLauncher.value.show(
                 mBinding.root,
                 0,

@@ -62,7 +62,7 @@ class HintManager(
 
     fun updateHintState(resetPopup: Boolean) {
         val freeTips = Prefs.getInt("free_tip_count", 0)
-        binding.tips.setHintEnabled(hintsController.isValid())
+        binding.tips.refresh(hintsController.isValid())
         var shown = false
         // Rewarded hints are offered only once free tips run out.
         if (freeTips <= 0) {
@@ -86,9 +86,8 @@ class HintManager(
                 // "add_2" grants 2 hints, and any other source grants 1.
                 val hintValue = if (source == "add_2") 2 else 1
                 val binding = hintManager.binding
-                val loc = binding.tips.getIconLoc()
-                HintLauncher.show(
-                    HintLauncher.lazyLauncher.value,
+                val loc = binding.tips.iconLoc
+                HintLauncher.lazyLauncher.value.show(
                     binding.root as ViewGroup,
                     binding.colorPanel.height,
                     binding.tips.x + loc.first.toFloat(),
@@ -96,8 +95,7 @@ class HintManager(
                     hintValue,
                     loc.third.toInt(),
                     1,
-                    FreeTipRewardCallback(hintValue, hintManager),
-                    128
+                    FreeTipRewardCallback(hintValue, hintManager)
                 )
                 if (source == "add_2") {
                     val event = PictureActionEvent(4)

@@ -26,7 +26,7 @@ class FinishBindAction(private val fragment: FinishFragment) : () -> Unit {
                     event.params.putDouble("progress", 0.0)
                     event.params.putString("id", fragment.getColorId())
                     EventTracker.track(event)
-                    fragment.analytics.value?.showDialog(2)
+                    fragment.analytics?.showDialog(2)
                 }
             }
             (fragment.binding as? FragmentFinishBinding)?.next?.setDebouncedClickListenerWithDelay(300) {

@@ -296,7 +296,7 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
         }
     }
 
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
 
     private fun releaseReplay() {
         // Playback is stopped before its view is removed from the layout.
