@@ -27,7 +27,7 @@ class CategoryTabItem(
      * Kept separately from the view so a selection set before binding is applied when bind3 runs.
      */
     private var selected: Boolean = false
-    private var binding: ItemCategoryTabBinding? = null
+    var binding: ItemCategoryTabBinding? = null
 
     /**
      * The lazy sizes read the screen size class once, on first use, and keep that value for the

@@ -17,13 +17,13 @@ class ChangeObserver(val fragment: BaseFragment<*, *>, val key: Int) : Observer<
             else -> {
                 val that = fragment as MyWorkFragment
                 (t as HashMap<Int, Int>).forEach {
-                    val title = ColorApp.instance.getString(MyWorkFragment.TitleRes[it.key])
+                    val title = ColorApp.instance.getString(MyWorkFragment.tabTitleRes[it.key])
                     val count = it.value
                     val needCount = count > 0
                     // A count of 3 gives "title 3". A count of zero or less shows the bare title.
                     val tmpTitle = if (needCount) title + " " + it.value else title
-                    val tabItem = that.tabItems.value[it.key]
-                    tabItem.title = tmpTitle
+                    val tabItem = that.tabItems[it.key]
+                    tabItem.data = tmpTitle
                     tabItem.binding?.run { name.text = tmpTitle }
                 }
             }
