@@ -9,7 +9,7 @@ internal class ShareImageJob(private val dialog: DownloadShareDialog) {
     suspend fun shareImage() {
         val file = withContext(Dispatchers.IO) { CreateImageJob(dialog).createImage() }
         // The file may be the plain thumbnail when watermarking failed.
-        ShareUtils.shareFile(dialog.activity, "image/*", file)
+        ShareUtils.shareFile(dialog.activity, "image/*", file ?: return)
     }
 
 }
