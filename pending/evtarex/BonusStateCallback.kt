@@ -14,7 +14,7 @@ import library.DimenCache
 /**
  * Updates the page for load states 1, 3, 4 and 5002. Any other value only records tracking.
  */
-class BonusStateCallback(val fragment: EvtaRexController) : kotlin.jvm.functions.Function1<Int?, Unit> {
+class BonusStateCallback(val fragment: EvtaRexController) : (Int?) -> Unit {
 
     override fun invoke(state: Int?) {
         when (state) {

@@ -25,7 +25,7 @@ class EvtaRexController(val deepLinkData: DeepLinkData) {
     private val linkId by lazy { deepLinkData.paramsMap["linkid"] ?: "" }
 
     private var claiming = false
-    private var viewModel: EvtaRexViewModel? = null
+    var viewModel: EvtaRexViewModel? = null
 
     fun getBinding(): ViewEvtaRexBinding {
         return binding

@@ -389,7 +389,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         }
     }
 
-    fun startPaintWhenReady(count: Int, flag: Boolean) {
+    fun reportPageTime(count: Int, flag: Boolean) {
         val paintView = drawBinding?.paintView ?: return
         // Loading needs a measured paint view. The listener removes itself on its first call, so
         // startLoading runs once per call here.

@@ -312,10 +312,10 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
 
     /**
      * A null checked value is treated as off, and the change animates only when trackSwitch is
-     * true. An event is tracked only when switchName is given, which no call here does. Returns
+     * true. An event is tracked only when switchName is given, as the switch clicks do. Returns
      * the state read back from the view.
      */
-    private fun ItemSettingView.bindSwitch(
+    fun ItemSettingView.bindSwitch(
         checked: Boolean? = null,
         switchName: String? = null,
         trackSwitch: Boolean = false,

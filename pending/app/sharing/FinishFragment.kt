@@ -287,10 +287,10 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
             // A repeat score dialog is posted 500 ms later. The first one is launched on the main
             // dispatcher.
             if (showCount > 0) {
-                manager.mainHandler.value.postDelayed({ manager.showScoreDialog(it, pageSource) }, 500L)
+                manager.mainHandler.value.postDelayed({ manager.showRateDialog(it, pageSource) }, 500L)
             } else {
                 GlobalScope.launch(Dispatchers.Main) {
-                    manager.showScoreDialog(it, pageSource)
+                    manager.showRateDialog(it, pageSource)
                 }
             }
         }

@@ -285,7 +285,7 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
             mBinding.tvCancel.visibility = View.VISIBLE
             mBinding.tvCancel.apply {
                 this.visibility = View.VISIBLE
-                text = dialogUtils.cancelText
+                setText(dialogUtils.cancelText)
                 // onDismiss runs before cancel. The analytics event is sent only when eventDlgName
                 // is not empty.
                 setDebouncedClickListenerWithDelay(300) {
@@ -312,7 +312,7 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
             mBinding.tvSure.visibility = View.VISIBLE
             mBinding.tvSure.apply {
                 visibility = View.VISIBLE
-                text = dialogUtils.sureText
+                setText(dialogUtils.sureText)
 
                 setDebouncedClickListenerWithDelay(300) {
                     onSure.invoke()
