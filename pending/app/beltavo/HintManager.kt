@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import analytics.event2.PictureActionEvent
-import analytics.event2.PropEvent
 import tracking.EventTracker
 import app.abtest.HintConfig
 import app.adplacement.RewardedPlacement
@@ -115,7 +114,7 @@ class HintManager(
         }
 
         fun reportHintProp(propNum: Int, leftCount: Int, source: String) {
-            PropEvent(8).apply {
+            PictureActionEvent(8).apply {
                 params.putInt("prop_num", propNum)
                 params.putInt("prop_left", leftCount)
                 params.putString("source", source)

@@ -47,8 +47,8 @@ class RescaleButtonClick(
                         // With a 1000x800 source the centre is (500, 400). If it now maps to (700,
                         // 450) and the saved matrix maps it to (500, 400), the view moves by
                         // (-200, -50).
-                        val centerX = view.sourceWidth / 2.0f
-                        val centerY = view.sourceHeight / 2.0f
+                        val centerX = view.sWidth / 2.0f
+                        val centerY = view.sHeight / 2.0f
                         val currentPts = floatArrayOf(centerX, centerY)
                         view.mMatrix.mapPoints(currentPts)
 
@@ -59,9 +59,9 @@ class RescaleButtonClick(
                             BasePaintView.TargetCenter(
                                 centerX,
                                 centerY,
-                                scale = view.defaultScale,
-                                translateX = -(currentPts[0] - savedPts[0]),
-                                translateY = -(currentPts[1] - savedPts[1])
+                                scale = view.mDefaultScale,
+                                distanceX = -(currentPts[0] - savedPts[0]),
+                                distanceY = -(currentPts[1] - savedPts[1])
                             ),
                             animParams,
                             callback

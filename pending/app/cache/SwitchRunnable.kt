@@ -1,17 +1,9 @@
 package app.cache
 
-import android.content.Context
-import android.content.Intent
-import android.graphics.SurfaceTexture
-import android.media.AudioTrack
-import android.net.Uri
-import android.util.Pair
 import androidx.appcompat.widget.AppCompatImageView
-import app.base.EventLogger
+import app.base.Prefs
 import app.debug.SettingFragment
 import com.minovex.vitacolor.databinding.FragmentSettingBinding
-import io.bidmachine.rendering.ad.view.AdView
-import java.io.IOException
 
 /**
  * Runs one of several actions chosen by opcode. first and second are cast to whatever types that
@@ -36,15 +28,14 @@ class SwitchRunnable(val opcode: Int, val first: Any?, val second: Any?) :
             1 -> {
                 val fragment = first as SettingFragment
                 val binding = second as FragmentSettingBinding
-                // The checked state is toggled, and whatever toggleSetting returns is logged as
-                // the event value.
-                EventLogger.log(
+                // The checked state is toggled, and whatever bindSwitch returns is logged as
+                // the stored value.
+                Prefs.putBoolean(
                     "settings_hidden",
-                    fragment.toggleSetting(
-                        binding.llHiddenColored,
+                    fragment.run { binding.llHiddenColored.bindSwitch(
                         !binding.llHiddenColored.isChecked(),
                         "hidden_completed_sw"
-                    )
+                    ) }
                 )
             }
 
@@ -54,7 +45,6 @@ class SwitchRunnable(val opcode: Int, val first: Any?, val second: Any?) :
 
 
 
-            17 -> jp.b_2.b(first as jp.b_2, second as String)
 
 
 
@@ -62,8 +52,7 @@ class SwitchRunnable(val opcode: Int, val first: Any?, val second: Any?) :
 
 
 
-            // The else branch handles every other opcode, including negative or out-of-range
-            // values, as an AdView call.
+            // Any other opcode does nothing.
         }
     }
 }

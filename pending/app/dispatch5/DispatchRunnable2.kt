@@ -13,14 +13,12 @@ import app.learnings.util.LearningsUtils
 import app.paint.PushHelper
 import app.properties.PropertiesManager
 import app.push.data.LocalPushData
-import app.sharing.DownloadShareDialog
 import com.minovex.push.local.data.db.NotificationContentEntity
 import com.minovex.push.local.data.db.PushDatabase
 import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
 import com.minovex.vitacolor.home.library.LibraryRecyclerView
 import commonui.dialog.CommonTextImageDialog
-import dispatch.Dispatcher
 import prefs.PreferenceHelper
 import preview.DelayedHideAction
 import preview.PreviewController
@@ -32,7 +30,7 @@ import java.util.concurrent.CountDownLatch
 
 /**
  * Runs one of many unrelated tasks chosen by taskType; target must have the type that branch casts
- * to, or run throws ClassCastException. Any taskType not listed falls to the last branch.
+ * to, or run throws ClassCastException. Any taskType not listed does nothing.
  */
 class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
 
@@ -156,7 +154,6 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
                     pm.insertDynamicProperty()
                 }
             }
-            9->Dispatcher.runPending(target as Dispatcher)
 
             10->{
                 val consumer = target as ConfigConsumer?
@@ -276,8 +273,8 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
             13->{
                 val activity = target as HomeActivity
 
-                // The argument falls back to 0 when d() returns null.
-                activity.viewModel.refreshState.j(activity.viewModel.refreshState.d() ?: 0)
+                // The tab falls back to 0 (Library) when none is set.
+                activity.viewModel.tabLiveData.value = activity.viewModel.tabLiveData.value ?: 0
             }
             14->{
                 val progress = target as LoadingProgress
@@ -294,16 +291,15 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
                     ctrl.showPickColorTip()
                 }
             }
-            16-> DownloadShareDialog.updateState(target as DownloadShareDialog)
             17-> {
                 val controller = target as PreviewController
-                controller.getReplayHelper().schedule(
+                controller.replayHelper.startPlay(
                     DelayedHideAction(
                         controller
                     )
                 )
             }
-            18->(target as CommonTextImageDialog).behavior?.setState(3)
+            18->(target as CommonTextImageDialog).mBehavior.setState(3)
             19->(target as LibraryRecyclerView).isNestedScrollingEnabled = true
             20-> with(target as DialogSettingDebugBinding) {
                 // The switch is flipped before it is read back, so the stored flag is the new

@@ -7,23 +7,19 @@ import tracking.EventTracker
 import app.base.Prefs
 import app.cache.ToastDismissRunnable
 import app.cache.ToastManager
-import app.beltavo.BeltaVoController
 import dispatch.Dispatcher
 import app.events.EventSender
 import app.init2.Task
 import app.init2.InitResultListener
-import com.inmobi.media.h2_2.b_2.a
 import com.drarania.purchase.event.b_2
 import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
-import com.minovex.vitacolor.home.library.item.LibraryPaintItem
-import com.renlarix.sdk.AdRendererContainer
 import java.lang.ref.WeakReference
 
 /**
  * Runs one of a fixed set of actions chosen by kind, with target as its only argument. The target
  * must be of the type that kind's branch casts to, or run() throws ClassCastException. Any kind
- * without its own branch, including 23, runs the AdRendererContainer action.
+ * without its own branch does nothing.
  */
 class TypedTaskRunnable(_target: Any?, _kind: Int) : Runnable {
     @JvmField
@@ -51,16 +47,11 @@ class TypedTaskRunnable(_target: Any?, _kind: Int) : Runnable {
                 intent.addCategory("android.intent.category.HOME")
                 activity.startActivity(intent)
             }
-            25 -> {
-                val beltaVoController = target as BeltaVoController
-                beltaVoController.runPostedTask()
-            }
             26 -> {
                 val toastManager = target as ToastManager
                 val dismissRunnable = ToastDismissRunnable(toastManager)
                 toastManager.animateIn(1.0f, 0.8f, 1.0f, 0.0f, false, 400L, dismissRunnable)
             }
-            27 -> (target as LibraryPaintItem).refresh()
             28 -> {
                 val binding = target as DialogSettingDebugBinding
                 binding.numDebug.setChecked(!binding.numDebug.isChecked(), true)

@@ -2,15 +2,12 @@ package app.ui.anim
 
 import android.animation.ValueAnimator
 import app.sharing.FinishFragment
-import com.google.android.material.appbar.AppBarLayout
 import com.minovex.vitacolor.databinding.FragmentFinishBinding
 import com.minovex.vitacolor.databinding.ViewFinishContentBinding
-import jd.g_2
 
 /**
- * kind picks the branch: 0 expects an AppBarLayout target with a g_2 owner, any other value a
- * ViewFinishContentBinding with a FinishFragment. A mismatch throws ClassCastException on the
- * first frame.
+ * The target is a ViewFinishContentBinding and the owner its FinishFragment, whatever the kind. A
+ * mismatch throws ClassCastException on the first frame.
  */
 class FadeUpdateListener(
     val kind: Int,
@@ -19,20 +16,6 @@ class FadeUpdateListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            0 -> {
-                // Fades the app bar background and notifies the app bar's listeners
-                val abl = target as AppBarLayout
-                val bg = owner as g_2
-                val alpha = (animation.animatedValue as Float).toInt()
-                bg.setAlpha(alpha)
-                for (listener in abl.t as ArrayList<AppBarLayout.e_2>) {
-                    val cs = bg.b.c
-                    if (cs != null) {
-                        cs.withAlpha(alpha).defaultColor
-                        listener.a()
-                    }
-                }
-            }
             else -> {
                 val originalValue = animation.animatedValue as Float
                 val binding = target as ViewFinishContentBinding

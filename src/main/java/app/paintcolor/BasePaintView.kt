@@ -46,7 +46,7 @@ abstract class BasePaintView(
     /**
      * 源图适配到内容区域后的 matrix
      */
-    protected var savedMatrix: Matrix? = null
+    var savedMatrix: Matrix? = null
 
     open var mAnimating = false
 

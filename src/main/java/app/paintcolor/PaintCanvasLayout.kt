@@ -95,7 +95,7 @@ abstract class PaintCanvasLayout(
      */
     var mAnimationParamsA = AnimationParams()
     protected var mAnimationParamsB = AnimationParams()
-    protected var mAnimationParamsC = AnimationParams()
+    var mAnimationParamsC = AnimationParams()
 
     private val mCanvasInfo by lazy {
         CanvasInfo()
