@@ -1,6 +1,6 @@
 package evtarex
 
-import base.animateAlpha
+import app.base.animateAlpha
 
 internal class ShowHintAnimationAction(private val dialog: ClaimHintDialog) : () -> Unit {
     override fun invoke() {
@@ -10,10 +10,9 @@ internal class ShowHintAnimationAction(private val dialog: ClaimHintDialog) : ()
             1f,
             0f,
             duration = 500,
-            delay = 200,
-            interpolator = null,
-            onStart = null,
-            onEnd = DismissDialogAction(dialog)
+            startDelay = 200,
+            showAnimationEnd = null,
+            endAction = DismissDialogAction(dialog)
         )
     }
 }

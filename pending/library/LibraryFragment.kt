@@ -213,7 +213,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
                 if (fragment.lifecycle.currentState != Lifecycle.Event.ON_DESTROY.targetState &&
                     fragment.view != null && !fragment.isViewDestroyed()
                 ) {
-                    HideColorManager.hideColoredEvent.observe(fragment.viewLifecycleOwner, HideColoredObserver(it))
+                    HideColorManager.hiddenEvents.observe(fragment.viewLifecycleOwner, HideColoredObserver(it))
                 }
             }
             paintRv.initView()
@@ -302,7 +302,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         presenter?.also {
             val isLarge = LargeModeState.mode == 3
             it.recyclerView.updateSpanCount(isLarge)
-            HideColorManager.notifyChanged()
+            HideColorManager.clearCache()
         }
 
         updateModeViews()

@@ -4,30 +4,22 @@ import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import com.minovex.abtest.business.AbDataManager
-import com.minovex.push.data.NotificationBean
 import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.common.widgt.LoadStatusView
 import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
 import com.minovex.vitacolor.home.library.item.LibraryPaintItem
 import com.vitastudio.color.paint.free.coloring.number.R
 import app.base.Prefs
-import app.feedback.ImgEntityAccessProxy
+import app.feedback.ImgEventBus
 import app.feedback.LoadingProgress
-import app.feedback.ObservableData
-import app.feedback.ObserverFilter
-import app.sharing.DownloadShareDialog
-import dispatch.Dispatcher
+import app.feedback.ObserverRemoval
 import library.ImgEntityObserver
 import library.ImgEntityRequest
-import push.ContextHolder
-import pushevent.PushEventReporter
-import util.CollectionUtils
 import java.lang.ref.WeakReference
 
 /**
  * Same scheme as DispatchRunnable2: the target type depends on taskType, and every unlisted value
- * takes the last branch.
+ * does nothing.
  */
 class MainThreadRunnable(val target: Any?, val taskType: Int) : Runnable {
 
@@ -44,15 +36,8 @@ class MainThreadRunnable(val target: Any?, val taskType: Int) : Runnable {
 
 
 
-            11->(target as Dispatcher).dispatch(true)
 
 
-            13->AbDataManager.startRemoteConfigRequest(target as AbDataManager)
-
-            14->{
-                val bean = target as NotificationBean
-                PushEventReporter.Holder.INSTANCE.report(ContextHolder.Holder.INSTANCE.getContext(), "online", bean)
-            }
 
             15->{
                 val activity = target as HomeActivity
@@ -77,9 +62,8 @@ class MainThreadRunnable(val target: Any?, val taskType: Int) : Runnable {
                 }
             }
 
-            16->(target as LoadingProgress).viewBinding.loadingSlowTv.visibility = View.VISIBLE
+            16->(target as LoadingProgress).binding.loadingSlowTv.visibility = View.VISIBLE
 
-            17-> DownloadShareDialog.updateState(target as DownloadShareDialog)
 
             18->{
                 val loadStatusView = target as LoadStatusView
@@ -102,13 +86,13 @@ class MainThreadRunnable(val target: Any?, val taskType: Int) : Runnable {
                 val entityRequest = libraryItem.request as ImgEntityRequest?
                 if (null != entityRequest && entityRequest.inProgress) {
                     entityRequest.inProgress = false
-                    val observer = entityRequest.observer.value as ImgEntityObserver?
+                    val observer = entityRequest.observer as ImgEntityObserver?
                     if (observer != null) {
-                        val observable = ImgEntityAccessProxy.observable
+                        val observable = ImgEventBus
                         // Observers may only be changed on the main thread.
-                        ObservableData.assertMainThread("removeObserver")
+                        ImgEventBus.assertMainThread("removeObserver")
                         // Removes every entry matching this observer, not just the first.
-                        CollectionUtils.removeAll(observable.observers, ObserverFilter(observer))
+                        observable.observers.removeAll(ObserverRemoval(observer))
                     }
                 }
             }

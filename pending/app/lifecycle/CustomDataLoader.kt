@@ -69,7 +69,7 @@ class CustomDataLoader(
             val abTest = AbTestManager.getInstance().allExperiments
             data.put("abtest", JsonUtils.gson.value.toJson(abTest))
             val settings = JsonObject()
-            settings.addProperty("shadow", StepAnalytics.getShaderStyle())
+            settings.addProperty("shadow", StepAnalytics.shaderStyle)
             settings.addProperty("autoSwitch", Prefs.getBoolean("settings_auto_switch_color", false))
             settings.addProperty("vibration", Prefs.getBoolean("settings_vibrate", true))
             settings.addProperty("soundEffect", Prefs.getBoolean("settings_sounds", true))

@@ -16,6 +16,6 @@ class DownloadClickHandler(private val fragment: FinishFragment) : ((IconBottomT
         EventTracker.log(event)
         // Does nothing when the download dialog could not be created, that is, when the cached
         // entity or the activity was missing.
-        fragment.analytics?.performAction(1)
+        fragment.analytics?.showDialog(1)
     }
 }

@@ -1,5 +1,6 @@
 package app.sharing
 
+import com.minovex.vitacolor.common.widgt.ProgressAndTickView.Companion.animateComplete
 import android.os.Build
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity

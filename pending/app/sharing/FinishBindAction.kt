@@ -37,7 +37,7 @@ class FinishBindAction(private val fragment: FinishFragment) : () -> Unit {
                 }
             }
             // Playback starts only after every listener is attached.
-            fragment.replayHelper?.startPlay(null)
+            fragment.getReplayHelper()?.startPlay(null)
         }
     }
 }

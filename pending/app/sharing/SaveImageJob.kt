@@ -1,5 +1,6 @@
 package app.sharing
 
+import com.minovex.vitacolor.common.widgt.ProgressAndTickView.Companion.animateComplete
 import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri

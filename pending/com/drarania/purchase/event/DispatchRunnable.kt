@@ -3,7 +3,7 @@ package com.drarania.purchase.event
 import android.os.Build
 import app.base.Prefs
 import app.task.UserBehaviorReporter
-import com.ironsource.us_2
+import app.dispatch5.DispatchRunnable
 import com.minovex.vitacolor.databinding.FragmentSettingBinding
 import app.feedback.VibrationManager
 import okhttp3.MediaType.Companion.toMediaType
@@ -67,17 +67,17 @@ class b_2(val opcode: Int, val target: Any?, val payload: Any?) :
                     val body = response.body
                     if (null == body) {
                         PushHelper.logDebug("user behavior request fail : body is null")
-                        mainHandler.post(us_2(11, behaviorReporter, requestData))
+                        mainHandler.post(DispatchRunnable(28, behaviorReporter, requestData))
                     } else if (response.isSuccessful) {
                         PushHelper.logDebug("user behavior request successful :" + body.string())
                     } else {
                         PushHelper.logDebug("user behavior request fail :" + body.string())
-                        mainHandler.post(us_2(11, behaviorReporter, requestData))
+                        mainHandler.post(DispatchRunnable(28, behaviorReporter, requestData))
                     }
                 } catch (exception2: Exception) {
                     exception2.printStackTrace()
                     PushHelper.logDebug("user behavior request error :" + exception2.message)
-                    mainHandler.post(us_2(11, behaviorReporter, requestData))
+                    mainHandler.post(DispatchRunnable(28, behaviorReporter, requestData))
                 }
             }
             8 -> {
