@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.setSizeOrDefault
-import app.recycler.AbstractRecycleAdapter
+import recycler.LibraryAdapter
 import app.adapter.AdapterItem
 import app.util2.ScreenSize
 import com.minovex.vitacolor.ColorApp
@@ -112,8 +112,8 @@ class WorkPage(
         }
 
         if (binding != null) {
-            // realData is the tabIndex given to the constructor. The cast throws on null.
-            val type = realData as Int
+            // data is the tabIndex given to the constructor. The cast throws on null.
+            val type = data as Int
             val endCallback: (Boolean) -> Unit = ::onDataPrepared
             // data already loaded: nothing to fetch
             if (type == 0) {
@@ -127,7 +127,7 @@ class WorkPage(
             }
             // Otherwise the load runs in viewModelScope and reports back through onDataPrepared.
             viewModel.viewModelScope.launch {
-                viewModel.loadWorkData(type, endCallback)
+                viewModel.loadWorkItems(type, endCallback)
             }
         }
     }
@@ -149,7 +149,7 @@ class WorkPage(
             val index = adapter?.listData?.indexOfFirst {
                 // Non-paint items are skipped, and the !! throws if a paint item has no data. An
                 // unknown id leaves the list where it is.
-                it is LibraryPaintItem && it.realData!!.key == paintId
+                it is LibraryPaintItem && it.request.getKey() == paintId
             } ?: -1
             if (index != -1) {
                 binding?.myworkRv?.scrollToPosition(index)
@@ -214,12 +214,12 @@ class WorkPage(
 
         // At this point the last visible position is 0 or -1.
         val itemAdapter =
-            binding?.myworkRv?.adapter as AbstractRecycleAdapter<*>
+            binding?.myworkRv?.adapter as LibraryAdapter<*>
         targetView?.let {
             if (index == itemAdapter.itemCount - 1) {
                 val itemLocationOnScreen = IntArray(2)
                 val logoLocationOnScreen = IntArray(2)
-                val lastItem = itemAdapter.getItem(index).viewHolder.itemView
+                val lastItem = (itemAdapter.getItem(index) as AdapterItem<*>).viewHolder.itemView
                 lastItem.getLocationOnScreen(itemLocationOnScreen)
                 it.getLocationOnScreen(logoLocationOnScreen)
                 val bottom = logoLocationOnScreen[1] + it.height

@@ -108,7 +108,7 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
         val content = binding?.content ?: return
         activity?.let {
             if (!isGone) {
-                HomeActivity.applyThemeBg(this, binding!!.themeBg)
+                HomeActivity.ThemeBackgroundLoader.applyThemeBackground(this, binding!!.themeBg)
             }
 
             // The image title is used only for English. Other locales get the string title with a
@@ -131,7 +131,7 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
                         drawableHeight = resources.getDimensionPixelOffset(R.dimen.s60)
                     }
                 }
-                content.title.setSizeOrDefault(drawableHeight = drawableHeight)
+                content.title.setSizeOrDefault(height = drawableHeight)
                 val drawable = ContextCompat.getDrawable(it, R.drawable.img_complete)
                 // Keeps the title image at a fixed 4.64:1 aspect ratio. Example: a height of 60 px
                 // gives a width of 278 px.

@@ -9,7 +9,6 @@ import app.base.createStandardInterpolator
 
 import app.beltavo.HintManager
 
-import com.inmobi.media.j1_2
 import com.minovex.vitacolor.color.color.tips.HintProgressView
 import com.minovex.vitacolor.color.color.tips.HintViewGroup
 import com.minovex.vitacolor.databinding.MergeHintGroupBinding
@@ -32,14 +31,8 @@ class HintRunnable(
     @JvmField val type: Int
 ) : Runnable {
 
-    /**
-     * This constructor swaps the argument order and always selects type 4.
-     */
-    constructor(value: Int, target: j1_2?) : this(target, value, 4)
-
     override fun run() {
         when (type) {
-            0 -> (target as FontResources.FontCallback).onFontRetrievalFailed(value)
             else -> {
                 val hintManager = target as HintManager
                 // Nothing happens unless a rewarded ad is held. "btn_try_to_show" is sent even
