@@ -30,7 +30,7 @@ class GardenDataLoader(private val fragment: GardenFragment) : (JsWebEntity?) ->
             event.params.putString("source", fragment.source)
             event.params.putString("id", "void")
             event.params.putInt("vita_num", gardenWebEntity.waterData.currentVita)
-            event.params.putInt("vita_energy_count", gardenWebEntity.waterData.vitaEnergyCount)
+            event.params.putInt("vita_energy_count", gardenWebEntity.waterData.getVitaEnergyCount())
             event.params.putInt("waterdrop_num", gardenWebEntity.waterData.kettleCurrentWater)
             event.params.putString("current_flower_id", flower.id)
             event.params.putInt("vita_flower_level", flower.currentLevel)

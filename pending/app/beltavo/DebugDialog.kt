@@ -132,7 +132,7 @@ class DebugDialog(mContext: FragmentActivity, val showFillAll: Boolean?) : Dialo
                     // Int.
                     val valueDate =
                         calendar.time.time + 2 * 60 * 60 * 1000 - days * 1000 * 60 * 60 * 24
-                    synchronized(DateUtils.instance) {
+                    synchronized(DateUtils) {
                         Prefs.putLong(
                             "pbn_first_create",
                             valueDate

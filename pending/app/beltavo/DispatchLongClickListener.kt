@@ -6,14 +6,13 @@ import app.base.setDebouncedClickListenerWithDelay
 import app.debug.DebugLongClickListener
 import app.debug.OpenDialogClick
 import app.debug.SettingFragment
-import com.smaato.sdk.core.browser.SmaatoSdkBrowserActivity
 
 // type selects which receiver this listener serves
 class DispatchLongClickListener(val receiver: Any, val type: Int) : View.OnLongClickListener {
 
     /**
-     * Only types 0 and 1 are handled here. Any other value casts receiver to the browser activity,
-     * so a mismatched type throws ClassCastException.
+     * Only types 0 and 1 are handled here; any other value leaves the long press unconsumed. A
+     * receiver that does not match its type throws ClassCastException.
      */
     override fun onLongClick(v: View): Boolean {
         return when (type) {
@@ -30,13 +29,13 @@ class DispatchLongClickListener(val receiver: Any, val type: Int) : View.OnLongC
                 if (Prefs.getBoolean("debug_mode", false)) {
                     binding?.debug?.visibility = View.VISIBLE
                     binding?.debug?.let { debugItem ->
-                        setDebouncedClickListenerWithDelay(debugItem, 300L, OpenDialogClick(this))
+                        debugItem.setDebouncedClickListenerWithDelay(300L, OpenDialogClick(this))
                     }
                 }
                 binding?.tvVer?.setOnLongClickListener(DebugLongClickListener(this, 0))
             }.let { false }
 
-            else -> SmaatoSdkBrowserActivity.g(receiver as SmaatoSdkBrowserActivity, v)
+            else -> false
         }
     }
 }
