@@ -7,8 +7,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.minovex.vitacolor.ColorApp
 import lorlanor.GardenWebViewClient
-import q4.g_2
-import y2.c_2
+import androidx.webkit.WebViewAssetLoader
 
 class GardenWebView : FrameLayout {
 
@@ -24,15 +23,12 @@ class GardenWebView : FrameLayout {
 
 
         // Serve the bundled assets from the local asset domain.
-        val pathHandlers = ArrayList<c_2<String, g_2.b_2>>()
         // Requests under /assets/ on appassets.androidplatform.net are answered from the app's
         // assets; other paths have no handler here.
-        pathHandlers.add(c_2("/assets/", g_2.a_2(ColorApp.application)))
-        val pathMatchers = ArrayList<g_2.c_2>()
-        for (pathHandler in pathHandlers) {
-            pathMatchers.add(g_2.c_2("appassets.androidplatform.net", pathHandler.a, pathHandler.b))
-        }
-        val assetLoader = g_2(pathMatchers)
+        val assetLoader = WebViewAssetLoader.Builder()
+            .setDomain("appassets.androidplatform.net")
+            .addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(ColorApp.application))
+            .build()
 
         webView?.run {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
