@@ -1,8 +1,8 @@
 package app.startup.task
 
 import analytics.event2.AnalyticsEvent
-import analytics.ButtonClickEvent
-import analytics.DialogShowEvent
+import analytics.event2.ColoringActionEvent
+import analytics.event2.ScreenEvent
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.base.Prefs
@@ -37,7 +37,7 @@ class SurveyAlertTask(val mSurveyEntity: SurveyEntity) : PrivacyBaseTask() {
         builder.checked = true
         builder.backgroundColor = ContextCompat.getColor(ColorApp.application, R.color.white)
         builder.build(activity).show()
-        val showEvent: AnalyticsEvent = DialogShowEvent(3)
+        val showEvent: AnalyticsEvent = ScreenEvent(3)
         showEvent.params.putString("id", "void")
         showEvent.params.putString("source", "library_scr")
         showEvent.params.putString("dlg_name", "questionnaire_dlg")
@@ -56,7 +56,7 @@ class SurveyAlertTask(val mSurveyEntity: SurveyEntity) : PrivacyBaseTask() {
     fun trackButtonClick(btnName: String) {
         // Same source, dialog name and id as the show event, so clicks line up with the
         // impression.
-        val clickEvent: AnalyticsEvent = ButtonClickEvent(3)
+        val clickEvent: AnalyticsEvent = ColoringActionEvent(3)
         clickEvent.params.putString("source", "library_scr")
         clickEvent.params.putString("dlg_name", "questionnaire_dlg")
         clickEvent.params.putString("btn_name", btnName)
