@@ -15,10 +15,10 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import okhttp3.internal.cache.DiskLruCache
-import app.net.CacheStrategy as HttpCacheStrategy
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okhttp3.internal.cache.CacheStrategy as HttpCacheStrategy
 import okhttp3.internal.http.RealInterceptorChain
-import okhttp3.internal.http.RealResponseBody
 import okhttp3.internal.http.promisesBody
 import okio.ByteString.Companion.encodeUtf8
 import okio.buffer
@@ -30,7 +30,7 @@ class CacheInterceptor : Interceptor {
 
     val cache by lazy {
         val cacheFile = File(ColorApp.getAppContext().cacheDir, "retrofit")
-        qw.b_2(cacheFile)
+        ResponseCache(cacheFile)
     }
 
 
@@ -39,51 +39,43 @@ class CacheInterceptor : Interceptor {
         val realChain = chain as RealInterceptorChain
         val request = realChain.request()
         val config = request.tag(CacheConfig::class.java)
-        val cacheStrategy = config?.cacheStrategy()
+        val cacheStrategy = config?.cacheStrategy
         if (cacheStrategy == null) {
             return realChain.proceed(request)
         } else {
             //获取缓存
-            val cacheKey = if (config == null) request.url.toString().encodeUtf8().md5().i() else "retro_" + config.cacheKey()
+            val cacheKey = if (config == null) request.url.toString().encodeUtf8().md5().hex() else "retro_" + config.cacheKey
             val cacheResponse: Response? = run {
-                val snapshot: DiskLruCache.Snapshot = try {
-                    cache.b.get(cacheKey) ?: return@run null
+                val cacheEntry: ResponseCache.Entry = try {
+                    cache.get(cacheKey) ?: return@run null
                 } catch (e: IOException) { // The cache cannot be read. Ignore.
                     return@run null
                 }
-                val cacheEntry = try {
-                    qw.b_2.c_2(snapshot.getSource(0))
-                } catch (e: IOException) {
-                    // An entry that cannot be parsed releases its snapshot and counts as a miss.
-                    qw.d_2.c(snapshot)
-                    return@run null
-                }
-                val contentType: String? = cacheEntry.g["Content-Type"]
-                val contentLength: String? = cacheEntry.g["Content-Length"]
+                val contentType: String? = cacheEntry.responseHeaders["Content-Type"]
+                val contentLength: String? = cacheEntry.responseHeaders["Content-Length"]
                 val cacheRequest: Request = Request.Builder()
-                    .url(cacheEntry.a)
-                    .method(cacheEntry.c, null)
-                    .headers(cacheEntry.b)
+                    .url(cacheEntry.url)
+                    .method(cacheEntry.requestMethod, null)
+                    .headers(cacheEntry.requestHeaders)
                     .build()
                 val response = Response.Builder()
                         .request(cacheRequest)
-                        .protocol(cacheEntry.d)
-                        .code(cacheEntry.e)
-                        .message(cacheEntry.f)
-                        .headers(cacheEntry.g)
-                        .body(qw.b_2.a_2(snapshot, contentType, contentLength))
-                        .handshake(cacheEntry.h)
-                        .sentRequestAtMillis(cacheEntry.i)
-                        .receivedResponseAtMillis(cacheEntry.j_3)
+                        .protocol(cacheEntry.protocol)
+                        .code(cacheEntry.code)
+                        .message(cacheEntry.message)
+                        .headers(cacheEntry.responseHeaders)
+                        .body(cache.body(cacheKey, contentType, contentLength))
+                        .sentRequestAtMillis(cacheEntry.sentRequestAtMillis)
+                        .receivedResponseAtMillis(cacheEntry.receivedResponseAtMillis)
                         .build()
                 // A stored entry is used only when both URL and method match this request.
                 // Otherwise its body is closed to release the snapshot, and the lookup counts as a
                 // miss.
-                if (cacheEntry.a == request.url && cacheEntry.c == request.method) {
+                if (cacheEntry.url == request.url && cacheEntry.requestMethod == request.method) {
                     response
                 } else {
                     response.body?.let { body ->
-                        qw.d_2.c(body)
+                        body.close()
                     }
                     null
                 }
@@ -170,7 +162,7 @@ class CacheInterceptor : Interceptor {
             }
             // Write the response to the cache while it is being read
             if (networkResponse.promisesBody()) {
-                var cacheRequest: qw.b_2.d_2? = null
+                var cacheRequest: okhttp3.internal.cache.CacheRequest? = null
                 val responseCache = cache
                 val responseRequest = networkResponse.request
                 val method: String = responseRequest.method
@@ -178,22 +170,21 @@ class CacheInterceptor : Interceptor {
                 // IOExceptions in this block are swallowed, so caching never fails the request.
                 if (method == "POST" || method == "PATCH" || method == "PUT" || method == "DELETE" || method == "MOVE") {
                     try {
-                        responseCache.a(responseRequest)
+                        responseCache.remove(responseRequest)
                     } catch (ignored: IOException) {
                     }
                 } else if (method == "GET") {
-                    if (!qw.b_2.b_3.c(networkResponse.headers).contains("*")) {
-                        val cacheEntry = qw.b_2.c_2(networkResponse)
-                        var cacheSink: DiskLruCache.Editor? = null
+                    if (!networkResponse.headers.values("Vary").any { vary -> vary.split(',').any { it.trim() == "*" } }) {
+                        val cacheEntry = ResponseCache.Entry(networkResponse)
+                        var cacheSink: okhttp3.internal.cache.CacheRequest? = null
                         try {
-                            cacheSink = responseCache.b.edit(qw.b_2.b_3.a(responseRequest))
+                            cacheSink = responseCache.edit(cacheKey, cacheEntry)
                             if (cacheSink != null) {
-                                cacheEntry.d(cacheSink)
-                                cacheRequest = responseCache.d_2(cacheSink)
+                                cacheRequest = cacheSink
                             }
                         } catch (ignored: IOException) {
                             try {
-                                cacheSink?.a()
+                                cacheSink?.abort()
                             } catch (ignored: IOException) {
                             }
                         }
@@ -202,13 +193,13 @@ class CacheInterceptor : Interceptor {
                 if (cacheRequest != null) {
                     // The caller's reads feed the cache through this wrapper. The cache sink is
                     // closed only if the body is read to its end.
-                    val body = CacheTeeSource(responseBody!!.source(), cacheRequest, cacheRequest.c.buffer())
+                    val body = CacheTeeSource(responseBody!!.source(), cacheRequest, cacheRequest.body().buffer())
                     val contentType: String? = networkResponse.header("Content-Type", null)
                     // Content type and length are kept so callers see the same metadata. The
                     // length is -1 when unknown.
                     val contentLength: Long = responseBody.contentLength()
                     networkResponse = networkResponse.newBuilder()
-                        .body(RealResponseBody(contentType, contentLength, body.buffer()))
+                        .body(body.buffer().asResponseBody(contentType?.toMediaTypeOrNull(), contentLength))
                         .build()
                 }
                 return networkResponse
@@ -218,7 +209,7 @@ class CacheInterceptor : Interceptor {
                 val method: String = networkRequest.method
                 if (method == "POST" || method == "PATCH" || method == "PUT" || method == "DELETE" || method == "MOVE") {
                     try {
-                        cache.a(networkRequest)
+                        cache.remove(networkRequest)
                     } catch (ignored: IOException) {
                     }
                 }

@@ -7,6 +7,7 @@ data class ResultData<T>(
     var cacheCode: Int? = null,
     val status: ResponseStatus? = null,
     val server_time: Long? = null,
+    val extra: HashMap<String, Any>? = null,
     val data: T? = null
 ) {
     /**
