@@ -19,6 +19,8 @@ internal object TraceRegistry {
         ArrayMap()
     }
 
+    fun getLogActionMap(): ArrayMap<String, RecordActionData> = mLogActionMap
+
     val mRecordSceneMap: ArrayMap<String, RecordSceneData> by lazy {
         ArrayMap()
     }

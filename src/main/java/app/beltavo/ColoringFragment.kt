@@ -330,7 +330,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         }
 
         (binding as? FragmentColorBinding)?.btnExit?.let { it.addTopInsetMargin() }
-        t_2.y(PushEvent("1005", 2))
+        t_2.postToPushThread(PushEvent("1005", 2))
         (binding as? FragmentColorBinding)?.btnExit?.let { it.consumeTouches() }
         // 处理返回按钮
         (binding as? FragmentColorBinding)?.btnExit?.setDebouncedClickListenerWithDelay(300L) {

@@ -61,11 +61,11 @@ open class PushHelper : o_2, ie.a_2.a_3, AdFactory, EventSender, ILoggerFactory 
         fun recordException(e: Throwable) {
             try {
                 // Crashlytics is looked up reflectively so it stays optional
-                if (t_2.h == null) {
-                    t_2.h = FirebaseCrashlytics::class.java.getDeclaredMethod("getInstance").invoke(null)
-                    t_2.i = FirebaseCrashlytics::class.java.getMethod("recordException", Throwable::class.java)
+                if (t_2.lock == null) {
+                    t_2.lock = FirebaseCrashlytics::class.java.getDeclaredMethod("getInstance").invoke(null)
+                    t_2.method = FirebaseCrashlytics::class.java.getMethod("recordException", Throwable::class.java)
                 }
-                t_2.i.invoke(t_2.h, e)
+                t_2.method!!.invoke(t_2.lock, e)
             } catch (t: Throwable) {
                 logError("no FirebaseCrashlytics")
             }

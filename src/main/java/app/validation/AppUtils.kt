@@ -2,71 +2,13 @@ package app.validation
 
 import android.os.HandlerThread
 import android.widget.Space
-import binding.ViewBinder
-import com.applovin.impl.kc_2
-import com.explorestack.protobuf.Struct
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.mbridge.msdk.foundation.tools.ai_2
-import com.yandex.mobile.ads.impl.a9_2
-import com.yandex.mobile.ads.impl.b20
-import com.yandex.mobile.ads.impl.f20
-import common.ListenerRegistry
-import common.LogWriter
-import components.ColorDrawMediator
-import components.InstanceFactory
 import kotlin.jvm.internal.Intrinsics
-import layout.AnchorSettings
-import listeners.EventListener
-import net.pubnative.lite.sdk.analytics.ReportingEvent
-import net.pubnative.lite.sdk.models.Ad
 import org.json.JSONObject
-import results.ParsedResult
-import results.ResultFactory
-import views.HostView
 
-class AppUtils() : InstanceFactory, f20, ViewBinder, ListenerRegistry.Notification {
+class AppUtils() {
 
-    @Suppress("UNUSED_PARAMETER")
-    constructor(data: EventListener.EventData, value: Float) : this()
-
-    override fun attachView(m: HostView) {
-        Space(m.context)
-    }
-
-    override fun invoke(o: Any?) {
-        o as EventListener
-    }
-
-    override fun a(): Array<b20> = a9_2.b()
-
-    override fun createComponent(mediator: ColorDrawMediator): Any {
-        return ExecutorsRegistrar.b.get()
-    }
 
     companion object {
-
-        @JvmStatic
-        fun layoutMode(params: AnchorSettings): Int {
-            // A bottom anchor of 2 matters only when the top anchor is also 2. Both give 3, the
-            // top alone gives 2, and anything else gives 1.
-            val easilyReachableTopAnchor = params.topAnchor == 2
-            val easilyReachableBottomAnchor = params.bottomAnchor == 2
-            return when {
-                easilyReachableTopAnchor ->
-                    if (easilyReachableBottomAnchor) {
-                        3
-                    } else {
-                        2
-                    }
-                else -> 1
-            }
-        }
-
-        @JvmStatic
-        fun dpToPx(size: Float): Int {
-            val context = com.mbridge.msdk.foundation.controller.c_2.m().c()
-            return ai_2.a(context, size)
-        }
 
         @JvmStatic
         fun startHandlerThread(name: String): HandlerThread {
@@ -77,20 +19,13 @@ class AppUtils() : InstanceFactory, f20, ViewBinder, ListenerRegistry.Notificati
         }
 
         @JvmStatic
-        fun mergeStructs(a: Struct, b: Struct): Struct {
-            // Entries of b replace entries of a that have the same key, and buildPartial skips the
-            // initialization check.
-            return Struct.newBuilder(a).mergeFrom(b).buildPartial()
-        }
-
-        @JvmStatic
         fun buildKey(prefix1: String, bankAccountOrLoanId: Int, prefix2: String, paymentNumber: Int, postfix: String): String {
             // Parts are joined without separators: "a", 12, "_", 3 and ".x" give "a12_3.x".
             return "$prefix1$bankAccountOrLoanId$prefix2$paymentNumber$postfix"
         }
 
         @JvmStatic
-        fun concatTwo(a: String, b: String): String {
+        fun concatTwo(a: String, b: String?): String {
             return a + b
         }
 
@@ -119,41 +54,6 @@ class AppUtils() : InstanceFactory, f20, ViewBinder, ListenerRegistry.Notificati
         fun exceptionMessage(e: Throwable, builder: StringBuilder): String {
             // A null message is appended as the text "null".
             return builder.append(e.message).toString()
-        }
-
-        // Checks the arguments against the given parameter names, then asks the factory for its result.
-        @JvmStatic
-        fun resolveResponse(
-            key: String?,
-            keyName: String,
-            json: JSONObject?,
-            jsonName: String,
-            factory: ResultFactory?,
-            factoryName: String
-        ): ParsedResult {
-            // Checks run in the order key, json, factory, and the first null throws with its given
-            // name before the factory is asked.
-            Intrinsics.checkNotNullParameter(key, keyName)
-            Intrinsics.checkNotNullParameter(json, jsonName)
-            Intrinsics.checkNotNullParameter(factory, factoryName)
-            return factory!!.create()
-        }
-
-        @JvmStatic
-        fun subclassLogMessage(prefix: String, value: Int, tag: String) {
-            kc_2.d(tag, "$prefix$value")
-        }
-
-        @JvmStatic
-        fun subclassLogError(prefix: String, suffix: String, tag: String) {
-            LogWriter.write(tag, prefix + suffix)
-        }
-
-        @JvmStatic
-        fun copyAdFields(ad: Ad, model: ReportingEvent) {
-            model.setImpId(ad.sessionId)
-            model.setCampaignId(ad.campaignId)
-            model.setConfigId(ad.configId)
         }
 
         @JvmStatic

@@ -3,8 +3,8 @@ package com.amazon.device.ads
 import app.beltavo.ColoringFragment
 
 /**
- * kind picks both the cast and the callback: 0 needs a DTBAdMRAIDBannerController target, anything
- * else a ColoringFragment, and a mismatched target throws ClassCastException when run.
+ * Only kind 1 is created, with a ColoringFragment target (a mismatched target throws ClassCastException
+ * when run); kind 0, a callback into the Amazon DTB banner controller's internals, is cut and does nothing.
  */
 class i_2(
     val code: Int,
@@ -14,8 +14,6 @@ class i_2(
 ) : Runnable {
     override fun run() {
         if (kind == 0) {
-            val controller = target as DTBAdMRAIDBannerController
-            DTBAdMRAIDBannerController.u(controller, code, flag)
         } else {
             val fragment = target as ColoringFragment
             ColoringFragment.showPaintView(fragment, code, flag)

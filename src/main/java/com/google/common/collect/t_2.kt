@@ -7,25 +7,12 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import adsdk.adapter.AdapterRepository
-import adfactory.AdFactory
-import adnetwork.AdNetwork
-import adnetwork.AdType
 import adsdk.data.DataRepository
-import adsdk.data.PlacementConfig
-import div.DivItem
-import evaluable.Evaluable
-import evaluable.EvaluationContext
 import app.executor.TaskSubmitter
-import expression.ExpressionResolver
-import logging.Logger
-import nativead.NativeAdFactory
-import parsing.ParsingExceptionReason
-import threads.HandlerThreads
-import uithread.UiThreader
+import app.learnings.util.LearningsUtils as Logger
+import app.validation.AppUtils as HandlerThreads
 import app.util3.StringUtils
-import com.minovex.adsdk.core.config.model.NetworkConfig
 import com.vitastudio.color.paint.free.coloring.number.R
-import com.yandex.div.json.ParsingException
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -39,10 +26,9 @@ import java.util.HashMap
 import java.util.SortedSet
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
-import androidx.work.n_2
-import androidx.datastore.preferences.protobuf.g1_2
+import app.executor.CompletionTask
 
-class t_2() : UiThreader, TaskSubmitter, NativeAdFactory {
+class t_2() : TaskSubmitter {
 
     constructor(i: Int) : this()
 
@@ -127,88 +113,17 @@ class t_2() : UiThreader, TaskSubmitter, NativeAdFactory {
             }
         }
 
-        // Repeats the pattern until the result has the given length.
-        @JvmStatic
-        fun repeatToLength(
-            context: EvaluationContext,
-            expression: Evaluable,
-            length: Int,
-            pattern: String,
-        ): String {
-            // The pattern cycles: length 5 with "ab" gives "ababa". A non-positive length with a
-            // non-empty pattern returns "" without a warning.
-            return if (pattern.isNotEmpty() && length > 0) {
-                val builder = StringBuilder(length)
-
-                for (i in 0 until length) {
-                    builder.append(
-                        pattern[i % pattern.length]
-                    )
-                }
-
-                builder.toString()
-            } else {
-                if (pattern.isEmpty()) {
-                    context.warningSender.send(expression)
-                }
-                ""
-            }
-        }
-
-        @JvmStatic
-        fun isSkippableError(exception: ParsingException): Boolean {
-            val reason = exception.b
-            return reason == ParsingExceptionReason.MISSING_VARIABLE || reason == ParsingExceptionReason.INVALID_VALUE || reason == ParsingExceptionReason.TYPE_MISMATCH
-        }
-
-        @JvmStatic
-        fun bindViewItems(
-            rootView: View,
-            items: List<DivItem>?,
-            resolver: ExpressionResolver,
-            callback: Function1<Boolean, Unit>
-        ) {
-            // Observers are attached only when the root is a DivHolderView; any other view is left
-            // alone.
-            if (rootView is DivHolderView && items != null) {
-                for (item in items) {
-                    item.isEnabled.observe(resolver, callback)
-                }
-            }
-        }
-
-        @JvmStatic
-        fun filterList(
-            items: List<DivItem>?,
-            resolver: ExpressionResolver
-        ): List<DivItem> {
-            // Null input yields an empty list; enabled items keep their original order.
-            val list: List<DivItem> = if (items != null) {
-                val filtered = ArrayList<DivItem>()
-                for (div in items) {
-                    if (div.isEnabled.evaluate(resolver)) {
-                        filtered.add(div)
-                    }
-                }
-                filtered
-            } else {
-                emptyList()
-            }
-
-            return list
-        }
-
         @JvmStatic
         fun rangeMessage(index: Int, size: Int, desc: String) : String {
             // A negative index is reported before a negative size, which throws
             // IllegalArgumentException instead of returning a message.
             return if (index < 0) {
-                g1_2.I("%s (%s) must not be negative", desc, index)
+                String.format("%s (%s) must not be negative", desc, index)
             } else if (size < 0) {
                 val msg = "negative size: $size"
                 throw IllegalArgumentException(msg)
             } else {
-                g1_2.I("%s (%s) must not be greater than size (%s)", desc, index, size)
+                String.format("%s (%s) must not be greater than size (%s)", desc, index, size)
             }
         }
 
@@ -218,12 +133,12 @@ class t_2() : UiThreader, TaskSubmitter, NativeAdFactory {
             // Valid indices are 0 until size: with size 3, index 3 throws.
             if (index < 0 || index >= size) {
                 msg = if (index < 0) {
-                    g1_2.I("%s (%s) must not be negative", "index", index)
+                    String.format("%s (%s) must not be negative", "index", index)
                 } else if (size < 0) {
                     val msg0 = "negative size: $size"
                     throw IllegalArgumentException(msg0)
                 } else {
-                    g1_2.I("%s (%s) must be less than size (%s)", "index", index, size)
+                    String.format("%s (%s) must be less than size (%s)", "index", index, size)
                 }
 
                 throw IndexOutOfBoundsException(msg)
@@ -238,7 +153,7 @@ class t_2() : UiThreader, TaskSubmitter, NativeAdFactory {
                 val msg: String = when {
                     start < 0 || start > size -> rangeMessage(start, size, "start index")
                     end < 0 || end > size -> rangeMessage(end, size, "end index")
-                    else -> g1_2.I("end index (%s) must not be less than start index (%s)", end, start)
+                    else -> String.format("end index (%s) must not be less than start index (%s)", end, start)
                 }
 
                 throw IndexOutOfBoundsException(msg)
@@ -279,42 +194,12 @@ class t_2() : UiThreader, TaskSubmitter, NativeAdFactory {
         }
 
         @JvmStatic
-        fun isComparatorEqual(
-            comparator: Comparator<*>,
-            elements: Iterable<*>,
-        ): Boolean {
-            val elementsComparator: Comparator<*>? = if (elements is SortedSet<*>) {
-                // A SortedSet without a comparator is matched as u0_2.b; any other iterable is
-                // never considered equal.
-                elements.comparator() ?: u0_2.b
-            } else if (elements is i1_2<*>) {
-                elements.comparator()
-            } else {
-                return false
-            }
-
-            return comparator == elementsComparator
-        }
-
-        @JvmStatic
         fun debugLog(tag: String, msg: String) {
             // debugEnabled is volatile so a change from another thread takes effect on the next
             // call.
             if (debugEnabled) {
                 Log.i(tag, msg)
             }
-        }
-
-        @JvmStatic
-        fun isLongTapPenetrating(view: View): Boolean {
-            val parent = view.parent
-            val viewGroup = parent as? ViewGroup
-            viewGroup ?: return false
-
-            val isPenetrating = viewGroup.getTag(com.yandex.mobile.ads.R.id.div_penetrating_longtap_tag) as? Boolean
-            // Elvis binds tighter than ||, so a missing or non-Boolean tag counts as false and the
-            // walk moves up until a true tag or a non-ViewGroup parent.
-            return isPenetrating ?: false || isLongTapPenetrating(viewGroup)
         }
 
         // 读文件到字符串
@@ -455,7 +340,7 @@ class t_2() : UiThreader, TaskSubmitter, NativeAdFactory {
         fun checkStateWithArgs(expression: Boolean, errorMessageTemplate: String, errorMessageArg: Any?) {
             if (!expression) {
                 // The message is built only on failure, so the check costs nothing when it passes.
-                throw IllegalStateException(g1_2.I(errorMessageTemplate, errorMessageArg))
+                throw IllegalStateException(String.format(errorMessageTemplate, errorMessageArg))
             }
         }
 
@@ -482,45 +367,10 @@ class t_2() : UiThreader, TaskSubmitter, NativeAdFactory {
         var method: Method? = null
     }
 
-    override fun buildNetworkParams(map: NetworkConfig): Map<String?, Any?> {
-        // Config entries are copied, then these keys are added or overwritten.
-        val params: MutableMap<String?, Any?> = map.toMap()
-        val dataRepository = DataRepository.InstanceHolder.instance
-
-        val network = AdNetwork.APPLOVINMAX
-        val apsAppId = dataRepository.getFirstAppId()
-        // The apsAppKey entry is added only for a non-empty app id.
-        if (!TextUtils.isEmpty(apsAppId)) {
-            params["apsAppKey"] = apsAppId
-        }
-
-        val allAdUnitIds: MutableList<String?> = ArrayList(dataRepository.adUnits.keys)
-        params["allAdUnitIds"] = allAdUnitIds
-
-        val adType = AdType.BANNER
-        val b2bDisablePlacementIds = dataRepository.getPlacementIds()
-        val disableB2BAdUnitIds: MutableList<String?> = ArrayList()
-        for (config in b2bDisablePlacementIds) {
-            // Each placement entry must be a PlacementConfig. Ids from all placements are
-            // collected without removing duplicates.
-            for (adUnitConfig in (config as PlacementConfig).adUnitConfigs) {
-                disableB2BAdUnitIds.add(adUnitConfig.adUnitId)
-            }
-        }
-        params["disable_b2b_ad_unit_ids"] = disableB2BAdUnitIds
-        return params
-    }
-
-    override fun initAdNetworks() {
-        val adapterHolder = AdapterRepository.InstanceHolder.INSTANCE
-        adapterHolder.initAdapter(adapterHolder.getAdapter(AdNetwork.APPLOVINMAX))
-        adapterHolder.initAdapter(adapterHolder.getAdapter(AdNetwork.PANGLE))
-    }
-
     override fun submit(runnable: Runnable): AtomicBoolean {
         var completed = AtomicBoolean(false)
         try {
-            val task = n_2(runnable)
+            val task = CompletionTask(runnable)
             // On the main thread the task runs at once; from any other thread it is posted and
             // runs later.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -530,18 +380,14 @@ class t_2() : UiThreader, TaskSubmitter, NativeAdFactory {
             }
             // The caller gets the task's flag. If wrapping or posting throws, a new flag that
             // stays false is returned instead.
-            completed = task.d as AtomicBoolean
+            completed = task.done
         } catch (t: Exception) {
             Logger.reportThrowable("HSUIThreader", "Error executing task in UI threader", t)
         }
         return completed
     }
 
-    override fun createNativeAd(): AdFactory {
-        return com.moloco.sdk.internal.publisher.nativead.i_2()
-    }
-
-    override fun hasPrefix(configLabel: String, prefix: String): Boolean {
+    fun hasPrefix(configLabel: String, prefix: String): Boolean {
         // The match is case-sensitive, and an empty prefix always matches.
         return configLabel.startsWith(prefix)
     }
