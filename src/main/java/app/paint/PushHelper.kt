@@ -1,30 +1,16 @@
 package app.paint
 
-import ads.AdFactory
-import ads.AdLoader
-import adtypes.AdType
 import android.os.Bundle
 import android.util.JsonReader
 import android.util.Log
-import banners.BannerDisplayAd
-import com.bumptech.glide.manager.o_2
 import com.google.common.collect.t_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.vitastudio.color.paint.free.coloring.number.R
-import display.DisplayAd
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
-import loaders.DefaultAdLoader
-import natives.NativeDisplayAd
-import org.slf4j.ILoggerFactory
-import org.slf4j.Logger
-import org.slf4j.helpers.NOPLogger
-import placements.PlacementRepository
-import slots.SlotAd
 import analytics.event.EventSender
-import units.AdUnit
 
-open class PushHelper : o_2, ie.a_2.a_3, AdFactory, EventSender, ILoggerFactory {
+open class PushHelper : EventSender {
     companion object {
         @JvmField
         var logEnabled = false
@@ -61,11 +47,11 @@ open class PushHelper : o_2, ie.a_2.a_3, AdFactory, EventSender, ILoggerFactory 
         fun recordException(e: Throwable) {
             try {
                 // Crashlytics is looked up reflectively so it stays optional
-                if (t_2.h == null) {
-                    t_2.h = FirebaseCrashlytics::class.java.getDeclaredMethod("getInstance").invoke(null)
-                    t_2.i = FirebaseCrashlytics::class.java.getMethod("recordException", Throwable::class.java)
+                if (t_2.lock == null) {
+                    t_2.lock = FirebaseCrashlytics::class.java.getDeclaredMethod("getInstance").invoke(null)
+                    t_2.method = FirebaseCrashlytics::class.java.getMethod("recordException", Throwable::class.java)
                 }
-                t_2.i.invoke(t_2.h, e)
+                t_2.method!!.invoke(t_2.lock, e)
             } catch (t: Throwable) {
                 logError("no FirebaseCrashlytics")
             }
@@ -100,51 +86,6 @@ open class PushHelper : o_2, ie.a_2.a_3, AdFactory, EventSender, ILoggerFactory 
                 }
                 throw e
             }
-        }
-
-        /**
-         * Binary search over entries sorted by position, where a negative position
-         * counts back from [type]. Returns the index of [key], or -(insertion point) - 1.
-         */
-        @JvmStatic
-        fun binarySearch(
-            root: ArrayList<h0.c_2>,
-            key: Int,
-            type: Int,
-        ): Int {
-            var low = 0
-            var high = root.size - 1
-            while (low <= high) {
-                // An unsigned shift keeps the midpoint correct even if low + high overflows Int.
-                val mid = (low + high).ushr(1)
-                val midVal: h0.c_2 = root[mid]
-                var gg = midVal.a
-                // A negative position counts back from type. For example, -3 with type 10 compares
-                // as 7.
-                if (gg < 0) {
-                    gg += type
-                }
-                val c: Int = (gg).compareTo( ( key))
-                if (c < 0) {
-                    low = mid + 1;
-                } else if (c > 0) {
-                    high = mid - 1;
-                } else {
-                    return mid; // key found
-                }
-            }
-            return -(low + 1)  // key not found
-        }
-
-
-        @JvmStatic
-        fun insertionPoint(root: ArrayList<h0.c_2>,
-                           key: Int,
-                           type: Int): Int {
-            val index: Int = binarySearch(root, key, type)
-            // Maps a miss, -(low + 1), back to low. For example, -3 becomes 2, and a hit index is
-            // returned unchanged.
-            return if (index < 0) (-index) - 1 else index
         }
 
         // Records are packed five ints apiece in the array.
@@ -211,48 +152,6 @@ open class PushHelper : o_2, ie.a_2.a_3, AdFactory, EventSender, ILoggerFactory 
         }
     }
 
-    override fun createAdLoader(name: String): AdLoader {
-        return DefaultAdLoader(name)
-    }
-
-    override fun createDefaultLoader(name: String): DefaultAdLoader {
-        return DefaultAdLoader(name)
-    }
-
-    override fun createAdUnit(name: String): AdUnit {
-        return AdUnit(name)
-    }
-
-    override fun createSlotAd(name: String): SlotAd {
-        return SlotAd(name)
-    }
-
-    @Throws(IOException::class)
-    override fun d(reader: JsonReader): Any? {
-        return ie.a_2.d(reader)
-    }
-
-    override fun getLogger(name: String): Logger {
-        return NOPLogger.NOP_LOGGER
-    }
-
-    override fun createDisplayAd(name: String): DisplayAd? {
-        val placement =
-            PlacementRepository.Holder.INSTANCE.getPlacement(name)
-        val nativeAllowed = placement.isAllowed(AdType.NATIVE)
-        val bannerAllowed = placement.isAllowed(AdType.BANNER)
-        // Native is preferred over banner, and only the type returned is consumed. Returns null
-        // when neither is allowed.
-        if (nativeAllowed) {
-            placement.consume(AdType.NATIVE)
-            return NativeDisplayAd(name)
-        } else if (bannerAllowed) {
-            placement.consume(AdType.BANNER)
-            return BannerDisplayAd(name)
-        }
-        return null
-    }
-
     override fun sendEvent(eventName: String, bundle: Bundle) {
         val set = bundle.keySet()
         val sb = StringBuilder()
@@ -273,29 +172,33 @@ open class PushHelper : o_2, ie.a_2.a_3, AdFactory, EventSender, ILoggerFactory 
         logDebug("eventName:$eventName $sb")
     }
 
+    // Ad listener callback for a click; a placement that needs it overrides it.
+    open fun rejectBanner(s: String) {
+    }
+
     // The following always throw NullPointerException.
 
-    open fun rejectMessage(s: String) {
+    open fun rejectNative(s: String) {
         throw NullPointerException()
     }
 
-    open fun rejectTag(s: String) {
+    open fun rejectEvent(s: String) {
         throw NullPointerException()
     }
 
-    open fun rejectKey(s: String) {
+    open fun rejectAd(s: String) {
         throw NullPointerException()
     }
 
-    open fun rejectName(s: String) {
+    open fun rejectClick(s: String) {
         throw NullPointerException()
     }
 
-    open fun rejectPath(s: String) {
+    open fun rejectInterstitial(s: String) {
         throw NullPointerException()
     }
 
-    open fun rejectText(s: String) {
+    open fun rejectReward(s: String) {
         throw NullPointerException()
     }
 }
