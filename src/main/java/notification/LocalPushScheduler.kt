@@ -22,7 +22,7 @@ object LocalPushScheduler {
      */
     fun scheduleDailyPush() {
         val pushEvent = PushEvent("1002", 2)
-        t_2.y(pushEvent)
+        t_2.postToPushThread(pushEvent)
 
         // 2.设置通知内容
         val contents: MutableMap<String, NotificationContentEntity> = HashMap()
@@ -69,7 +69,7 @@ object LocalPushScheduler {
         builder.setIntervalMillis(86400000L)
         builder.setExtras(extras)
         val request = builder.build()
-        t_2.y(DispatchRunnable2(request, 12))
+        t_2.postToPushThread(DispatchRunnable2(request, 12))
     }
 
     // 两个小时后提醒
@@ -124,7 +124,7 @@ object LocalPushScheduler {
 
         builder.setExtras(extras)
         val request = builder.build()
-        t_2.y(DispatchRunnable2(request, 12))
+        t_2.postToPushThread(DispatchRunnable2(request, 12))
     }
 
 

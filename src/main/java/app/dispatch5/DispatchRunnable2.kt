@@ -1,7 +1,6 @@
 package app.dispatch5
 
 import android.text.TextUtils
-import androidx.datastore.preferences.protobuf.g1_2
 import alarm.AlarmManagerHelper
 import alarm.AlarmUtils
 import app.base.Prefs
@@ -18,6 +17,7 @@ import com.minovex.push.local.data.db.PushDatabase
 import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
 import com.minovex.vitacolor.home.library.LibraryRecyclerView
+import vk.PushRequest
 import commonui.dialog.CommonTextImageDialog
 import prefs.PreferenceHelper
 import preview.DelayedHideAction
@@ -48,7 +48,7 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
                 // A null map is allowed; then all four fields end up "unset".
                 val map = target as Map<String, Any>?
 
-                val pm = PropertiesManager.Holder.INSTANCE
+                val pm = PropertiesManager.InstanceHolder.INSTANCE
 
                 var afStatus : String? = null
                 var mediaSource : String? = null
@@ -166,7 +166,7 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
                         // Added before onConfig, so the consumer is already registered while
                         // handling the callback; a second dispatch for it delivers nothing.
                         consumers.add(consumer)
-                        consumer.onConfig(manager.config)
+                        consumer.apply(manager.config)
                     }
                 }
             }
@@ -175,33 +175,33 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
             11->(target as ProgressListener?)?.onComplete()
 
             12->{
-                val localPushData = target as LocalPushData
+                val localPushData = target as PushRequest
 
                 val alarmManager = AlarmManagerHelper.instance
 
                 PushHelper.logDebug("saveAlarm localPushData = $localPushData")
 
-                val time = localPushData.alarm.time
+                val eventId = localPushData.localData.g
 
                 // A failed lookup is recorded and treated as no match, so the alarm is handled as
                 // new.
                 val alarm = try{
-                    PushDatabase.Companion.getInstance().queryAlarmByTime(time)
+                    PushDatabase.Companion.getInstance().pushDao().getByEventId(eventId)
                 }catch(t: Throwable){
                     PushHelper.recordException(t)
                     null
                 }
 
-                val pushWrapper = localPushData.alarm
-                // A match at the same time keeps that alarm's id. Otherwise the id is whatever
-                // g1_2.V returns, narrowed to Int.
+                val pushWrapper = localPushData.localData
+                // A match for the same event keeps that alarm's id. Otherwise the id is whatever
+                // the insert returns, narrowed to Int.
                 if(null != alarm){
                     PushHelper.logDebug("update alarm.")
-                    pushWrapper.id = alarm.id
-                    g1_2.V(pushWrapper)
+                    pushWrapper.b = alarm.b
+                    PushDatabase.getInstance().pushDao().insert(pushWrapper)
                 }else{
                     PushHelper.logDebug("add alarm.")
-                    pushWrapper.id = g1_2.V(pushWrapper).toInt()
+                    pushWrapper.b = PushDatabase.getInstance().pushDao().insert(pushWrapper).toInt()
                 }
 
                 val contents = localPushData.contents
@@ -216,25 +216,25 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
                         contents[type]?.apply{
                             // Zero means no resource. An id that cannot be resolved leaves only
                             // that name null; the other names are still filled.
-                            if(iconResId != 0){
-                                iconResName = try{
-                                    context.resources.getResourceName(iconResId)
+                            if(f != 0){
+                                g = try{
+                                    context.resources.getResourceName(f)
                                 }catch (e: Throwable){
                                     e.printStackTrace()
                                     null
                                 }
                             }
-                            if(largeIconResId != 0){
-                                largeIconResName = try{
-                                    context.resources.getResourceName(largeIconResId)
+                            if(i != 0){
+                                j = try{
+                                    context.resources.getResourceName(i)
                                 }catch (e: Throwable){
                                     e.printStackTrace()
                                     null
                                 }
                             }
-                            if(backgroundResId != 0){
-                                backgroundResName = try{
-                                    context.resources.getResourceName(backgroundResId)
+                            if(r != 0){
+                                s = try{
+                                    context.resources.getResourceName(r)
                                 }catch (e: Throwable){
                                     e.printStackTrace()
                                     null
@@ -248,7 +248,7 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
 
                     // A failed insert is recorded, but the alarm is still scheduled below.
                     try{
-                        PushDatabase.Companion.getInstance().insertPushContents(contentsList)
+                        PushDatabase.Companion.getInstance().pushDao().insertContents(contentsList)
                     }catch(e: Throwable){
                         PushHelper.recordException(e)
                     }
@@ -257,15 +257,15 @@ class DispatchRunnable2(val target: Any?, val taskType: Int) : Runnable {
 
                     // Cancelling the same id first keeps an earlier alarm under it from firing as
                     // well.
-                    AlarmUtils.cancelAlarm(alarmManager.context, intent, pushWrapper.id)
+                    AlarmUtils.cancelAlarm(alarmManager.context, intent, pushWrapper.b)
                     // random offset within the alarm's range
-                    val rdmTime = if (pushWrapper.randomRange > 0) Random().nextInt(pushWrapper.randomRange.toInt()).toLong() else 0L
+                    val rdmTime = if (pushWrapper.f > 0) Random().nextInt(pushWrapper.f.toInt()).toLong() else 0L
                     // nextInt throws on a bound of zero or less, hence the check above. A
                     // randomRange of 600000 gives an offset in 0..599999 added to triggerTime.
                     PushHelper.logDebug(
-                        "add alarm success:" + pushWrapper.toString() + "  realTime:" + (pushWrapper.triggerTime + rdmTime)
+                        "add alarm success:" + pushWrapper.toString() + "  realTime:" + (pushWrapper.d + rdmTime)
                     )
-                    AlarmUtils.setAlarm(alarmManager.context, pushWrapper.id, intent, pushWrapper.triggerTime + rdmTime)
+                    AlarmUtils.setAlarm(alarmManager.context, pushWrapper.b, intent, pushWrapper.d + rdmTime)
 
                 }
 

@@ -1,8 +1,10 @@
 package app.init2;
 
+import usertag2.UserTagResult;
+
 /**
- * Receives an InitData; implementations decide what apply does with it.
+ * Receives the user-tag config (a UserTagResult); implementations decide what apply does with it.
  */
 public interface ConfigConsumer {
-    void apply(InitData config);
+    void apply(UserTagResult config);
 }

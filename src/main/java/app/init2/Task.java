@@ -74,6 +74,8 @@ public final class Task {
         if (properties.initialized) {
             properties.addEventProperty("learnings_user_tags", tags.toString());
         }
+        // Those observing the user tags (AbUserTagManager) hear of the new config.
+        ConfigManager.Holder.INSTANCE.update(result);
     }
 
 }

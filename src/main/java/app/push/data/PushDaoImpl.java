@@ -10,8 +10,8 @@ import com.google.common.collect.t_2;
 import com.minovex.push.local.data.db.NotificationContentEntity;
 import com.minovex.push.local.data.db.PushDatabase;
 
-import cursor.ColumnIndexHelper;
-import cursor.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import util.StringListUtils;
 
 import java.util.ArrayList;
@@ -140,19 +140,19 @@ public final class PushDaoImpl implements PushDao {
         __db.assertNotSuspendingTransaction();
         // The query runs outside any explicit transaction. Each read sees a single snapshot only
         // within this call.
-        final Cursor _cursor = CursorQueries.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfCreateTime = ColumnIndexHelper.getColumnIndex(_cursor, "createTime");
-            final int _cursorIndexOfPushTime = ColumnIndexHelper.getColumnIndex(_cursor, "pushTime");
-            final int _cursorIndexOfRandomDelayInterval = ColumnIndexHelper.getColumnIndex(_cursor, "randomDelayInterval");
-            final int _cursorIndexOfEventId = ColumnIndexHelper.getColumnIndex(_cursor, "eventId");
-            final int _cursorIndexOfRepeatCount = ColumnIndexHelper.getColumnIndex(_cursor, "repeatCount");
-            final int _cursorIndexOfRepeatTime = ColumnIndexHelper.getColumnIndex(_cursor, "repeatTime");
-            final int _cursorIndexOfStatus = ColumnIndexHelper.getColumnIndex(_cursor, "status");
-            final int _cursorIndexOfContents = ColumnIndexHelper.getColumnIndex(_cursor, "contents");
-            final int _cursorIndexOfExtension = ColumnIndexHelper.getColumnIndex(_cursor, "extension");
-            final int _cursorIndexOfDisturbType = ColumnIndexHelper.getColumnIndex(_cursor, "disturbType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
+            final int _cursorIndexOfRandomDelayInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "randomDelayInterval");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+            final int _cursorIndexOfRepeatCount = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatCount");
+            final int _cursorIndexOfRepeatTime = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
+            final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+            final int _cursorIndexOfDisturbType = CursorUtil.getColumnIndexOrThrow(_cursor, "disturbType");
             // The list is sized from the row count. No rows gives an empty list, never null.
             final ArrayList<LocalPushData> _result = new ArrayList<LocalPushData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -192,7 +192,7 @@ public final class PushDaoImpl implements PushDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfExtension);
                 }
-                _item.l = t_2.w(_tmp_1);
+                _item.l = t_2.parseJsonToMap(_tmp_1);
                 _item.m = _cursor.getInt(_cursorIndexOfDisturbType);
                 _result.add(_item);
             }
@@ -212,19 +212,19 @@ public final class PushDaoImpl implements PushDao {
         final String _sql = "SELECT * FROM push WHERE repeatCount == -1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorQueries.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfCreateTime = ColumnIndexHelper.getColumnIndex(_cursor, "createTime");
-            final int _cursorIndexOfPushTime = ColumnIndexHelper.getColumnIndex(_cursor, "pushTime");
-            final int _cursorIndexOfRandomDelayInterval = ColumnIndexHelper.getColumnIndex(_cursor, "randomDelayInterval");
-            final int _cursorIndexOfEventId = ColumnIndexHelper.getColumnIndex(_cursor, "eventId");
-            final int _cursorIndexOfRepeatCount = ColumnIndexHelper.getColumnIndex(_cursor, "repeatCount");
-            final int _cursorIndexOfRepeatTime = ColumnIndexHelper.getColumnIndex(_cursor, "repeatTime");
-            final int _cursorIndexOfStatus = ColumnIndexHelper.getColumnIndex(_cursor, "status");
-            final int _cursorIndexOfContents = ColumnIndexHelper.getColumnIndex(_cursor, "contents");
-            final int _cursorIndexOfExtension = ColumnIndexHelper.getColumnIndex(_cursor, "extension");
-            final int _cursorIndexOfDisturbType = ColumnIndexHelper.getColumnIndex(_cursor, "disturbType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
+            final int _cursorIndexOfRandomDelayInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "randomDelayInterval");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+            final int _cursorIndexOfRepeatCount = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatCount");
+            final int _cursorIndexOfRepeatTime = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
+            final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+            final int _cursorIndexOfDisturbType = CursorUtil.getColumnIndexOrThrow(_cursor, "disturbType");
             final ArrayList<LocalPushData> _result = new ArrayList<LocalPushData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final LocalPushData _item;
@@ -254,7 +254,7 @@ public final class PushDaoImpl implements PushDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfExtension);
                 }
-                _item.l = t_2.w(_tmp_1);
+                _item.l = t_2.parseJsonToMap(_tmp_1);
                 _item.m = _cursor.getInt(_cursorIndexOfDisturbType);
                 _result.add(_item);
             }
@@ -279,19 +279,19 @@ public final class PushDaoImpl implements PushDao {
         // is lost.
         _statement.bindLong(_argIndex, pushId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorQueries.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfCreateTime = ColumnIndexHelper.getColumnIndex(_cursor, "createTime");
-            final int _cursorIndexOfPushTime = ColumnIndexHelper.getColumnIndex(_cursor, "pushTime");
-            final int _cursorIndexOfRandomDelayInterval = ColumnIndexHelper.getColumnIndex(_cursor, "randomDelayInterval");
-            final int _cursorIndexOfEventId = ColumnIndexHelper.getColumnIndex(_cursor, "eventId");
-            final int _cursorIndexOfRepeatCount = ColumnIndexHelper.getColumnIndex(_cursor, "repeatCount");
-            final int _cursorIndexOfRepeatTime = ColumnIndexHelper.getColumnIndex(_cursor, "repeatTime");
-            final int _cursorIndexOfStatus = ColumnIndexHelper.getColumnIndex(_cursor, "status");
-            final int _cursorIndexOfContents = ColumnIndexHelper.getColumnIndex(_cursor, "contents");
-            final int _cursorIndexOfExtension = ColumnIndexHelper.getColumnIndex(_cursor, "extension");
-            final int _cursorIndexOfDisturbType = ColumnIndexHelper.getColumnIndex(_cursor, "disturbType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
+            final int _cursorIndexOfRandomDelayInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "randomDelayInterval");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+            final int _cursorIndexOfRepeatCount = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatCount");
+            final int _cursorIndexOfRepeatTime = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
+            final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+            final int _cursorIndexOfDisturbType = CursorUtil.getColumnIndexOrThrow(_cursor, "disturbType");
             final LocalPushData _result;
             // Only the first row is mapped. If several rows share the key, the others are ignored.
             // An empty cursor gives null, not an exception.
@@ -322,7 +322,7 @@ public final class PushDaoImpl implements PushDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfExtension);
                 }
-                _result.l = t_2.w(_tmp_1);
+                _result.l = t_2.parseJsonToMap(_tmp_1);
                 _result.m = _cursor.getInt(_cursorIndexOfDisturbType);
             } else {
                 // A missing id is reported as null. Callers must check for it before use.
@@ -351,19 +351,19 @@ public final class PushDaoImpl implements PushDao {
             _statement.bindString(_argIndex, eventId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorQueries.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfCreateTime = ColumnIndexHelper.getColumnIndex(_cursor, "createTime");
-            final int _cursorIndexOfPushTime = ColumnIndexHelper.getColumnIndex(_cursor, "pushTime");
-            final int _cursorIndexOfRandomDelayInterval = ColumnIndexHelper.getColumnIndex(_cursor, "randomDelayInterval");
-            final int _cursorIndexOfEventId = ColumnIndexHelper.getColumnIndex(_cursor, "eventId");
-            final int _cursorIndexOfRepeatCount = ColumnIndexHelper.getColumnIndex(_cursor, "repeatCount");
-            final int _cursorIndexOfRepeatTime = ColumnIndexHelper.getColumnIndex(_cursor, "repeatTime");
-            final int _cursorIndexOfStatus = ColumnIndexHelper.getColumnIndex(_cursor, "status");
-            final int _cursorIndexOfContents = ColumnIndexHelper.getColumnIndex(_cursor, "contents");
-            final int _cursorIndexOfExtension = ColumnIndexHelper.getColumnIndex(_cursor, "extension");
-            final int _cursorIndexOfDisturbType = ColumnIndexHelper.getColumnIndex(_cursor, "disturbType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
+            final int _cursorIndexOfRandomDelayInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "randomDelayInterval");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+            final int _cursorIndexOfRepeatCount = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatCount");
+            final int _cursorIndexOfRepeatTime = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
+            final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+            final int _cursorIndexOfDisturbType = CursorUtil.getColumnIndexOrThrow(_cursor, "disturbType");
             final LocalPushData _result;
             if (_cursor.moveToFirst()) {
                 _result = new LocalPushData();
@@ -392,7 +392,7 @@ public final class PushDaoImpl implements PushDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfExtension);
                 }
-                _result.l = t_2.w(_tmp_1);
+                _result.l = t_2.parseJsonToMap(_tmp_1);
                 _result.m = _cursor.getInt(_cursorIndexOfDisturbType);
             } else {
                 _result = null;
@@ -420,26 +420,26 @@ public final class PushDaoImpl implements PushDao {
             _statement.bindString(_argIndex, id);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorQueries.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfContentId = ColumnIndexHelper.getColumnIndex(_cursor, "contentId");
-            final int _cursorIndexOfTitle = ColumnIndexHelper.getColumnIndex(_cursor, "title");
-            final int _cursorIndexOfContent = ColumnIndexHelper.getColumnIndex(_cursor, "content");
-            final int _cursorIndexOfLargeIconRes = ColumnIndexHelper.getColumnIndex(_cursor, "largeIconRes");
-            final int _cursorIndexOfLargeIconResName = ColumnIndexHelper.getColumnIndex(_cursor, "largeIconResName");
-            final int _cursorIndexOfLargeIconFilePath = ColumnIndexHelper.getColumnIndex(_cursor, "largeIconFilePath");
-            final int _cursorIndexOfContentImageRes = ColumnIndexHelper.getColumnIndex(_cursor, "contentImageRes");
-            final int _cursorIndexOfContentImageResName = ColumnIndexHelper.getColumnIndex(_cursor, "contentImageResName");
-            final int _cursorIndexOfContentImageFilePath = ColumnIndexHelper.getColumnIndex(_cursor, "contentImageFilePath");
-            final int _cursorIndexOfSound = ColumnIndexHelper.getColumnIndex(_cursor, "sound");
-            final int _cursorIndexOfVibration = ColumnIndexHelper.getColumnIndex(_cursor, "vibration");
-            final int _cursorIndexOfNormalFloat = ColumnIndexHelper.getColumnIndex(_cursor, "normalFloat");
-            final int _cursorIndexOfBgColor = ColumnIndexHelper.getColumnIndex(_cursor, "bgColor");
-            final int _cursorIndexOfBtnBgColor = ColumnIndexHelper.getColumnIndex(_cursor, "btnBgColor");
-            final int _cursorIndexOfBtnContent = ColumnIndexHelper.getColumnIndex(_cursor, "btnContent");
-            final int _cursorIndexOfBgImageRes = ColumnIndexHelper.getColumnIndex(_cursor, "bgImageRes");
-            final int _cursorIndexOfBgImageResName = ColumnIndexHelper.getColumnIndex(_cursor, "bgImageResName");
-            final int _cursorIndexOfBgImageFilePath = ColumnIndexHelper.getColumnIndex(_cursor, "bgImageFilePath");
+            final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfLargeIconRes = CursorUtil.getColumnIndexOrThrow(_cursor, "largeIconRes");
+            final int _cursorIndexOfLargeIconResName = CursorUtil.getColumnIndexOrThrow(_cursor, "largeIconResName");
+            final int _cursorIndexOfLargeIconFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "largeIconFilePath");
+            final int _cursorIndexOfContentImageRes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentImageRes");
+            final int _cursorIndexOfContentImageResName = CursorUtil.getColumnIndexOrThrow(_cursor, "contentImageResName");
+            final int _cursorIndexOfContentImageFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentImageFilePath");
+            final int _cursorIndexOfSound = CursorUtil.getColumnIndexOrThrow(_cursor, "sound");
+            final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "vibration");
+            final int _cursorIndexOfNormalFloat = CursorUtil.getColumnIndexOrThrow(_cursor, "normalFloat");
+            final int _cursorIndexOfBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bgColor");
+            final int _cursorIndexOfBtnBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "btnBgColor");
+            final int _cursorIndexOfBtnContent = CursorUtil.getColumnIndexOrThrow(_cursor, "btnContent");
+            final int _cursorIndexOfBgImageRes = CursorUtil.getColumnIndexOrThrow(_cursor, "bgImageRes");
+            final int _cursorIndexOfBgImageResName = CursorUtil.getColumnIndexOrThrow(_cursor, "bgImageResName");
+            final int _cursorIndexOfBgImageFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "bgImageFilePath");
             final NotificationContentEntity _result;
             // Only the first matching row is used. Unlike the push queries, contentId is also
             // null-checked, so a row with a NULL key maps to null there.

@@ -3,7 +3,7 @@ package com.minovex.push.local.data.db
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -69,7 +69,7 @@ class PushDatabase_Impl : PushDatabase() {
             public override fun onPreMigrate(db: SupportSQLiteDatabase) {
                 // Removes any FTS sync triggers before migrations run; this schema declares no FTS
                 // tables.
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             public override fun onPostMigrate(db: SupportSQLiteDatabase) {
