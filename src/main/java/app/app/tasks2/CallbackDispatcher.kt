@@ -16,35 +16,26 @@ import ads.applovin.bridge.MaxAdUtils
 class CallbackDispatcher(
     val kind: Int,
     val first: Any?,
-    val second: Any?
+    val second: Any?,
+    val third: Any? = null
 ) :
     Client.AcknowledgeCallback,
-    AbConfigLoader.AbConfigListener,
     MaxAdRevenueListener {
     override fun onResult(billingResult: BillingResult) {
-        Client.a(first as Client?, second as Purchase?, billingResult)
+        Client.handlePurchaseResult(first as Client?, second as Purchase?, billingResult)
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {
         val maxAdapter = first as MaxAdapter
         val slotId = second as String
         // The log string is built only when debug logging is on.
-        if (AdLog.isDebugEnabled) {
-            AdLog.debug("ADSDK_ApplovinMax",
+        if (AdLog.loggingEnabled) {
+            AdLog.logInfoIfEnabled("ADSDK_ApplovinMax",
                     "AppOpenAd onAdRevenuePaid " + slotId + " adValue：" + ad.revenue + " Precision：" + ad.revenuePrecision)
         }
-        // The v lookup for the slot is done once for revenue data and again for the revenue event.
-        val avm = maxAdapter.v(slotId)
-        maxAdapter.C(MaxAdUtils.buildRevenueData(null, ad), slotId, avm)
-        maxAdapter.z(slotId, maxAdapter.v(slotId), MaxAdUtils.buildRevenueEvent(null, ad))
-    }
-
-    override fun onResult(
-        paramsKey: String,
-        result: AbFullConfig?
-    ) {
-        val abResultManager = first as AbResultManager?
-        val listener = second as AbResultManager.AbParamsResultListener?
-        AbResultManager.f(abResultManager, listener, paramsKey, result)
+        // The uuid lookup for the slot is done once for the impression and again for the revenue event.
+        val avm = maxAdapter.getUuid(slotId)
+        maxAdapter.notifyImpression(MaxAdUtils.buildAdBundle(third as String?, ad), slotId, avm)
+        maxAdapter.notifyRevenuePaid(slotId, maxAdapter.getUuid(slotId), MaxAdUtils.buildRevenueBundle(third as String?, ad))
     }
 }
