@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.concurrent.ThreadUtils;
+import app.validation.AppUtils;
 import app.paint.PushHelper;
 
 import com.google.common.collect.t_2;
@@ -28,6 +28,7 @@ public final class UserBehaviorReporter {
     public final OkHttpClient httpClient;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static volatile UserBehaviorReporter instance;
+    private static final int MAX_RETRIES = 3;
 
     public UserBehaviorReporter() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -64,12 +65,27 @@ public final class UserBehaviorReporter {
         // Posted to the work handler, so it runs off the caller's thread.
         b_2 sendUserBehaviorTask = new b_2(6, this, data);
         // Lazily creates the shared background handler for the request.
-        Handler workHandler = t_2.g;
+        Handler workHandler = t_2.handler;
         if (workHandler == null) {
-            HandlerThread thread = ThreadUtils.newHandlerThread("examplecorp_push_user_behavior_work");
-            t_2.g = new Handler(thread.getLooper());
+            HandlerThread thread = AppUtils.startHandlerThread("examplecorp_push_user_behavior_work");
+            t_2.handler = new Handler(thread.getLooper());
         }
         // Every request goes through this one handler thread, so sends run one at a time.
-        t_2.g.post(sendUserBehaviorTask);
+        t_2.handler.post(sendUserBehaviorTask);
+    }
+
+    /**
+     * Sends the request again after a failed send (DispatchRunnable task 28, on the main thread).
+     * failCount counts the retries; once MAX_RETRIES are spent the request is dropped and the count
+     * starts over.
+     */
+    public final void retryRequest(RequestData data) {
+        if (failCount >= MAX_RETRIES) {
+            PushHelper.logDebug("user behavior retry limit reached");
+            failCount = 0;
+            return;
+        }
+        failCount++;
+        sendUserBehavior(data);
     }
 }
