@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.h_2;
+import androidx.core.os.BundleKt;
 import androidx.datastore.preferences.protobuf.g1_2;
 
 import analytics.event.EventSender;
-import app.init.InitState;
 import push2.PushPrefs;
-import device.DeviceInfo;
-import notification.NotificationPermissionChecker;
+import permission.NotificationPermissionChecker;
 import fullscreen.FullScreenPermissionChecker;
 
 public final class HmsPermissionHelper {
@@ -34,7 +32,7 @@ public final class HmsPermissionHelper {
                 g1_2.W("hms_request_permission_error", bundle);
             } else {
                 // Passes 1 when notification permission is granted and 0 otherwise.
-                g1_2.Q((new NotificationPermissionChecker(activity)).isPermissionGranted() ? 1 : 0);
+                g1_2.Q((new NotificationPermissionChecker(activity)).isGranted() ? 1 : 0);
             }
 
         }
@@ -49,7 +47,7 @@ public final class HmsPermissionHelper {
             } else {
                 boolean isNow = FullScreenPermissionChecker.isGranted(activity);
 
-                Bundle bundle = h_2.d("sdk_version", "1.9.0.1");
+                Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("sdk_version", "1.9.0.1"));
                 bundle.putString("position",
                         g1_2.p(PushPrefs.instance.prefs.getString("key_request_full_screen_intent_permission_position", "")));
                 // State is 1 when the full-screen permission is granted, 0 otherwise.
@@ -77,8 +75,6 @@ public final class HmsPermissionHelper {
         public String sdkVersion;
         public String appVersion;
         public String language;
-        public InitState.InitConfig permissionState;
-        public DeviceInfo deviceInfo;
 
         public SdkConfig(Context context) {
             this.context = context;
