@@ -1,6 +1,6 @@
 package app.tasks2
 
-import adlog.AdLog
+import logging.LogUtils
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.applovin.mediation.MaxAd
@@ -29,8 +29,8 @@ class CallbackDispatcher(
         val maxAdapter = first as MaxAdapter
         val slotId = second as String
         // The log string is built only when debug logging is on.
-        if (AdLog.loggingEnabled) {
-            AdLog.logInfoIfEnabled("ADSDK_ApplovinMax",
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax",
                     "AppOpenAd onAdRevenuePaid " + slotId + " adValue：" + ad.revenue + " Precision：" + ad.revenuePrecision)
         }
         // The uuid lookup for the slot is done once for the impression and again for the revenue event.
