@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * The program's logger, written to android.util.Log. The first part of a formatted call is the tag
  * when more parts follow; the rest are joined with spaces. The other logger names that the files
- * import (LogUtil, Logger, app.util.LogUtils) point here.
+ * import (LogUtil, Logger, app.util.LogUtils, and the ad SDK's AdLog and SdkLog) point here.
  */
 object LogUtils {
     /** The analytics log shows messages at or above this android.util.Log level; the default 7 shows none. */
@@ -56,6 +56,18 @@ object LogUtils {
     @JvmStatic
     fun logError(tag: String, message: String?) {
         Log.e(tag, message.toString())
+    }
+
+    /** Logs [message] at info level, only while logging is enabled. */
+    @JvmStatic
+    fun logInfoIfEnabled(tag: String, message: String?) {
+        if (isLoggingEnabled()) Log.i(tag, message.toString())
+    }
+
+    /** Logs [message] at error level, only while logging is enabled. */
+    @JvmStatic
+    fun logErrorIfEnabled(tag: String, message: String?) {
+        if (isLoggingEnabled()) Log.e(tag, message.toString())
     }
 
     private fun tagOf(parts: Array<out Any?>): String =

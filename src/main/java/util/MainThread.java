@@ -11,5 +11,5 @@ public final class MainThread {
     /**
      * Posted work runs on the main looper whatever thread posts it.
      */
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler handler = new Handler(Looper.getMainLooper());
 }

@@ -7,14 +7,14 @@ import adsdk.data.AdView2;
 import adsdk.data.DataRepository;
 import adsdk.data.PlacementConfig;
 import app.paint.PushHelper;
-import app.util.AppConfig;
+import debug.DebugConfig;
 import app.validation.AppUtils;
-import com.applovin.impl.lu_2;
+import logging.LogUtils;
 import com.minovex.adsdk.common.AdLifecycleState;
 import com.minovex.adsdk.common.Adapter;
-import error.AdError2;
-import event.AdEvents;
-import loader.AdLoader;
+import qi.AdError2;
+import app.ads.AdEvents;
+import ads.AdLoader;
 import model.AdType;
 import util.MainThread;
 
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * 基础广告策略
  */
 public abstract class MaxStrategy implements AdLoader,
-        Adapter.AdRequestCallback, Adapter.AdEventListener, AdLifecycleState.LifecycleObserver {
+        Adapter.AdRequestCallback, Adapter.AdEventListener, AdLifecycleState.ActivityLifecycleListener {
 
     private static final String TAG = "ADSDK.MaxStrategy";
     public final PlacementConfig config;
@@ -59,9 +59,9 @@ public abstract class MaxStrategy implements AdLoader,
     public boolean isLoading = false;
 
     public MaxStrategy(String placementName) {
-        this.config = DataRepository.Holder.INSTANCE.getPlacement(placementName);
+        this.config = DataRepository.InstanceHolder.INSTANCE.getPlacement(placementName);
         // Registers this strategy for lifecycle callbacks as soon as it is constructed.
-        AdLifecycleState.Holder.INSTANCE.addCallback(this);
+        AdLifecycleState.Holder.instance.addCallback(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class MaxStrategy implements AdLoader,
     @Override
     public final void onAdLoadedEvent(String adUnitId, String requestId, Bundle data) {
         AdStats.reportMediationCallback(adUnitId, requestId, data);
-        AdEvents adEvents = AdEvents.Holder.INSTANCE;
+        AdEvents adEvents = AdEvents.InstanceHolder.INSTANCE;
         Runnable dispatchTask = () -> adEvents.dispatchAdLoaded(adUnitId, data);
         // 在主线程分发事件
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -84,11 +84,11 @@ public abstract class MaxStrategy implements AdLoader,
 
     @Override
     public void onAdUnitError(String adUnitId, String requestId, AdError2 error) {
-        AdView2 adUnit = DataRepository.Holder.INSTANCE.getAdUnit(adUnitId);
+        AdView2 adUnit = DataRepository.InstanceHolder.INSTANCE.getAdUnit(adUnitId);
         // A fill error is reported only when the error is non-null. Banners report a duration of
         // 0. The listener is notified either way, and nothing is reloaded here.
         if (error != null) {
-            AdStats.reportAdFillError(adUnitId, requestId, error, adUnit.type == AdType.BANNER ? 0 : getLoadDuration(adUnitId));
+            AdStats.reportAdFillError(adUnitId, requestId, error, adUnit.adType == AdType.BANNER ? 0 : getLoadDuration(adUnitId));
         }
         if (listener != null) {
             String network = getNetworkName(adUnit);
@@ -111,7 +111,7 @@ public abstract class MaxStrategy implements AdLoader,
         // Reports through reportAdClose and tells the listener via rejectInterstitial.
         AdStats.reportAdClose(adUnitId, requestId, data);
         if (listener != null) {
-            String network = getNetworkName(DataRepository.Holder.INSTANCE.getAdUnit(adUnitId));
+            String network = getNetworkName(DataRepository.InstanceHolder.INSTANCE.getAdUnit(adUnitId));
             listener.rejectInterstitial(network);
         }
     }
@@ -122,7 +122,7 @@ public abstract class MaxStrategy implements AdLoader,
         // name or "unknown".
         AdStats.reportAdClick(adUnitId, requestId, data);
         if (listener != null) {
-            String network = getNetworkName(DataRepository.Holder.INSTANCE.getAdUnit(adUnitId));
+            String network = getNetworkName(DataRepository.InstanceHolder.INSTANCE.getAdUnit(adUnitId));
             listener.rejectBanner(network);
         }
     }
@@ -141,7 +141,7 @@ public abstract class MaxStrategy implements AdLoader,
      * Only notifies the listener; no reload is started here.
      */
     public void onAdFailedInternal(String adUnitId, AdError2 error) {
-        AdView2 adUnit = DataRepository.Holder.INSTANCE.getAdUnit(adUnitId);
+        AdView2 adUnit = DataRepository.InstanceHolder.INSTANCE.getAdUnit(adUnitId);
 
         if (listener != null) {
             String network = getNetworkName(adUnit);
@@ -154,8 +154,8 @@ public abstract class MaxStrategy implements AdLoader,
     public final void onAdClosedEvent(String adUnitId, String requestId) {
         AdStats.reportAdShow(adUnitId, requestId);
         // Records the close time in milliseconds for each ad unit.
-        AdSessionState.Holder.INSTANCE.shownTimes.put(adUnitId, System.currentTimeMillis());
-        AdView2 adUnit = DataRepository.Holder.INSTANCE.getAdUnit(adUnitId);
+        AdSessionState.Holder.INSTANCE.startTimes.put(adUnitId, System.currentTimeMillis());
+        AdView2 adUnit = DataRepository.InstanceHolder.INSTANCE.getAdUnit(adUnitId);
 
         if (listener != null) {
             String network = getNetworkName(adUnit);
@@ -172,7 +172,7 @@ public abstract class MaxStrategy implements AdLoader,
     }
 
     @Override
-    public AdView2 bannerView(ViewGroup parent) {
+    public AdView2 createView(ViewGroup parent) {
         return null;
     }
 
@@ -186,18 +186,18 @@ public abstract class MaxStrategy implements AdLoader,
         // Units whose adapter reports them disabled are skipped. If none remain, nothing is
         // requested and isLoading keeps its value.
         for (AdView2 adUnit : config.adUnits) {
-            if (AdapterRepository.Holder.INSTANCE.getAdapter(adUnit.network).isEnabled(adUnit.adUnitId)) {
+            if (AdapterRepository.InstanceHolder.INSTANCE.getAdapter(adUnit.network).isEnabled(adUnit.adUnitId)) {
                 adUnitList.add(adUnit);
             }
         }
 
         if (adUnitList.isEmpty()) {
-            if (AppConfig.debug) {
+            if (DebugConfig.debug) {
                 Log.d(TAG, "load :" + config.placementName + " , is loading or fill just wait");
             }
             return;
         }
-        if (AppConfig.debug) {
+        if (DebugConfig.debug) {
             Log.d(TAG, "load :" + config.placementName + " , adUnitList : " + adUnitList.size());
         }
 
@@ -214,7 +214,7 @@ public abstract class MaxStrategy implements AdLoader,
     }
 
     public final String getNetworkName(AdView2 ad) {
-        return ad == null || ad.network == null ? "unknown" : ad.network.networkName;
+        return ad == null || ad.network == null ? "unknown" : ad.network.name;
     }
 
     public final AdView2 findReadyUnit() {
@@ -222,7 +222,7 @@ public abstract class MaxStrategy implements AdLoader,
         // Units are checked in config order and the first ready one wins, so that order sets the
         // priority.
         for (AdView2 adUnit : config.adUnits) {
-            Adapter adapter = AdapterRepository.Holder.INSTANCE.getAdapter(adUnit.network);
+            Adapter adapter = AdapterRepository.InstanceHolder.INSTANCE.getAdapter(adUnit.network);
             if (adapter.isAdUnitReady(adUnit.adUnitId)) {
                 readyAd = adUnit;
                 break;
@@ -237,7 +237,7 @@ public abstract class MaxStrategy implements AdLoader,
             // Loading the next network counts as a new round for listener notification.
             isLoading = false;
         }
-        if (AppConfig.debug)
+        if (DebugConfig.debug)
             Log.d(TAG, "innerLoad  adUnitId " + adUnit.adUnitId + "  :  " + adUnit.network);
 
         AdSessionState adSessionState = AdSessionState.Holder.INSTANCE;
@@ -248,14 +248,14 @@ public abstract class MaxStrategy implements AdLoader,
         }
 
 
-        AdapterRepository adapterRepository = AdapterRepository.Holder.INSTANCE;
+        AdapterRepository adapterRepository = AdapterRepository.InstanceHolder.INSTANCE;
         Adapter adapter = adapterRepository.getAdapter(adUnit.network);
         // initAdapter is called before every load, including the background path.
         adapterRepository.initAdapter(adapter);
 
         // In the background no request is made. The unit fails with code 2010 and no start time is
         // stored, so its duration reads 0 or an older start.
-        if (AdLifecycleState.Holder.INSTANCE.isInBackground) {
+        if (AdLifecycleState.Holder.instance.isInBackground) {
             String requestId = adSessionState.getRequestId(adUnit.adUnitId);
             onAdUnitError(adUnit.adUnitId, requestId, new AdError2(2010, "load_fail:app status in background"));
         } else {
@@ -264,7 +264,7 @@ public abstract class MaxStrategy implements AdLoader,
                 //  开始加载广告
                 long start = System.currentTimeMillis();
                 loadAd(adapter, adUnit);
-                if (AppConfig.debug) {
+                if (DebugConfig.debug) {
                     Log.d(TAG, "innerLoad  real load diff duration :  " + (System.currentTimeMillis() - start));
                 }
             } catch (Throwable t) {
@@ -296,7 +296,7 @@ public abstract class MaxStrategy implements AdLoader,
         if (report) {
             // Misses are reported too, with the placement name from getPlacementName and a null ad
             // unit id.
-            AdStats.reportAdReady(ready ? readyAd.placementName : getPlacementName(), ready ? readyAd.adUnitId : null, ready);
+            AdStats.reportAdReady(ready ? readyAd.placement : getPlacementName(), ready ? readyAd.adUnitId : null, ready);
         }
         return readyAd;
     }
@@ -319,15 +319,15 @@ public abstract class MaxStrategy implements AdLoader,
 
     @Override
     public void onAdRewardedCompleted(String adUnitId, String requestId, Bundle data) {
-        if (AppConfig.debug) lu_2.k("onSuccess : ", adUnitId, TAG);
-        AdView2 adUnit = DataRepository.Holder.INSTANCE.getAdUnit(adUnitId);
+        if (DebugConfig.debug) LogUtils.logInfoIfEnabled(TAG, "onSuccess : " + adUnitId);
+        AdView2 adUnit = DataRepository.InstanceHolder.INSTANCE.getAdUnit(adUnitId);
 
         // A fill restarts the backoff for this unit at its first step.
         retryCounts.put(adUnitId, 0); // 重置重试计数
 
         // Banners report a duration of 0. Other types report the milliseconds since the latest
         // load start.
-        AdStats.reportAdFill(adUnitId, requestId, adUnit.type == AdType.BANNER ? 0 : getLoadDuration(adUnitId), data);
+        AdStats.reportAdFill(adUnitId, requestId, adUnit.adType == AdType.BANNER ? 0 : getLoadDuration(adUnitId), data);
 
 
         // Only the first fill of a round notifies the listener. With no listener set, the flag
@@ -347,7 +347,7 @@ public abstract class MaxStrategy implements AdLoader,
         if (adUnit.price > 0) {
             config.markFilled();
         }
-        AdEvents adEvents = AdEvents.Holder.INSTANCE;
+        AdEvents adEvents = AdEvents.InstanceHolder.INSTANCE;
         Runnable dispatchTask = () -> adEvents.dispatchAdLoaded2(adUnitId);
         // 在主线程分发事件
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -371,7 +371,7 @@ public abstract class MaxStrategy implements AdLoader,
      * 重新加载广告单元：立即加载，或按失败次数指数退避后延迟加载
      */
     public final void retryLoad(String adUnitId, boolean scheduleRetry) {
-        AdView2 adUnit = DataRepository.Holder.INSTANCE.getAdUnit(adUnitId);
+        AdView2 adUnit = DataRepository.InstanceHolder.INSTANCE.getAdUnit(adUnitId);
         if (!scheduleRetry) {
             // 立即重新加载
             innerLoad(adUnit, true);

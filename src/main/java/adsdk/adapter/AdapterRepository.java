@@ -13,18 +13,18 @@ import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import adsdk.api.InitCallback;
-import adsdk.api.AdNetwork;
+import pi.InitCallback;
+import model.AdNetwork;
 
-import adsdk.core.AdSdk;
+import com.minovex.adsdk.common.AdLifecycleState;
 import adsdk.data.AdStats;
 import adsdk.data.DataRepository;
 
-import adsdk.error.AdError2;
+import qi.AdError2;
 
-import adsdk.log.AdLog;
+import logging.LogUtils;
 
-import adsdk.manager.AdManagerHolder;
+import admanager.AdManager;
 import adsdk.manager.ConfigInterceptor;
 
 /**
@@ -32,7 +32,7 @@ import adsdk.manager.ConfigInterceptor;
  */
 public final class AdapterRepository {
 
-    public final HashSet<Adapter> pendingAdapters = new HashSet<>();
+    public final HashSet<AdNetwork> pendingAdapters = new HashSet<>();
 
     public final HashSet<Adapter> initializedAdapters = new HashSet<>();
 
@@ -79,9 +79,9 @@ public final class AdapterRepository {
                 // Config is looked up under the key "max". If it is absent, getAppId throws and
                 // the catch marks the adapter failed.
                 NetworkConfig networkConfig = (NetworkConfig) dataRepository.networkConfigs.get("max");
-                Application application = AdSdk.InstanceHolder.INSTANCE.application;
+                Application application = AdLifecycleState.Holder.instance.application;
                 String appId = networkConfig.getAppId();
-                ConfigInterceptor interceptor = AdManagerHolder.InstanceHolder.INSTANCE.configInterceptor;
+                ConfigInterceptor interceptor = AdManager.AdManagerHolder.INSTANCE.configInterceptor;
                 // When an interceptor is set, its map is used in place of networkConfig.toMap().
                 adapter.initialize(application, appId, interceptor == null ? networkConfig.toMap() : interceptor.transform(networkConfig), new InitCallback() {
                     @Override
@@ -97,11 +97,11 @@ public final class AdapterRepository {
                         failedAdapters.add(adapter);
                     }
                 });
-                if (AdLog.enabled) {
+                if (LogUtils.isLoggingEnabled()) {
                     adapter.getAdNetwork();
                     // Measures only the synchronous part of initialize, not the time until a
                     // callback arrives.
-                    AdLog.debug("ADSDK.AdapterRepository", "adapter init Platform : max  duration : " + Math.abs(System.currentTimeMillis() - start));
+                    LogUtils.logDebug("ADSDK.AdapterRepository", "adapter init Platform : max  duration : " + Math.abs(System.currentTimeMillis() - start));
 
                 }
             }
@@ -110,7 +110,7 @@ public final class AdapterRepository {
             // The adapter stays in initializedAdapters, so this method will not retry it.
             failedAdapters.add(adapter);
             String message = "sendAdapter2MainThread() exception = " + throwable.toString();
-            if (AdLog.enabled) {
+            if (LogUtils.isLoggingEnabled()) {
                 Log.w("ADSDK.AdapterRepository", message);
             }
         }
@@ -125,12 +125,12 @@ public final class AdapterRepository {
         final String message = error.getMessage();
         try {
             final Bundle bundle = new Bundle();
-            AdStats.addCommonParams(bundle);
+            AdStats.putCommonParams(bundle);
             bundle.putString("primary_network", "max");
-            bundle.putString("mediation", AdManagerHolder.InstanceHolder.INSTANCE.getMediation());
+            bundle.putString("mediation", AdManager.AdManagerHolder.INSTANCE.getMediationName());
             bundle.putString("error_code", errorCode);
             bundle.putString("error_message", message);
-            AdStats.dispatchEvent(bundle, "adsdk_adapter_init_error");
+            AdStats.sendEvent(bundle, "adsdk_adapter_init_error");
         } catch (Throwable t) {
             t.printStackTrace();
         }

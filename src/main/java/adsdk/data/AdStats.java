@@ -6,15 +6,16 @@ import android.util.Log;
 
 import com.drarania.abcenter.util.AbCenterAnalyzeUtil;
 import com.drarania.abcenter.util.AbCenterUtil;
-import core.CoreSdk;
-import errors.AdError2;
+import com.minovex.adsdk.common.AdLifecycleState;
+import qi.AdError2;
 import events.EventTask;
-import logging.SdkLog;
-import mediation.AdManager;
+import logging.LogUtils;
+import admanager.AdManager;
 import util.IdGenerator;
 
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -22,6 +23,9 @@ import java.util.concurrent.Executors;
  * sendEvent. Values that are unknown are reported as the string "void" rather than left out.
  */
 public final class AdStats {
+
+    /** Runs the event tasks one at a time; made on the first event. */
+    public static ExecutorService executor;
 
     /**
      * Every event carries these keys. The session id is created once and then shared by all later
@@ -53,14 +57,14 @@ public final class AdStats {
 
     // Writes the event to the debug log, tagged by whether it was actually sent
     public static void logEvent(String eventName, Bundle bundle, boolean sent) {
-        SdkLog.logInfoIfEnabled(sent?"ADSDK_ADEVENT_REAL_SEND":"ADSDK_ADEVENT_NOT_SEND", AbCenterAnalyzeUtil.getEventLog(eventName, bundle));
+        LogUtils.logInfoIfEnabled(sent?"ADSDK_ADEVENT_REAL_SEND":"ADSDK_ADEVENT_NOT_SEND", AbCenterAnalyzeUtil.getEventLog(eventName, bundle));
     }
 
     /**
      * An unknown adUnitId only logs an error and returns, and no event is built. The placement
      * config is looked up by the ad unit's own placement, not by anything the caller passes.
      */
-    public static void logAdClick(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
+    public static void reportAdClick(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
         try {
             DataRepository repository = DataRepository.InstanceHolder.INSTANCE;
             AdView2 adView2 = repository.getAdUnit(adUnitId);
@@ -94,7 +98,7 @@ public final class AdStats {
         }
     }
 
-    public static void logAdClose(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
+    public static void reportAdClose(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
         try {
             DataRepository repository = DataRepository.InstanceHolder.INSTANCE;
             AdView2 adView2 = repository.getAdUnit(adUnitId);
@@ -132,7 +136,7 @@ public final class AdStats {
         }
     }
 
-    public static void logAdFill(final String adUnitId, final String adUnitRequestId, final long duration, final Bundle bundle) {
+    public static void reportAdFill(final String adUnitId, final String adUnitRequestId, final long duration, final Bundle bundle) {
         try {
             DataRepository repository = DataRepository.InstanceHolder.INSTANCE;
             AdView2 adView2 = repository.getAdUnit(adUnitId);
@@ -157,7 +161,7 @@ public final class AdStats {
                 bundle2.putDouble("duration", (double) duration);
 
                 sendEvent(bundle2, "adsdk_ad_fill");
-            } else if (SdkLog.loggingEnabled) {
+            } else if (LogUtils.isLoggingEnabled()) {
                 Bundle bundle3 = new Bundle();
                 putPlacementParams(bundle3, dbPlacement);
                 bundle3.putAll(bundle);
@@ -175,7 +179,7 @@ public final class AdStats {
         }
     }
 
-    public static void logAdFillError(final String adUnitId, final String adUnitRequestId, final AdError2 error, final long duration) {
+    public static void reportAdFillError(final String adUnitId, final String adUnitRequestId, final AdError2 error, final long duration) {
         try {
             DataRepository repository = DataRepository.InstanceHolder.INSTANCE;
             AdView2 adView2 = repository.getAdUnit(adUnitId);
@@ -206,7 +210,7 @@ public final class AdStats {
 
             // Reached when reporting is off or the error is NOT_REPORTED. The event is only
             // logged, not sent.
-            if (SdkLog.loggingEnabled) {
+            if (LogUtils.isLoggingEnabled()) {
                 Bundle bundle2 = new Bundle();
                 putPlacementParams(bundle2, dbPlacement);
                 bundle2.putString("primary_network", adView2.network.name);
@@ -225,7 +229,7 @@ public final class AdStats {
         }
     }
 
-    public static void logAdIsReady(final String placement, final String adUnitId, final boolean isReady) {
+    public static void reportAdReady(final String placement, final String adUnitId, final boolean isReady) {
         try {
             // The ad unit is only looked up when the placement is ready. When it is not ready, the
             // unit-specific fields below become "void".
@@ -258,7 +262,7 @@ public final class AdStats {
         }
     }
 
-    public static void logRewardedCallbackReceived(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
+    public static void reportRewardedCallback(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
         try {
             DataRepository repository = DataRepository.InstanceHolder.INSTANCE;
             AdView2 adView2 = repository.getAdUnit(adUnitId);
@@ -287,7 +291,7 @@ public final class AdStats {
         }
     }
 
-    public static void logAdShow(final String adUnitId, final String adUnitRequestId) {
+    public static void reportAdShow(final String adUnitId, final String adUnitRequestId) {
         try {
             DataRepository repository = DataRepository.InstanceHolder.INSTANCE;
             AdView2 adView2 = repository.getAdUnit(adUnitId);
@@ -314,7 +318,7 @@ public final class AdStats {
         }
     }
 
-    public static void logShowCallbackReceived(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
+    public static void reportShowCallback(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
         try {
             DataRepository repository = DataRepository.InstanceHolder.INSTANCE;
             AdView2 adView2 = repository.getAdUnit(adUnitId);
@@ -343,7 +347,7 @@ public final class AdStats {
         }
     }
 
-    public static void logAdShowError(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
+    public static void reportShowError(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
         try {
             DataRepository repository = DataRepository.InstanceHolder.INSTANCE;
             AdView2 adView2 = repository.getAdUnit(adUnitId);
@@ -376,7 +380,7 @@ public final class AdStats {
      * Banner duration has no ad unit, so it carries only placement-level and session fields. The
      * duration is passed through unchanged.
      */
-    public static void logBannerDuration(final double duration, final String placement) {
+    public static void reportBannerDuration(final double duration, final String placement) {
         try {
             PlacementConfig dbPlacement = DataRepository.InstanceHolder.INSTANCE.getPlacement(placement);
             Bundle bundle = new Bundle();
@@ -406,7 +410,7 @@ public final class AdStats {
             bundle.putString("error_code", String.valueOf(errorCode));
             bundle.putString("error_message", errorMessage);
             // The country is read from the core SDK's context.
-            bundle.putString("country", AbCenterUtil.getCountry(CoreSdk.Holder.INSTANCE.context));
+            bundle.putString("country", AbCenterUtil.getCountry(AdLifecycleState.Holder.instance.application));
 
             sendEvent(bundle, "adsdk_core_init_error");
         } catch (Throwable t) {
@@ -419,7 +423,7 @@ public final class AdStats {
      * gate on it themselves.
      */
     public static void sendEvent(Bundle bundle, String event) {
-        if (SdkLog.loggingEnabled) {
+        if (LogUtils.isLoggingEnabled()) {
             // The event is logged as sent before it is queued, so the log line appears even if the
             // task later fails.
             logEvent(event, bundle, true);
@@ -427,13 +431,13 @@ public final class AdStats {
         EventTask task = new EventTask(event, 1, bundle);
         // The executor is created on first use. Being single-threaded, it runs event tasks one at
         // a time in the order they were submitted.
-        if (SdkLog.executor == null) {
-            SdkLog.executor = Executors.newSingleThreadExecutor();
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
         }
-        SdkLog.executor.submit(task);
+        executor.submit(task);
     }
 
-    public static void logMediationCallbackReceived(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
+    public static void reportMediationCallback(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
         try {
             DataRepository repository = DataRepository.InstanceHolder.INSTANCE;
             AdView2 adView2 = repository.getAdUnit(adUnitId);
@@ -471,7 +475,7 @@ public final class AdStats {
      * Same gating as fill: the request is sent only when reportEnabled is true, and is otherwise
      * only logged when debug logging is on.
      */
-    public static void logAdRequest(final String adUnitId, final String adUnitRequestId) {
+    public static void reportAdRequest(final String adUnitId, final String adUnitRequestId) {
         try {
             DataRepository repository = DataRepository.InstanceHolder.INSTANCE;
             AdView2 adView2 = repository.getAdUnit(adUnitId);
@@ -494,7 +498,7 @@ public final class AdStats {
                 sendEvent(bundle, "adsdk_ad_request");
                 return;
             }
-            if (SdkLog.loggingEnabled) {
+            if (LogUtils.isLoggingEnabled()) {
                 Bundle bundle2 = new Bundle();
                 putPlacementParams(bundle2, dbPlacement);
                 bundle2.putString("primary_network", adView2.network.name);

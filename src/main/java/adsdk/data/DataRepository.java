@@ -4,7 +4,8 @@ import mediaplayer.CommonUtils;
 
 import app.validation.AppUtils;
 
-import log.LogUtils;
+import logging.LogUtils;
+import debug.DebugConfig;
 
 import adsdk.adapter.AdapterRepository;
 
@@ -73,7 +74,7 @@ public final class DataRepository {
      * that creation thread-safe.
      */
     public static final class InstanceHolder {
-        public static final DataRepository instance = new DataRepository();
+        public static final DataRepository INSTANCE = new DataRepository();
     }
 
     /**
@@ -181,10 +182,10 @@ public final class DataRepository {
                     }
 
                     uniqueAdView2 = new AdView2();
-                    uniqueAdView2.placementId = placementId;
+                    uniqueAdView2.placement = placementId;
                     uniqueAdView2.adUnitId = adUnitId;
                     uniqueAdView2.price = optionAdUnit.getPrice();
-                    uniqueAdView2.platform = adNetwork;
+                    uniqueAdView2.network = adNetwork;
                     uniqueAdView2.adType = finalAdType;
                     String groupName = optionAdUnit.getGroupName();
                     int priority = optionAdUnit.getPriority();
@@ -197,7 +198,7 @@ public final class DataRepository {
                     LogUtils.logErrorIfEnabled("ADSDK.DataRepository", "found duplicate adUnit:" + adUnitId);
                     // Debug builds fail fast. Otherwise the existing unit is reused and also joins
                     // this placement.
-                    if (LogUtils.isDebug) {
+                    if (DebugConfig.debug) {
                         throw new RuntimeException(AppUtils.concatTwo("duplicate adUnit:", adUnitId));
                     }
                 }
@@ -215,7 +216,7 @@ public final class DataRepository {
             }
 
             PlacementConfig placement = new PlacementConfig(strategy, adUnits);
-            if (LogUtils.isDebug) {
+            if (DebugConfig.debug) {
                 LogUtils.logInfoIfEnabled("ADSDK.DataRepository", CommonUtils.buildString("parseConfig placementId :", placementId, "  adUnits :").append(adUnits.size()).toString());
             }
             // A later strategy with the same placement name replaces the earlier one.

@@ -1,12 +1,12 @@
 package app.adplacement
 
 import adsdk.core.AdDisplayHelper
-import adsdk.core.AdManager
+import admanager.AdManager
 import adsdk.core.AdRegistry
 import adsdk.data.AdSessionState
 import adsdk.data.AdView2
 import adsdk.data.DataRepository
-import adsdk.format.AdType
+import model.AdType
 import analytics.event2.ColoringActionEvent
 import tracking.EventTracker
 import android.text.TextUtils
@@ -49,15 +49,15 @@ open class AdPlacementBase(
     fun isReady(): Boolean {
         if (isBlocked()) return false
         val reportShowId = showId
-        val adManager = AdManager.AdManagerHolder.instance
-        val config = DataRepository.InstanceHolder.instance.getPlacement(placementId)
+        val adManager = AdManager.AdManagerHolder.INSTANCE
+        val config = DataRepository.InstanceHolder.INSTANCE.getPlacement(placementId)
         if (config == null) {
             Log.e("ADSDK.Mixer", "isReady error not find config for placementId  : $placementId")
             return false
         }
         // The show is recorded before readiness is checked, so it is recorded even when false is
         // returned.
-        AdSessionState.Holder.instance.recordShow(placementId, adFrom, reportShowId)
+        AdSessionState.Holder.INSTANCE.recordShow(placementId, adFrom, reportShowId)
         val adWrapper = adManager.getAd(config.adType, placementId)
         val adView = adWrapper?.isReady()
         // A missing wrapper and a null result both give false.
@@ -66,14 +66,14 @@ open class AdPlacementBase(
 
     fun isValid(): Boolean {
         if (isBlocked()) return false
-        val adManager = AdManager.AdManagerHolder.instance
-        val config = DataRepository.InstanceHolder.instance.getPlacement(placementId)
+        val adManager = AdManager.AdManagerHolder.INSTANCE
+        val config = DataRepository.InstanceHolder.INSTANCE.getPlacement(placementId)
         if (config == null) {
             Log.e("ADSDK.Mixer", "isValid error not find config for placementId  : $placementId")
             return false
         }
         // Unlike isReady, this stores only adFrom and records no show.
-        AdSessionState.Holder.instance.adFromByPlacement[placementId] = adFrom
+        AdSessionState.Holder.INSTANCE.positions[placementId] = adFrom
         val adWrapper = adManager.getAd(config.adType, placementId)
         val adView = adWrapper?.isValid()
         return adView != null
@@ -104,14 +104,14 @@ open class AdPlacementBase(
         // With a container only banners are created in it. Other types return without showing and
         // skip the throttle.
         if (layoutAD != null) {
-            val adManager = AdManager.AdManagerHolder.instance
-            val config = DataRepository.InstanceHolder.instance.getPlacement(placementId)
+            val adManager = AdManager.AdManagerHolder.INSTANCE
+            val config = DataRepository.InstanceHolder.INSTANCE.getPlacement(placementId)
             if (config == null) {
                 Log.e("ADSDK.Mixer", "show error not find config for placementId  : $placementId")
                 return
             }
             if (config.adType == AdType.BANNER) {
-                AdSessionState.Holder.instance.adFromByPlacement[placementId] = adFromNow
+                AdSessionState.Holder.INSTANCE.positions[placementId] = adFromNow
                 val adWrapper = adManager.getAd(config.adType, placementId)
                 adView2 = adWrapper?.createView(layoutAD)
                 AdDisplayHelper.handleResult(adView2)
@@ -119,8 +119,8 @@ open class AdPlacementBase(
             return
         }
         val reportShowId = showId
-        val adManager = AdManager.AdManagerHolder.instance
-        val config = DataRepository.InstanceHolder.instance.getPlacement(placementId)
+        val adManager = AdManager.AdManagerHolder.INSTANCE
+        val config = DataRepository.InstanceHolder.INSTANCE.getPlacement(placementId)
         if (config == null) {
             Log.e("ADSDK.Mixer", "show error not find config for placementId  : $placementId")
             return
@@ -143,7 +143,7 @@ open class AdPlacementBase(
         // Stored before getAd, so the next call within 1 s is throttled even if no wrapper was
         // found.
         adManager.lastShowTimes[placementId] = System.currentTimeMillis()
-        AdSessionState.Holder.instance.recordShow(placementId, adFromNow, reportShowId)
+        AdSessionState.Holder.INSTANCE.recordShow(placementId, adFromNow, reportShowId)
         val adWrapper = adManager.getAd(config.adType, placementId)
         adView2 = adWrapper?.show()
         AdDisplayHelper.handleResult(adView2)
@@ -169,8 +169,8 @@ open class AdPlacementBase(
         if (!TextUtils.equals("banner01",placementId)){
             return
         }
-        val adManager = AdManager.AdManagerHolder.instance
-        val config = DataRepository.InstanceHolder.instance.getPlacement(placementId)
+        val adManager = AdManager.AdManagerHolder.INSTANCE
+        val config = DataRepository.InstanceHolder.INSTANCE.getPlacement(placementId)
         if (config == null) {
             Log.e("ADSDK.Mixer", "destroy error not find config for placementId  : $placementId")
             return

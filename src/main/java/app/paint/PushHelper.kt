@@ -273,29 +273,33 @@ open class PushHelper : o_2, ie.a_2.a_3, AdFactory, EventSender, ILoggerFactory 
         logDebug("eventName:$eventName $sb")
     }
 
+    /** An ad of the placement was clicked; s is the network. */
+    open fun rejectBanner(s: String) {
+    }
+
     // The following always throw NullPointerException.
 
-    open fun rejectMessage(s: String) {
+    open fun rejectNative(s: String) {
         throw NullPointerException()
     }
 
-    open fun rejectTag(s: String) {
+    open fun rejectEvent(s: String) {
         throw NullPointerException()
     }
 
-    open fun rejectKey(s: String) {
+    open fun rejectAd(s: String) {
         throw NullPointerException()
     }
 
-    open fun rejectName(s: String) {
+    open fun rejectClick(s: String) {
         throw NullPointerException()
     }
 
-    open fun rejectPath(s: String) {
+    open fun rejectInterstitial(s: String) {
         throw NullPointerException()
     }
 
-    open fun rejectText(s: String) {
+    open fun rejectReward(s: String) {
         throw NullPointerException()
     }
 }

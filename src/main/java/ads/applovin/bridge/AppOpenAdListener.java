@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
 
-import logging.SdkLog;
+import logging.LogUtils;
 
 /**
  * Forwards MAX app-open events to the adapter under the placement. No ad unit id is kept, so every
@@ -23,8 +23,8 @@ public final class AppOpenAdListener implements MaxAdListener {
     }
     @Override
     public void onAdLoaded(@NonNull MaxAd ad) {
-        if (SdkLog.loggingEnabled) {
-            SdkLog.logInfoIfEnabled("ADSDK_ApplovinMax", "AppOpenAd onAdLoaded " + placement + " adValue：" + ad.getRevenue() + " precision：" + ad.getRevenuePrecision());
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "AppOpenAd onAdLoaded " + placement + " adValue：" + ad.getRevenue() + " precision：" + ad.getRevenuePrecision());
         }
         String uuid = adapter.getUuid(placement);
         // Null stands where the other listeners pass their ad unit id.
@@ -33,8 +33,8 @@ public final class AppOpenAdListener implements MaxAdListener {
 
     @Override
     public void onAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("AppOpenAd onAdLoadFailed "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "AppOpenAd onAdLoadFailed " + placement);
         }
         // Load failures here use the placement field, and the id MAX passes in is ignored.
         String uuid = adapter.getUuid(placement);
@@ -44,26 +44,26 @@ public final class AppOpenAdListener implements MaxAdListener {
     @Override
     public void onAdDisplayed(@NonNull MaxAd ad) {
         // Display success is only logged and nothing is forwarded.
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("AppOpenAd onAdDisplayed "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "AppOpenAd onAdDisplayed " + placement);
         }
     }
 
     @Override
     public void onAdDisplayFailed(@NonNull MaxAd ad, @NonNull MaxError maxError) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("AppOpenAd onAdDisplayFailed "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "AppOpenAd onAdDisplayFailed " + placement);
         }
         String uuid = adapter.getUuid(placement);
         // Display failure sends both the converted error and an error bundle built without an ad
         // unit id.
-        adapter.notifyDisplayFailed(placement, uuid, MaxAdUtils.toAdError(maxError), MaxAdUtils.buildErrorBundle(ad, null, maxError));
+        adapter.notifyShowFailed(placement, uuid, MaxAdUtils.toAdError(maxError), MaxAdUtils.buildErrorBundle(ad, null, maxError));
     }
 
     @Override
     public void onAdHidden(@NonNull MaxAd ad) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("AppOpenAd onAdHidden "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "AppOpenAd onAdHidden " + placement);
         }
         String uuid = adapter.getUuid(placement);
         adapter.notifyHidden(placement, uuid, MaxAdUtils.buildAdBundle(null, ad));
@@ -71,8 +71,8 @@ public final class AppOpenAdListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(@NonNull MaxAd ad) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("AppOpenAd onAdClicked "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "AppOpenAd onAdClicked " + placement);
         }
         String uuid = adapter.getUuid(placement);
         adapter.notifyClicked(placement, uuid, MaxAdUtils.buildAdBundle(null, ad));

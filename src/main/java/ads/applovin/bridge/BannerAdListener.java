@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.minovex.adsdk.common.AdLifecycleState;
 import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
 
-import logging.SdkLog;
+import logging.LogUtils;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -35,13 +35,13 @@ public final class BannerAdListener implements MaxAdViewAdListener {
             bannerView.stopAutoRefresh();
         }
         // Each load puts a fresh random uuid into the shared cache before the lookup below.
-        MaxAdUtils.uuidCache.put(android.support.v4.media.session.a_2.d(placement, ad.getNetworkPlacement()), UUID.randomUUID().toString());
+        MaxAdUtils.uuidCache.put(placement + ad.getNetworkPlacement(), UUID.randomUUID().toString());
         String uuid = MaxAdUtils.getOrCreateUuid(placement, ad.getNetworkPlacement());
         // The uuid is registered before the load is reported, so the adapter already holds it.
         adapter.registerUuid(placement, uuid);
         adapter.notifyLoaded(placement, uuid, MaxAdUtils.buildRevenueBundle(adUnitId, ad));
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("Banner onLoad "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "Banner onLoad " + placement);
         }
         Application application = AdLifecycleState.Holder.instance.application;
         if (bannerView != null) {
@@ -55,8 +55,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoadFailed(String s, MaxError maxError) {
-        if (SdkLog.loggingEnabled) {
-            SdkLog.logInfoIfEnabled("ADSDK_ApplovinMax", "Banner onAdLoadFailed " + maxError);
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "Banner onAdLoadFailed " + maxError);
         }
         HashMap<String, String> hashMap = MaxAdUtils.uuidCache;
         // Each failure gets a new random uuid, registered under the id MAX passes in rather than
@@ -76,13 +76,13 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("Banner onAdDisplayFailed "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "Banner onAdDisplayFailed " + placement);
         }
         // Failure and click events look up the shared cached uuid by placement and network
         // placement.
         String uuid = MaxAdUtils.getOrCreateUuid(placement, ad.getNetworkPlacement());
-        adapter.notifyDisplayFailed(placement, uuid, MaxAdUtils.toAdError(maxError),  MaxAdUtils.buildErrorBundle(ad, adUnitId, maxError));
+        adapter.notifyShowFailed(placement, uuid, MaxAdUtils.toAdError(maxError),  MaxAdUtils.buildErrorBundle(ad, adUnitId, maxError));
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("Banner onAdClicked "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "Banner onAdClicked " + placement);
         }
         String uuid = MaxAdUtils.getOrCreateUuid(placement, ad.getNetworkPlacement());
         adapter.notifyClicked(placement, uuid, MaxAdUtils.buildAdBundle(adUnitId, ad));

@@ -1,12 +1,11 @@
 package ads.applovin.bridge;
 
-import com.applovin.impl.lu_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
 
-import logging.SdkLog;
+import logging.LogUtils;
 
 /**
  * Forwards MAX interstitial events to the adapter under the placement. The ad unit id only fills
@@ -24,8 +23,8 @@ public final class InterstitialAdListener implements MaxAdListener {
     }
     @Override
     public void onAdLoaded(MaxAd ad) {
-        if (SdkLog.loggingEnabled) {
-            SdkLog.logInfoIfEnabled("ADSDK_ApplovinMax", "InterstitialAd onAdLoaded " + placement + " adValue：" + ad.getRevenue() + " precision：" + ad.getRevenuePrecision());
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "InterstitialAd onAdLoaded " + placement + " adValue：" + ad.getRevenue() + " precision：" + ad.getRevenuePrecision());
         }
         String uuid = adapter.getUuid(placement);
         // The load event carries the revenue bundle, while hide and click events carry the plain
@@ -35,8 +34,8 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override
     public void onAdLoadFailed(String s, MaxError maxError) {
-        if (SdkLog.loggingEnabled) {
-            lu_2.k("InterstitialAd onAdLoadFailed ", s, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "InterstitialAd onAdLoadFailed " + s);
         }
         // Load failures are keyed by the id MAX passes in, not by the placement field.
         String uuid = adapter.getUuid(s);
@@ -46,25 +45,25 @@ public final class InterstitialAdListener implements MaxAdListener {
     @Override
     public void onAdDisplayed(MaxAd ad) {
         // Display success is only logged and nothing is forwarded.
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("InterstitialAd onAdDisplayed "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "InterstitialAd onAdDisplayed " + placement);
         }
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("InterstitialAd onAdDisplayFailed "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "InterstitialAd onAdDisplayFailed " + placement);
         }
         String uuid = adapter.getUuid(placement);
         // Display failure sends both the converted error and a bundle describing the ad and error.
-        adapter.notifyDisplayFailed(placement, uuid, MaxAdUtils.toAdError(maxError), MaxAdUtils.buildErrorBundle(ad, adUnitId, maxError));
+        adapter.notifyShowFailed(placement, uuid, MaxAdUtils.toAdError(maxError), MaxAdUtils.buildErrorBundle(ad, adUnitId, maxError));
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("InterstitialAd onAdHidden "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "InterstitialAd onAdHidden " + placement);
         }
         String uuid = adapter.getUuid(placement);
         adapter.notifyHidden(placement, uuid, MaxAdUtils.buildAdBundle(adUnitId, ad));
@@ -72,8 +71,8 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("InterstitialAd onAdClicked "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "InterstitialAd onAdClicked " + placement);
         }
         String uuid = adapter.getUuid(placement);
         adapter.notifyClicked(placement, uuid, MaxAdUtils.buildAdBundle(adUnitId, ad));

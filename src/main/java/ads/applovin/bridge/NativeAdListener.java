@@ -12,7 +12,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.minovex.adsdk.common.MediationAdapter;
 import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
 
-import logging.AdLog;
+import logging.LogUtils;
 import qi.AdError2;
 
 /**
@@ -26,24 +26,24 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdClicked(MaxAd maxAd) {
-        if (AdLog.enabled) {
+        if (LogUtils.isLoggingEnabled()) {
             StringBuilder sb = new StringBuilder("native onAdClicked ");
             sb.append(this.adUnitId);
-            AdLog.log("ADSDK_ApplovinMax", sb.toString());
+            LogUtils.log("ADSDK_ApplovinMax", sb.toString());
         }
         MediationAdapter mediationAdapter = this.adapter;
         String str = this.adUnitId;
         // No id override is passed, so secondary_ad_unit_id falls back to the ad's network
         // placement.
-        mediationAdapter.notifyAdClicked(str, mediationAdapter.getRequestId(str), MaxAdUtils.buildAdBundle(null, maxAd));
+        mediationAdapter.notifyClicked(str, mediationAdapter.getRequestId(str), MaxAdUtils.buildAdBundle(null, maxAd));
     }
 
     @Override
     public final void onNativeAdExpired(MaxAd maxAd) {
-        if (AdLog.enabled) {
+        if (LogUtils.isLoggingEnabled()) {
             StringBuilder sb = new StringBuilder("native onNativeAdExpired ");
             sb.append(this.adUnitId);
-            AdLog.log("ADSDK_ApplovinMax", sb.toString());
+            LogUtils.log("ADSDK_ApplovinMax", sb.toString());
         }
         // The expired ad is destroyed and dropped from loadedAds before the TIMEOUT failure goes
         // out, so nothing reacting to it can find the stale ad still cached.
@@ -56,10 +56,10 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdLoadFailed(String str, MaxError maxError) {
-        if (AdLog.enabled) {
+        if (LogUtils.isLoggingEnabled()) {
             StringBuilder sb = new StringBuilder("native onNativeAdLoadFailed ");
             sb.append(this.adUnitId);
-            AdLog.log("ADSDK_ApplovinMax", sb.toString());
+            LogUtils.log("ADSDK_ApplovinMax", sb.toString());
         }
         // The unit id MAX passes in str is ignored; the failure is reported under this listener's
         // own adUnitId.
@@ -70,10 +70,10 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdLoaded(@Nullable MaxNativeAdView maxNativeAdView, MaxAd maxAd) {
-        if (AdLog.enabled) {
+        if (LogUtils.isLoggingEnabled()) {
             StringBuilder sb = new StringBuilder("native onNativeAdLoaded ");
             sb.append(this.adUnitId);
-            AdLog.log("ADSDK_ApplovinMax", sb.toString());
+            LogUtils.log("ADSDK_ApplovinMax", sb.toString());
         }
         MaxAdapter maxAdapter = this.adapter;
         String str = this.adUnitId;
@@ -82,7 +82,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         // Cache the ad before reporting success so a handler that shows it straight away finds it
         // in loadedAds.
         maxAdapter.loadedAds.put(str, maxAd);
-        maxAdapter.notifyLoadSuccess(str, requestId, buildRevenueBundle);
+        maxAdapter.notifyLoaded(str, requestId, buildRevenueBundle);
     }
 
     public NativeAdListener(MaxAdapter maxAdapter, String str, MaxNativeAdLoader maxNativeAdLoader) {

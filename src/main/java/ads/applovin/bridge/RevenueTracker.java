@@ -4,8 +4,8 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
 
-import logging.SdkLog;
-import text.StringBuilders;
+import logging.LogUtils;
+import mediaplayer.CommonUtils;
 
 /**
  * AppLovin MAX 收益回调追踪器
@@ -33,22 +33,22 @@ public final class RevenueTracker implements MaxAdRevenueListener {
         // Type 0 is a banner; any other type is a rewarded ad.
         switch (type) {
             case 0: {
-                if (SdkLog.loggingEnabled) {
-                    SdkLog.logInfoIfEnabled("ADSDK_ApplovinMax",
-                            StringBuilders.concat("Banner onAdRevenuePaid ", adUnitId, "adValue：").append(ad.getRevenue())
+                if (LogUtils.isLoggingEnabled()) {
+                    LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax",
+                            CommonUtils.buildString("Banner onAdRevenuePaid ", adUnitId, "adValue：").append(ad.getRevenue())
                             .append(" Precision：").append(ad.getRevenuePrecision()).toString());
                 }
                 // Banners take their uuid from the shared cache by ad unit and network placement.
                 // They report show, impression and revenue, in that order.
                 String uuid = MaxAdUtils.getOrCreateUuid(adUnitId, ad.getNetworkPlacement());
-                adapter.notifyShow(adUnitId, uuid);
+                adapter.onAdShow(adUnitId, uuid);
                 adapter.notifyImpression(MaxAdUtils.buildAdBundle(placement, ad), adUnitId, uuid);
                 adapter.notifyRevenuePaid(adUnitId, uuid, MaxAdUtils.buildRevenueBundle(placement, ad));
                 return;
             }
             default: {
-                if (SdkLog.loggingEnabled) {
-                    SdkLog.logInfoIfEnabled("ADSDK_ApplovinMax",
+                if (LogUtils.isLoggingEnabled()) {
+                    LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax",
                             "RewardedAd onAdRevenuePaid " + adUnitId + " adValue：" + ad.getRevenue()
                             + " Precision：" + ad.getRevenuePrecision());
                 }

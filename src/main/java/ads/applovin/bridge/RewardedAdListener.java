@@ -2,14 +2,13 @@ package ads.applovin.bridge;
 
 import android.os.Bundle;
 
-import com.applovin.impl.lu_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
 
-import logging.SdkLog;
+import logging.LogUtils;
 
 /**
  * Forwards MAX rewarded-ad events to the adapter, keyed by placement. The ad unit id only fills
@@ -27,8 +26,8 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     }
     @Override
     public void onAdLoaded(MaxAd ad) {
-        if (SdkLog.loggingEnabled) {
-            SdkLog.logInfoIfEnabled("ADSDK_ApplovinMax", "RewardedAd onAdLoaded " + placement + " adValue：" + ad.getRevenue() + " precision：" + ad.getRevenuePrecision());
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "RewardedAd onAdLoaded " + placement + " adValue：" + ad.getRevenue() + " precision：" + ad.getRevenuePrecision());
         }
         String uuid = adapter.getUuid(placement);
         // The load event carries the revenue bundle, while hide and click events carry the plain
@@ -38,8 +37,8 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdLoadFailed(String s, MaxError maxError) {
-        if (SdkLog.loggingEnabled) {
-            lu_2.k("RewardedAd onAdLoadFailed ", s, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "RewardedAd onAdLoadFailed " + s);
         }
         // Load failures are keyed by the id MAX passes in, not by the placement field.
         String uuid = adapter.getUuid(s);
@@ -49,25 +48,25 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public void onAdDisplayed(MaxAd ad) {
         // Display success is only logged and nothing is forwarded.
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("RewardedAd onAdDisplayed "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "RewardedAd onAdDisplayed " + placement);
         }
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("RewardedAd onAdDisplayFailed "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "RewardedAd onAdDisplayFailed " + placement);
         }
         String uuid = adapter.getUuid(placement);
         // Display failure sends both the converted error and a bundle describing the ad and error.
-        adapter.notifyDisplayFailed(placement, uuid, MaxAdUtils.toAdError(maxError), MaxAdUtils.buildErrorBundle(ad, adUnitId, maxError));
+        adapter.notifyShowFailed(placement, uuid, MaxAdUtils.toAdError(maxError), MaxAdUtils.buildErrorBundle(ad, adUnitId, maxError));
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("RewardedAd onAdHidden "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "RewardedAd onAdHidden " + placement);
         }
         String uuid = adapter.getUuid(placement);
         adapter.notifyHidden(placement, uuid, MaxAdUtils.buildAdBundle(adUnitId, ad));
@@ -75,8 +74,8 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("RewardedAd onAdClicked "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "RewardedAd onAdClicked " + placement);
         }
         String uuid = adapter.getUuid(placement);
         adapter.notifyClicked(placement, uuid, MaxAdUtils.buildAdBundle(adUnitId, ad));
@@ -95,15 +94,15 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward maxReward) {
-        if (SdkLog.loggingEnabled) {
-            androidx.appcompat.widget.a_2.m(new StringBuilder("RewardedAd onUserRewarded "), placement, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "RewardedAd onUserRewarded " + placement);
         }
         String uuid = adapter.getUuid(placement);
         Bundle data = MaxAdUtils.buildAdBundle(adUnitId, ad);
         // The reward goes out through the placement's callback as onAdClickedEvent. It is skipped
         // when no callback is registered for that placement.
-        if (adapter.callbacks.containsKey(placement)) {
-            (adapter.callbacks.get(placement)).onAdClickedEvent(placement, uuid, data);
+        if (adapter.eventListeners.containsKey(placement)) {
+            (adapter.eventListeners.get(placement)).onAdClickedEvent(placement, uuid, data);
         }
     }
 }

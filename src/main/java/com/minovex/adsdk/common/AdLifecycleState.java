@@ -15,7 +15,7 @@ public final class AdLifecycleState {
      * The holder defers creating the shared instance until first access; the public constructor
      * still allows other instances.
      */
-    public static final class InstanceHolder {
+    public static final class Holder {
         public static final AdLifecycleState instance = new AdLifecycleState();
     }
 
@@ -35,6 +35,8 @@ public final class AdLifecycleState {
     public final ArrayList pendingCallbacks = new ArrayList<>(2);
     public int activityCount;
     public boolean activityWhitelisted;
+    /** True while the app has no started activity; strategies make no ad requests then. */
+    public volatile boolean isInBackground;
 
     /**
      * Entries are compared with getLocalClassName(), so whitelisted names must use that form.

@@ -2,7 +2,7 @@ package com.minovex.adsdk.mediation.applovinmax;
 
 import androidx.annotation.NonNull;
 
-import adlog.AdLog;
+import logging.LogUtils;
 
 import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.DTBAdCallback;
@@ -18,8 +18,8 @@ public final class InterstitialApsCallback implements DTBAdCallback {
 
     @Override // com.amazon.device.ads.DTBAdCallback
     public final void onFailure(@NonNull AdError adError) {
-        if (AdLog.loggingEnabled) {
-            AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Inter DTBAdCallback onFailure：" + adError.getCode() + " " + adError.getMessage());
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Inter DTBAdCallback onFailure：" + adError.getCode() + " " + adError.getMessage());
         }
         ApsUtils.ApsAdCallback apsAdCallback = this.callback;
         if (apsAdCallback != null) {
@@ -29,8 +29,8 @@ public final class InterstitialApsCallback implements DTBAdCallback {
 
     @Override // com.amazon.device.ads.DTBAdCallback
     public final void onSuccess(@NonNull DTBAdResponse response) {
-        if (AdLog.loggingEnabled) {
-            AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Inter DTBAdCallback onSuccess");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Inter DTBAdCallback onSuccess");
         }
         ApsUtils.ApsAdCallback apsAdCallback = this.callback;
         if (apsAdCallback != null) {

@@ -29,8 +29,7 @@ import com.amazon.device.ads.DTBAdNetworkInfo;
 import com.amazon.device.ads.DTBAdRequest;
 import com.amazon.device.ads.DTBAdSize;
 import com.amazon.device.ads.MRAIDPolicy;
-import com.applovin.impl.lu_2;
-import com.applovin.impl.sdk.ad.d_2;
+import debug.DebugConfig;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
@@ -56,24 +55,22 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import core.AdNetwork;
-import core.AdType;
-import core.BannerSize;
-import core.InitListener;
-import core.PrefsHelper;
+import model.AdNetwork;
+import model.AdType;
+import pi.BannerSize;
+import pi.InitCallback;
+import pi.PrefsHelper;
 import core.UserInfo;
 
-import dispatch.IndexedCallback;
+import qi.AdError2;
 
-import errors.AdError2;
+import logging.LogUtils;
 
-import logging.AdLog;
-
-import app.media.MediaUtils;
+import java.util.Collections;
 
 import app.tasks2.CallbackDispatcher;
 
-import text.StringUtils;
+import app.validation.AppUtils;
 
 /**
  * Bridges the mediation layer to AppLovin MAX. Banner, interstitial and rewarded can bid through
@@ -89,15 +86,15 @@ public class MaxAdapter extends MaxMediationAdapter {
 
     @Override
     public final MaxAdView createBannerAd(String adUnitId, BannerSize bannerSize, HashMap data) {
-        if (AdLog.loggingEnabled) {
-            lu_2.k("loadBannerAd：", adUnitId, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "loadBannerAd：" + adUnitId);
         }
         Activity activity = MediationAdapter.getCurrentActivity();
         if (activity == null) {
             return null;
         }
-        if (AdLog.loggingEnabled) {
-            AdLog.logInfoIfEnabled("ADSDK_ApplovinMax", "loadBannerAd："+activity.getLocalClassName());
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "loadBannerAd："+activity.getLocalClassName());
         }
         MaxAdView maxAdView;
         // HEIGHT_LARGE maps to a fixed 300x250 dp MREC. Every other size becomes an adaptive
@@ -131,12 +128,12 @@ public class MaxAdapter extends MaxMediationAdapter {
         // this unit.
         if (MaxAdUtils.isNoRetry(data)) {
             maxAdView.setExtraParameter("disable_auto_retries", "true");
-            if (AdLog.loggingEnabled) {
-                lu_2.k("disable banner auto retry, adUnitId:", adUnitId, "ADSDK_ApplovinMax");
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "disable banner auto retry, adUnitId:" + adUnitId);
             }
         }
-        // The same AdLog.initialized flag also turns on APS testing in init.
-        if (AdLog.initialized) {
+        // The same DebugConfig.debug flag also turns on APS testing in init.
+        if (DebugConfig.debug) {
             maxAdView.setLocalExtraParameter("pm_test_mode", true);
         }
 
@@ -147,18 +144,18 @@ public class MaxAdapter extends MaxMediationAdapter {
         maxAdView.setListener(new BannerAdListener(this, maxAdView, adUnitId, apsAdUnitId));
         BannerApsListener bannerApsListener = new BannerApsListener(maxAdView);
 
-        AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Banner load start");
+        LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Banner load start");
         // The log text shows this is true when the APS ad unit id is empty or APS init failed, and
         // MAX then loads at once. In the other branch this method never calls loadAd; the
         // MaxAdView goes only to the APS callback through bannerApsListener.
         if (ApsUtils.shouldSkipAps(apsAdUnitId)) {
-            if (AdLog.loggingEnabled) {
-                AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Banner not load, " + (TextUtils.isEmpty(apsAdUnitId) ? "aps adUnitId is empty" : "aps init fail"));
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Banner not load, " + (TextUtils.isEmpty(apsAdUnitId) ? "aps adUnitId is empty" : "aps init fail"));
             }
             maxAdView.loadAd();
         } else {
-            if (AdLog.loggingEnabled) {
-                lu_2.k("Banner DTBAdRequest start：", apsAdUnitId, "ADSDK_ApplovinMax_Aps");
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Banner DTBAdRequest start：" + apsAdUnitId);
             }
             DTBAdSize dtbAdSize;
             if (bannerSize == BannerSize.HEIGHT_LARGE) {
@@ -180,8 +177,8 @@ public class MaxAdapter extends MaxMediationAdapter {
 
     @Override
     public final void displayBanner(String adUnitId, MaxAdView bannerView, ViewGroup container) {
-        if (AdLog.loggingEnabled) {
-            lu_2.k("showBanner: ", adUnitId, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "showBanner: " + adUnitId);
         }
         // Visibility and auto refresh are set before the view is attached, so a banner paused
         // earlier starts refreshing again on display.
@@ -212,7 +209,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             return;
         }
         bannerView.stopAutoRefresh();
-        AdLog.logInfoIfEnabled("ADSDK_ApplovinMax", "pauseBanner");
+        LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "pauseBanner");
     }
 
     @Override
@@ -222,20 +219,20 @@ public class MaxAdapter extends MaxMediationAdapter {
             return;
         }
         bannerView.startAutoRefresh();
-        AdLog.logInfoIfEnabled("ADSDK_ApplovinMax", "resumeBanner");
+        LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "resumeBanner");
     }
 
     @Override
     public final MaxInterstitialAd createInterstitialAd(String adUnitId, HashMap data) {
-        if (AdLog.loggingEnabled) {
-            lu_2.k("loadInterAd：", adUnitId, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "loadInterAd：" + adUnitId);
         }
         Activity activity = MediationAdapter.getCurrentActivity();
         if (activity == null) {
             return null;
         }
-        if (AdLog.loggingEnabled) {
-            AdLog.logInfoIfEnabled("ADSDK_ApplovinMax", "loadInterAd："+activity.getLocalClassName());
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "loadInterAd："+activity.getLocalClassName());
         }
         final String apsAdUnitId = ApsUtils.getApsId(AdType.INTERSTITIAL, data);
         MaxInterstitialAd ad = new MaxInterstitialAd(adUnitId, activity);
@@ -245,29 +242,29 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
         if (MaxAdUtils.isNoRetry(data)) {
             ad.setExtraParameter("disable_auto_retries", "true");
-            if (AdLog.loggingEnabled) {
-                lu_2.k("disable inter auto retry, adUnitId:", adUnitId, "ADSDK_ApplovinMax");
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "disable inter auto retry, adUnitId:" + adUnitId);
             }
         }
-        if (AdLog.initialized) {
+        if (DebugConfig.debug) {
             ad.setLocalExtraParameter("pm_test_mode", true);
         }
-        ad.setRevenueListener(new ForwardingRevenueListener(new CallbackDispatcher(5, this, adUnitId, apsAdUnitId)));
+        ad.setRevenueListener(new ForwardingRevenueListener(new RevenueTracker(this, adUnitId, apsAdUnitId, 5)));
         ad.setListener(new InterstitialAdListener(this, adUnitId, apsAdUnitId));
 
         InterstitialApsListener interstitialApsListener = new InterstitialApsListener(this, ad, adUnitId);
-        AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Inter load start");
+        LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Inter load start");
         if (ApsUtils.shouldSkipAps(apsAdUnitId)) {
-            if (AdLog.loggingEnabled) {
-                AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Inter not load, " + (TextUtils.isEmpty(apsAdUnitId) ? "aps adUnitId is empty" : "aps init fail"));
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Inter not load, " + (TextUtils.isEmpty(apsAdUnitId) ? "aps adUnitId is empty" : "aps init fail"));
             }
             ad.loadAd();
             // onLoadStart is reported here only on the direct MAX path. In the APS branch it is
             // not reported by this method.
-            onLoadStart(adUnitId, getAdInfo(adUnitId));
+            notifyLoadSucceeded(adUnitId, getRequestId(adUnitId));
         } else {
-            if (AdLog.loggingEnabled) {
-                lu_2.k("Inter DTBAdRequest start：", apsAdUnitId, "ADSDK_ApplovinMax_Aps");
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Inter DTBAdRequest start：" + apsAdUnitId);
             }
             // Interstitial and rewarded both request a 320x480 APS video slot.
             DTBAdSize dtbAdSize = new DTBAdSize.DTBVideo(320, 480, apsAdUnitId);
@@ -281,32 +278,32 @@ public class MaxAdapter extends MaxMediationAdapter {
 
     @Override
     public final void displayInterstitial(String adUnitId, MaxInterstitialAd interstitialAd) {
-        if (AdLog.loggingEnabled) {
-            lu_2.k("showInterAd: ", adUnitId, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "showInterAd: " + adUnitId);
         }
         Activity activity = MediationAdapter.getCurrentActivity();
         // onAdShow is reported as soon as showAd is called, not when the SDK later confirms
         // display. Without an activity, show fails with code 2110 and nothing is shown.
         if (activity != null) {
             interstitialAd.showAd(activity);
-            onAdShow(adUnitId, getAdInfo(adUnitId));
+            onAdShow(adUnitId, getRequestId(adUnitId));
         } else {
             final AdError2 error2 = new AdError2(2110, "show_fail:home activity is null");
-            onShowFailed(adUnitId, null, error2, null);
+            notifyShowFailed(adUnitId, null, error2, null);
         }
     }
 
     @Override
     public final MaxRewardedAd createRewardedAd(String adUnitId, HashMap data) {
-        if (AdLog.loggingEnabled) {
-            lu_2.k("loadRewardAd：", adUnitId, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "loadRewardAd：" + adUnitId);
         }
         Activity activity = MediationAdapter.getCurrentActivity();
         if (activity == null) {
             return null;
         }
-        if (AdLog.loggingEnabled) {
-            AdLog.logInfoIfEnabled("ADSDK_ApplovinMax", "loadRewardAd："+activity.getLocalClassName());
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "loadRewardAd："+activity.getLocalClassName());
         }
         final String apsAdUnitId = ApsUtils.getApsId(AdType.REWARDED, data);
         // MaxRewardedAd.getInstance gives back one shared instance per ad unit id, so the extra
@@ -324,27 +321,27 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
         if (MaxAdUtils.isNoRetry(data)) {
             ad.setExtraParameter("disable_auto_retries", "true");
-            if (AdLog.loggingEnabled) {
-                lu_2.k("disable reward auto retry, adUnitId:", adUnitId, "ADSDK_ApplovinMax");
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "disable reward auto retry, adUnitId:" + adUnitId);
             }
         }
-        if (AdLog.initialized) {
+        if (DebugConfig.debug) {
             ad.setLocalExtraParameter("pm_test_mode", true);
         }
         ad.setRevenueListener(new ForwardingRevenueListener(new RevenueTracker(this, adUnitId, apsAdUnitId, 1)));
         ad.setListener(new RewardedAdListener(this, adUnitId, apsAdUnitId));
 
         RewardedApsListener rewardedApsListener = new RewardedApsListener(this, ad, adUnitId);
-        AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Reward load start");
+        LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Reward load start");
         if (ApsUtils.shouldSkipAps(apsAdUnitId)) {
-            if (AdLog.loggingEnabled) {
-                AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Reward not load, " + (TextUtils.isEmpty(apsAdUnitId) ? "aps adUnitId is empty" : "aps init fail"));
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Reward not load, " + (TextUtils.isEmpty(apsAdUnitId) ? "aps adUnitId is empty" : "aps init fail"));
             }
             ad.loadAd();
-            onLoadStart(adUnitId, getAdInfo(adUnitId));
+            notifyLoadSucceeded(adUnitId, getRequestId(adUnitId));
         } else {
-            if (AdLog.loggingEnabled) {
-                lu_2.k("Reward DTBAdRequest start：", apsAdUnitId, "ADSDK_ApplovinMax_Aps");
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_Aps", "Reward DTBAdRequest start：" + apsAdUnitId);
             }
             DTBAdSize dtbAdSize = new DTBAdSize.DTBVideo(320, 480, apsAdUnitId);
             DTBAdRequest loader = new DTBAdRequest();
@@ -357,16 +354,16 @@ public class MaxAdapter extends MaxMediationAdapter {
 
     @Override
     public final void displayRewarded(String adUnitId, MaxRewardedAd rewardedAd) {
-        if (AdLog.loggingEnabled) {
-            lu_2.k("showRewardAd: ", adUnitId, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "showRewardAd: " + adUnitId);
         }
         Activity activity = MediationAdapter.getCurrentActivity();
         if (activity != null) {
             rewardedAd.showAd(activity);
-            onAdShow(adUnitId, getAdInfo(adUnitId));
+            onAdShow(adUnitId, getRequestId(adUnitId));
         } else {
             final AdError2 error2 = new AdError2(2110, "show_fail:home activity is null");
-            onShowFailed(adUnitId, null, error2, null);
+            notifyShowFailed(adUnitId, null, error2, null);
         }
     }
 
@@ -385,14 +382,14 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
         if (MaxAdUtils.isNoRetry(data)) {
             maxNativeAdLoader.setExtraParameter("disable_auto_retries", "true");
-            if (AdLog.loggingEnabled) {
-                lu_2.k("disable native auto retry, adUnitId:", adUnitId, "ADSDK_ApplovinMax");
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "disable native auto retry, adUnitId:" + adUnitId);
             }
         }
-        maxNativeAdLoader.setRevenueListener(new ForwardingRevenueListener(new d_2(this, adUnitId)));
+        maxNativeAdLoader.setRevenueListener(new ForwardingRevenueListener(new RevenueTracker(this, adUnitId, null, 1)));
         maxNativeAdLoader.setNativeAdListener(new NativeAdListener(this, adUnitId, maxNativeAdLoader));
         maxNativeAdLoader.loadAd();
-        onLoadStart(adUnitId, getAdInfo(adUnitId));
+        notifyLoadSucceeded(adUnitId, getRequestId(adUnitId));
         return maxNativeAdLoader;
     }
 
@@ -430,8 +427,8 @@ public class MaxAdapter extends MaxMediationAdapter {
                     .setOptionsContentViewGroupId(R.id.adChoicesContainer)
                     .setCallToActionButtonId(R.id.adBtn)
                     .build();
-            if (AdLog.loggingEnabled) {
-                AdLog.logInfoIfEnabled("ADSDK_ApplovinMax", "inflate native ad view cost time:" + (System.currentTimeMillis() - s));
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "inflate native ad view cost time:" + (System.currentTimeMillis() - s));
             }
 
             // The cached view is built on the Application context rather than the current
@@ -444,21 +441,21 @@ public class MaxAdapter extends MaxMediationAdapter {
         // The cached view is filled in place. container.addView below requires that it not sit in
         // another container, and removeAllViews only detaches it from this one.
         adLoader.render(nativeAdView, maxAd);
-        if (AdLog.loggingEnabled) {
-            AdLog.logInfoIfEnabled("ADSDK_ApplovinMax", "render native ad cost time:" + (System.currentTimeMillis() - s));
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "render native ad cost time:" + (System.currentTimeMillis() - s));
         }
 
         container.removeAllViews();
         container.setVisibility(View.VISIBLE);
         container.addView(nativeAdView);
 
-        onAdShow(adUnitId, getAdInfo(adUnitId));
+        onAdShow(adUnitId, getRequestId(adUnitId));
     }
 
     @Override
     public final MaxAppOpenAd createAppOpenAd(String adUnitId, HashMap data) {
-        if (AdLog.loggingEnabled) {
-            lu_2.k("loadAppOpenAd：", adUnitId, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "loadAppOpenAd：" + adUnitId);
         }
         // App open ads use the Application context, so this method needs no activity and never
         // returns null.
@@ -469,26 +466,26 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
         if (MaxAdUtils.isNoRetry(data)) {
             appOpenAd.setExtraParameter("disable_auto_retries", "true");
-            if (AdLog.loggingEnabled) {
-                lu_2.k("disable app open auto retry, adUnitId:", adUnitId, "ADSDK_ApplovinMax");
+            if (LogUtils.isLoggingEnabled()) {
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "disable app open auto retry, adUnitId:" + adUnitId);
             }
         }
-        appOpenAd.setRevenueListener(new ForwardingRevenueListener(new IndexedCallback(14, this, adUnitId)));
+        appOpenAd.setRevenueListener(new ForwardingRevenueListener(new CallbackDispatcher(14, this, adUnitId)));
         appOpenAd.setListener(new AppOpenAdListener(this, adUnitId));
         appOpenAd.loadAd();
-        onLoadStart(adUnitId, getAdInfo(adUnitId));
+        notifyLoadSucceeded(adUnitId, getRequestId(adUnitId));
         return appOpenAd;
     }
 
     @Override
     public final void displayAppOpenAd(String adUnitId, MaxAppOpenAd appOpenAd) {
-        if (AdLog.loggingEnabled) {
-            lu_2.k("showAppOpenAd: ", adUnitId, "ADSDK_ApplovinMax");
+        if (LogUtils.isLoggingEnabled()) {
+            LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "showAppOpenAd: " + adUnitId);
         }
         // No activity is passed to showAd, unlike interstitial and rewarded. onAdShow again
         // follows the call right away.
         appOpenAd.showAd();
-        onAdShow(adUnitId, getAdInfo(adUnitId));
+        onAdShow(adUnitId, getRequestId(adUnitId));
     }
 
     @Override
@@ -503,79 +500,80 @@ public class MaxAdapter extends MaxMediationAdapter {
         set.add("com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity");
         set.add("com.five_corp.ad.AdActivity");
         set.add("com.yandex.mobile.ads.common.AdActivity");
-        MediaUtils.addAllToSet(set, "com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity",
+        Collections.addAll(set, "com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity",
                 "io.bidmachine.nativead.view.VideoPlayerActivity", "io.bidmachine.rendering.ad.fullscreen.FullScreenActivity",
                 "com.my.target.common.MyTargetActivity");
-        MediaUtils.addAllToSet(set, "com.inmobi.ads.rendering.InMobiAdActivity", "com.maticoo.sdk.core.imp.video.VideoAdActivity2",
+        Collections.addAll(set, "com.inmobi.ads.rendering.InMobiAdActivity", "com.maticoo.sdk.core.imp.video.VideoAdActivity2",
                 "com.maticoo.sdk.core.imp.interact.InteractAdActivity",
                 "com.maticoo.sdk.core.imp.interstitial.InterstitialAdActivity");
-        MediaUtils.addAllToSet(set, "com.maticoo.sdk.core.imp.interstitial.InterstitialMActivity",
+        Collections.addAll(set, "com.maticoo.sdk.core.imp.interstitial.InterstitialMActivity",
                 "com.maticoo.sdk.core.imp.splash.SplashAdActivity", "com.maticoo.sdk.core.ActionActivity",
                 "sg.bigo.ads.ad.splash.AdSplashActivity");
-        MediaUtils.addAllToSet(set, "sg.bigo.ads.ad.splash.LandscapeAdSplashActivity", "sg.bigo.ads.controller.form.AdFormActivity",
+        Collections.addAll(set, "sg.bigo.ads.ad.splash.LandscapeAdSplashActivity", "sg.bigo.ads.controller.form.AdFormActivity",
                 "sg.bigo.ads.api.AdActivity", "sg.bigo.ads.api.LandingStyleableActivity");
-        MediaUtils.addAllToSet(set, "sg.bigo.ads.api.LandscapeAdActivity", "sg.bigo.ads.api.CompanionAdActivity",
+        Collections.addAll(set, "sg.bigo.ads.api.LandscapeAdActivity", "sg.bigo.ads.api.CompanionAdActivity",
                 "sg.bigo.ads.api.LandscapeCompanionAdActivity", "sg.bigo.ads.core.mraid.MraidVideoActivity");
-        MediaUtils.addAllToSet(set, "com.unity3d.services.ads.adunit.AdUnitActivity", "com.unity3d.services.ads.adunit.AdUnitTransparentActivity",
+        Collections.addAll(set, "com.unity3d.services.ads.adunit.AdUnitActivity", "com.unity3d.services.ads.adunit.AdUnitTransparentActivity",
                 "com.unity3d.services.ads.adunit.AdUnitTransparentSoftwareActivity",
                 "com.unity3d.services.ads.adunit.AdUnitSoftwareActivity");
-        MediaUtils.addAllToSet(set, "com.unity3d.ads.adplayer.FullScreenWebViewDisplay", "com.vungle.ads.internal.ui.VungleActivity",
+        Collections.addAll(set, "com.unity3d.ads.adplayer.FullScreenWebViewDisplay", "com.vungle.ads.internal.ui.VungleActivity",
                 "com.chartboost.sdk.view.CBImpressionActivity", "com.chartboost.sdk.internal.clickthrough.EmbeddedBrowserActivity");
-        MediaUtils.addAllToSet(set, "com.google.android.gms.auth.api.signin.internal.SignInHubActivity", "com.applovin.adview.AppLovinFullscreenActivity",
+        Collections.addAll(set, "com.google.android.gms.auth.api.signin.internal.SignInHubActivity", "com.applovin.adview.AppLovinFullscreenActivity",
                 "com.applovin.sdk.AppLovinWebViewActivity", "com.applovin.mediation.hybridAds.MaxHybridMRecAdActivity");
-        MediaUtils.addAllToSet(set, "com.applovin.mediation.hybridAds.MaxHybridNativeAdActivity", "com.applovin.mediation.MaxDebuggerActivity",
+        Collections.addAll(set, "com.applovin.mediation.hybridAds.MaxHybridNativeAdActivity", "com.applovin.mediation.MaxDebuggerActivity",
                 "com.applovin.mediation.MaxDebuggerDetailActivity", "com.applovin.mediation.MaxDebuggerMultiAdActivity");
-        MediaUtils.addAllToSet(set, "com.applovin.mediation.MaxDebuggerAdUnitsListActivity", "com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity",
+        Collections.addAll(set, "com.applovin.mediation.MaxDebuggerAdUnitsListActivity", "com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity",
                 "com.applovin.mediation.MaxDebuggerAdUnitDetailActivity", "com.applovin.mediation.MaxDebuggerCmpNetworksListActivity");
-        MediaUtils.addAllToSet(set, "com.applovin.mediation.MaxDebuggerTcfConsentStatusesListActivity", "com.applovin.mediation.MaxDebuggerTcfInfoListActivity",
+        Collections.addAll(set, "com.applovin.mediation.MaxDebuggerTcfConsentStatusesListActivity", "com.applovin.mediation.MaxDebuggerTcfInfoListActivity",
                 "com.applovin.mediation.MaxDebuggerTcfStringActivity", "com.applovin.mediation.MaxDebuggerTestLiveNetworkActivity");
-        MediaUtils.addAllToSet(set, "com.applovin.mediation.MaxDebuggerTestModeNetworkActivity", "com.applovin.mediation.MaxDebuggerUnifiedFlowActivity",
+        Collections.addAll(set, "com.applovin.mediation.MaxDebuggerTestModeNetworkActivity", "com.applovin.mediation.MaxDebuggerUnifiedFlowActivity",
                 "com.applovin.mediation.MaxDebuggerWaterfallKeywordsActivity", "com.applovin.creative.MaxCreativeDebuggerActivity");
-        MediaUtils.addAllToSet(set, "com.applovin.creative.MaxCreativeDebuggerDisplayedAdActivity", "com.renlarix.sdk.RenlaRixFullscreenActivity",
+        Collections.addAll(set, "com.applovin.creative.MaxCreativeDebuggerDisplayedAdActivity", "com.renlarix.sdk.RenlaRixFullscreenActivity",
                 "com.renlarix.sdk.RenlaRixFullscreenTransparentActivity", "com.renlarix.sdk.experimental.NativeInterstitialActivity");
-        MediaUtils.addAllToSet(set, "com.facebook.ads.AudienceNetworkActivity", "com.google.android.gms.ads.AdActivity",
+        Collections.addAll(set, "com.facebook.ads.AudienceNetworkActivity", "com.google.android.gms.ads.AdActivity",
                 "com.google.android.gms.ads.OutOfContextTestingActivity", "com.google.android.gms.ads.NotificationHandlerActivity");
-        MediaUtils.addAllToSet(set, "com.android.billingclient.api.ProxyBillingActivity", "com.android.billingclient.api.ProxyBillingActivityV2",
+        Collections.addAll(set, "com.android.billingclient.api.ProxyBillingActivity", "com.android.billingclient.api.ProxyBillingActivityV2",
                 "com.google.android.gms.common.api.GoogleApiActivity", "com.bytedance.sdk.openadsdk.activity.TTLandingPageActivity");
-        MediaUtils.addAllToSet(set, "com.bytedance.sdk.openadsdk.activity.TTPlayableLandingPageActivity",
+        Collections.addAll(set, "com.bytedance.sdk.openadsdk.activity.TTPlayableLandingPageActivity",
                 "com.bytedance.sdk.openadsdk.activity.TTVideoLandingPageLink2Activity", "com.bytedance.sdk.openadsdk.activity.TTDelegateActivity",
                 "com.bytedance.sdk.openadsdk.activity.TTWebsiteActivity");
-        MediaUtils.addAllToSet(set, "com.bytedance.sdk.openadsdk.activity.TTAppOpenAdActivity", "com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity",
+        Collections.addAll(set, "com.bytedance.sdk.openadsdk.activity.TTAppOpenAdActivity", "com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity",
                 "com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity", "com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity");
-        MediaUtils.addAllToSet(set, "com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity", "com.bytedance.sdk.openadsdk.activity.TTInterstitialActivity",
+        Collections.addAll(set, "com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity", "com.bytedance.sdk.openadsdk.activity.TTInterstitialActivity",
                 "com.bytedance.sdk.openadsdk.activity.TTInterstitialExpressActivity", "com.bytedance.sdk.openadsdk.activity.AdActivity");
-        MediaUtils.addAllToSet(set, "com.smaato.sdk.rewarded.view.RewardedInterstitialAdActivity", "com.smaato.sdk.interstitial.view.InterstitialAdActivity",
+        Collections.addAll(set, "com.smaato.sdk.rewarded.view.RewardedInterstitialAdActivity", "com.smaato.sdk.interstitial.view.InterstitialAdActivity",
                 "com.smaato.sdk.core.browser.SmaatoSdkBrowserActivity", "com.renlarix.sdk.ad.rendering.splashad.RenlaRixSplashAdActivity");
-        MediaUtils.addAllToSet(set, "com.pubmatic.sdk.webrendering.mraid.POBVideoPlayerActivity", "com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity",
+        Collections.addAll(set, "com.pubmatic.sdk.webrendering.mraid.POBVideoPlayerActivity", "com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity",
                 "com.pubmatic.sdk.common.browser.POBInternalBrowserActivity", "net.pubnative.lite.sdk.consent.UserConsentActivity");
-        MediaUtils.addAllToSet(set, "net.pubnative.lite.sdk.interstitial.activity.MraidInterstitialActivity",
+        Collections.addAll(set, "net.pubnative.lite.sdk.interstitial.activity.MraidInterstitialActivity",
                 "net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity",
                 "net.pubnative.lite.sdk.rewarded.activity.MraidRewardedActivity",
                 "net.pubnative.lite.sdk.rewarded.activity.VastRewardedActivity");
-        MediaUtils.addAllToSet(set, "net.pubnative.lite.sdk.contentinfo.AdFeedbackActivity",
+        Collections.addAll(set, "net.pubnative.lite.sdk.contentinfo.AdFeedbackActivity",
                 "com.ironsource.sdk.controller.ControllerActivity",
                 "com.ironsource.sdk.controller.InterstitialActivity", "com.ironsource.sdk.controller.OpenUrlActivity");
-        MediaUtils.addAllToSet(set, "com.ironsource.mediationsdk.testSuite.TestSuiteActivity",
+        Collections.addAll(set, "com.ironsource.mediationsdk.testSuite.TestSuiteActivity",
                 "com.amazon.device.ads.DTBInterstitialActivity",
                 "com.amazon.device.ads.DTBAdActivity", "com.amazon.aps.ads.activity.ApsInterstitialActivity");
-        MediaUtils.addAllToSet(set, "com.fyber.inneractive.sdk.activities.InneractiveInternalBrowserActivity", "com.fyber.inneractive.sdk.activities.InneractiveFullscreenAdActivity",
+        Collections.addAll(set, "com.fyber.inneractive.sdk.activities.InneractiveInternalBrowserActivity", "com.fyber.inneractive.sdk.activities.InneractiveFullscreenAdActivity",
                 "com.fyber.inneractive.sdk.activities.InneractiveRichMediaVideoPlayerActivityCore", "com.fyber.inneractive.sdk.activities.InternalStoreWebpageActivity");
-        MediaUtils.addAllToSet(set, "com.fyber.inneractive.sdk.activities.FyberReportAdActivity", "com.mbridge.msdk.interstitial.view.MBInterstitialActivity",
+        Collections.addAll(set, "com.fyber.inneractive.sdk.activities.FyberReportAdActivity", "com.mbridge.msdk.interstitial.view.MBInterstitialActivity",
                 "com.mbridge.msdk.reward.player.MBRewardVideoActivity", "com.mbridge.msdk.activity.MBCommonActivity");
-        MediaUtils.addAllToSet(set, "com.mbridge.msdk.out.LoadingActivity", "com.explorestack.iab.mraid.MraidActivity",
+        Collections.addAll(set, "com.mbridge.msdk.out.LoadingActivity", "com.explorestack.iab.mraid.MraidActivity",
                 "com.explorestack.iab.mraid.MraidDialogActivity", "com.explorestack.iab.vast.activity.VastActivity");
         return set;
     }
 
     @Override
-    public final void resolvePlatform() {
+    public final AdNetwork getAdNetwork() {
         AdNetwork network = AdNetwork.APPLOVINMAX;
+        return network;
     }
 
     @Override
-    public final void init(Application application, Map map, InitListener callback) {
+    public final void init(Application application, Map map, InitCallback callback) {
         // Amazon APS
-        AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_MaxInitHelper", "init Aps");
+        LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_MaxInitHelper", "init Aps");
         // APS, PubMatic and MAX each run in their own try block, so a failure in the first two
         // never stops MAX init. Only a MAX failure reaches the callback.
         try {
@@ -587,20 +585,20 @@ public class MaxAdapter extends MaxMediationAdapter {
                     apsAppKey = (String) map.get("apsAppKey");
                 }
             } catch (Throwable e) {
-                if (AdLog.loggingEnabled) {
-                    AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_MaxInitHelper", "init Aps get attachNetWorkInfo failed：" + e);
+                if (LogUtils.isLoggingEnabled()) {
+                    LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_MaxInitHelper", "init Aps get attachNetWorkInfo failed：" + e);
                 }
             }
             if (TextUtils.isEmpty(apsAppKey)) {
-                AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_MaxInitHelper", "init Aps fail apsAppKey is null");
+                LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_MaxInitHelper", "init Aps fail apsAppKey is null");
             } else {
-                if (AdLog.loggingEnabled) {
-                    AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_MaxInitHelper", "init Aps：" + apsAppKey);
+                if (LogUtils.isLoggingEnabled()) {
+                    LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_MaxInitHelper", "init Aps：" + apsAppKey);
                 }
-                // The APS testing and logging flags mirror AdLog, the same flags that drive MAX
-                // test mode and verbose logging.
-                AdRegistration.enableTesting(AdLog.initialized);
-                AdRegistration.enableLogging(AdLog.loggingEnabled);
+                // The APS testing and logging flags mirror DebugConfig.debug and LogUtils, the same
+                // flags that drive MAX test mode and verbose logging.
+                AdRegistration.enableTesting(DebugConfig.debug);
+                AdRegistration.enableLogging(LogUtils.isLoggingEnabled());
                 AdRegistration.getInstance(apsAppKey, application);
                 AdRegistration.setAdNetworkInfo(new DTBAdNetworkInfo(DTBAdNetwork.MAX));
                 // The version list is set together with the CUSTOM MRAID policy.
@@ -609,21 +607,21 @@ public class MaxAdapter extends MaxMediationAdapter {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdLog.logError("ADSDK_ApplovinMax_MaxInitHelper", "init Aps exception = " + e.getMessage());
+            LogUtils.logError("ADSDK_ApplovinMax_MaxInitHelper", "init Aps exception = " + e.getMessage());
         }
 
         // PubMatic OpenWrap
-        AdLog.logInfoIfEnabled("ADSDK_ApplovinMax_MaxInitHelper", "init PubMatic");
+        LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax_MaxInitHelper", "init PubMatic");
         try {
             PubMaticInitHelper pubMaticInitHelper = new PubMaticInitHelper(application);
-            pubMaticInitHelper.init();
+            pubMaticInitHelper.setupApplicationInfo();
             // This value is written after PubMatic init on every init run, overwriting any earlier
             // value under that key.
-            PrefsHelper.getNamed(application, "android_default").putString("IABUSPrivacy_String", "1YNN");
+            PrefsHelper.get(application, "android_default").putString("IABUSPrivacy_String", "1YNN");
             try {
                 // A failure here is ignored so that PubMatic setup carries on without the
                 // listener.
-                PrefsHelper.getInstance(application).preferences.registerOnSharedPreferenceChangeListener(new Uid2TokenListener(pubMaticInitHelper));
+                PrefsHelper.getDefault(application).prefs.registerOnSharedPreferenceChangeListener(new Uid2TokenListener(pubMaticInitHelper));
             } catch (Exception e) {
                 // ignored
             }
@@ -639,13 +637,13 @@ public class MaxAdapter extends MaxMediationAdapter {
             } catch (Exception e) {
                 // ignored
             }
-            OpenWrapSDK.setLogLevel(AdLog.loggingEnabled ? OpenWrapSDK.LogLevel.All : OpenWrapSDK.LogLevel.Off);
+            OpenWrapSDK.setLogLevel(LogUtils.isLoggingEnabled() ? OpenWrapSDK.LogLevel.All : OpenWrapSDK.LogLevel.Off);
             // Location access stays off here, matching setLocationCollectionEnabled(false) on the
             // MAX settings.
             OpenWrapSDK.allowLocationAccess(false);
         } catch (Throwable e) {
             e.printStackTrace();
-            AdLog.logError("ADSDK_ApplovinMax_MaxInitHelper", "init PubMatic exception = " + e.getMessage());
+            LogUtils.logError("ADSDK_ApplovinMax_MaxInitHelper", "init PubMatic exception = " + e.getMessage());
         }
 
         // AppLovin MAX
@@ -658,7 +656,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             AppLovinPrivacySettings.setDoNotSell(false, application);
             maxInitHelper.settings = new AppLovinSdkSettings(application);
             maxInitHelper.settings.setExtraParameter("initialization_delay_ms", "0");
-            maxInitHelper.settings.setVerboseLogging(AdLog.loggingEnabled);
+            maxInitHelper.settings.setVerboseLogging(LogUtils.isLoggingEnabled());
             maxInitHelper.settings.setLocationCollectionEnabled(false);
             maxInitHelper.settings.setMuted(false);
             List adUnitIds = null;
@@ -675,7 +673,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             }
             // The settings are complete before configure() and before AppLovinSdk.getInstance,
             // which receives them.
-            maxInitHelper.configure();
+            maxInitHelper.applyB2bAdUnitIds();
             maxInitHelper.sdk = AppLovinSdk.getInstance(maxInitHelper.settings, maxInitHelper.application);
             UserInfo userInfo = UserInfo.Holder.instance;
             String userId;
@@ -684,7 +682,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             if (!TextUtils.isEmpty(userInfo.uuid)) {
                 userId = userInfo.uuid;
             } else {
-                userId = PrefsHelper.getInstance(maxInitHelper.application).preferences.getString("adsdk_uuid", "");
+                userId = PrefsHelper.getDefault(maxInitHelper.application).prefs.getString("adsdk_uuid", "");
             }
             if (!TextUtils.isEmpty(userId)) {
                 maxInitHelper.sdk.setUserIdentifier(userId);
@@ -694,9 +692,9 @@ public class MaxAdapter extends MaxMediationAdapter {
             maxInitHelper.initializeSdk(callback);
         } catch (Throwable e) {
             e.printStackTrace();
-            AdLog.logError("ADSDK_ApplovinMax_MaxInitHelper", "init Max exception = " + e.getMessage());
+            LogUtils.logError("ADSDK_ApplovinMax_MaxInitHelper", "init Max exception = " + e.getMessage());
             String message = e.getMessage();
-            callback.onFailure(new AdError2(1002, StringUtils.concat("adapterInitFail:", message)));
+            callback.onFailure(new AdError2(1002, AppUtils.concatTwo("adapterInitFail:", message)));
         }
     }
 }

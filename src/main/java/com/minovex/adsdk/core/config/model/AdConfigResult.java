@@ -1,0 +1,78 @@
+package com.minovex.adsdk.core.config.model;
+
+import java.util.List;
+
+/**
+ * The ad config as it applies to this user: the A/B-chosen strategy of each placement, the network
+ * settings, and the strategy, mediation and tag summaries reported with the config.
+ */
+public class AdConfigResult {
+    private final String allStrategy;
+    private final String mediation;
+    private final String allTag;
+    private final List<NetworkConfig> networkConfig;
+    private final List<StrategyResult> strategyResultList;
+
+    public AdConfigResult(String allStrategy, String mediation, String allTag,
+                          List<NetworkConfig> networkConfig, List<StrategyResult> strategyResultList) {
+        this.allStrategy = allStrategy;
+        this.mediation = mediation;
+        this.allTag = allTag;
+        this.networkConfig = networkConfig;
+        this.strategyResultList = strategyResultList;
+    }
+
+    public String getAllStrategy() {
+        return allStrategy;
+    }
+
+    public String getMediation() {
+        return mediation;
+    }
+
+    public String getAllTag() {
+        return allTag;
+    }
+
+    public List<NetworkConfig> getNetworkConfig() {
+        return networkConfig;
+    }
+
+    public List<StrategyResult> getStrategyResultList() {
+        return strategyResultList;
+    }
+
+    /**
+     * The strategy an A/B result chose for one placement: its id, and the plan and plan id of that
+     * strategy.
+     */
+    public static class StrategyResult {
+        private String strategyId;
+        private String planId;
+        private Plan plan;
+
+        public String getStrategyId() {
+            return strategyId;
+        }
+
+        public void setStrategyId(String strategyId) {
+            this.strategyId = strategyId;
+        }
+
+        public String getPlanId() {
+            return planId;
+        }
+
+        public void setPlanId(String planId) {
+            this.planId = planId;
+        }
+
+        public Plan getPlan() {
+            return plan;
+        }
+
+        public void setPlan(Plan plan) {
+            this.plan = plan;
+        }
+    }
+}
