@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.base
 
 import android.animation.AnimatorSet

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import app.abtest.PushConfigHolder
+import app.abtest.HintConfig.PushConfigHolder
 import app.base.DateUtils
 import app.base.Prefs
 import com.minovex.vitacolor.ColorApp

@@ -3,7 +3,7 @@ package app.beltavo
 import app.feedback.LoadingProgress
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdConfigHolder
+import adconfig.AdConfig2
 import app.base.Prefs
 import app.base.addTopInsetMargin
 import app.base.consumeTouches
@@ -58,11 +58,11 @@ class DetailDownloadListener(private val fragment: ColoringFragment) : DownloadL
             fragment.drawBinding?.ivZoomBack?.consumeTouches()
             fragment.drawBinding?.tips?.consumeTouches()
 
-            if (AdConfigHolder.isAdEnabled()) {
+            if (AdConfig2.isAdFree()) {
                 fragment.drawBinding?.bannerContainer?.visibility = View.GONE
                 fragment.drawBinding?.adPlaceholder?.visibility = View.GONE
                 fragment.drawBinding?.colorSelectionView?.let { it.setMarginBottom(DimenCache.dimen16) }
-                fragment.drawBinding?.colorPanel?.addOnLayoutChangeListener(AdLayoutChangeListener(fragment))
+                fragment.drawBinding?.colorPanel?.addOnLayoutChangeListener(ColorPanelLayoutListener(fragment))
             } else {
                 // Only large screens resize the banner container. Others keep the height set in
                 // the layout.
@@ -80,7 +80,7 @@ class DetailDownloadListener(private val fragment: ColoringFragment) : DownloadL
                         root.layoutParams = layoutParams
                     }
                 }
-                fragment.drawBinding?.bannerContainer?.addOnLayoutChangeListener(BannerLayoutChangeListener(fragment))
+                fragment.drawBinding?.bannerContainer?.addOnLayoutChangeListener(ColorPanelPostLayoutListener(fragment))
             }
 
             // Other size classes run neither launch hook.

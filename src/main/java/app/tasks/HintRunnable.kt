@@ -36,18 +36,18 @@ class HintRunnable(
             else -> {
                 val hintManager = target as HintManager
                 // Nothing happens unless a rewarded ad is held. "btn_try_to_show" is sent even
-                // when the helper is not ready; "btn_show" is sent only after show().
-                if (hintManager.adState.rewardedAd != null) {
+                // when the ad is not ready; "btn_show" only once the offer's show is tracked.
+                if (hintManager.hintPopupController.isValid()) {
                     val event: AnalyticsEvent = AppFlowEvent(4)
                     val params: BaseBundle = event.params
-                    val picId = hintManager.picId
+                    val picId = hintManager.imgId
                     params.putString("pic_id", picId)
                     event.params.putString("source", "coloring_scr")
                     event.params.putString("act_name", "btn_try_to_show")
                     EventTracker.send(event)
-                    hintManager.rewardAdHelper().setPlacement("reward")
-                    if (hintManager.rewardAdHelper().isReady()) {
-                        hintManager.rewardAdHelper().show()
+                    hintManager.hintPopupController.reportShow("reward")
+                    if (hintManager.hintPopupController.isReady()) {
+                        hintManager.hintPopupController.trackRewardShow()
                         val showEvent: AnalyticsEvent = AppFlowEvent(4)
                         showEvent.params.putString("pic_id", picId)
                         showEvent.params.putString("source", "coloring_scr")
@@ -66,15 +66,15 @@ class HintRunnable(
                         }
                         val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
                         hintView.progressAnimator = animator
-                        animator?.addUpdateListener(com.airbnb.lottie.c_2(hintView, 4))
-                        hintView.progressAnimator?.addListener(AnimationEndListener(endAction))
+                        animator?.addUpdateListener { hintView.onAnimationUpdate(it) }
+                        hintView.progressAnimator?.addListener(AnimationEndListener(endAction, animator))
                         // value is in seconds; for example, 5 gives a 5000 ms progress animation.
                         hintView.progressAnimator?.setDuration(value * 1000L)
                         hintView.progressAnimator?.start()
                         hintGroup.clearAnimation()
                         // The group scales from 0 to 1 over 400 ms after any earlier view
                         // animation is cleared.
-                        animateScale(hintGroup, 0.0f, 1.0f, 400L, createStandardInterpolator(), null, 232)
+                        hintGroup.animateScale(0.0f, 1.0f, 400L, createStandardInterpolator(), null)
                     }
                 }
             }

@@ -42,7 +42,7 @@ class HintProgressView(context: Context, attrs: AttributeSet?) : View(context,
     var progressAnimator: ValueAnimator? = null
 
     // Shortens the drawn outline as the animation runs; the colour goes from green to yellow to red
-    private fun onAnimationUpdate(animation: ValueAnimator) {
+    fun onAnimationUpdate(animation: ValueAnimator) {
         val fraction = animation.animatedFraction
         // getSegment appends to its destination, so the previous frame's segment is cleared first.
         segmentPath.rewind()

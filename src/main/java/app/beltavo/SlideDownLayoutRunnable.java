@@ -14,7 +14,7 @@ public final class SlideDownLayoutRunnable implements Runnable {
 
 	public final void run() {
 		// Layout height is read when this runs, so post it after layout.
-		ViewExtensionsKt.animateTranslationY$default(this.layout, 0.0F, this.layout.getHeight(), 1L, null, 248);
+		ViewExtensionsKt.animateTranslationY(this.layout, 0.0F, this.layout.getHeight(), 1L, ViewExtensionsKt.createEnterInterpolator());
 	}
 
 }

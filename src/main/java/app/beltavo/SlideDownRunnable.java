@@ -14,7 +14,7 @@ public final class SlideDownRunnable implements Runnable {
 
 	public final void run() {
 		// Height is read at run time; before layout it is 0.
-		ViewExtensionsKt.animateTranslationY$default(this.view, 0.0F, this.view.getHeight(), 1L, null, 248);
+		ViewExtensionsKt.animateTranslationY(this.view, 0.0F, this.view.getHeight(), 1L, ViewExtensionsKt.createEnterInterpolator());
 	}
 
 }
