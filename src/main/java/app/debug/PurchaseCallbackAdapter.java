@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 public final class PurchaseCallbackAdapter implements BuyCallback {
     public final Function2<Integer, Integer, Unit> resultCallback;
 
-    public PurchaseCallbackAdapter(PurchaseResultHandler callback) {
+    public PurchaseCallbackAdapter(Function2<Integer, Integer, Unit> callback) {
         this.resultCallback = callback;
     }
 

@@ -25,7 +25,6 @@ import billing.PurchaseCallbackAdapter as AdPurchaseCallbackAdapter
 import com.ironsource.us_2
 import com.drarania.purchase.PurchaseDispatcher
 import com.drarania.purchase.PurchaseError
-import com.drarania.purchase.PurchaseManager
 import com.drarania.purchase.event.a_2
 import com.drarania.purchase.event.b_2
 import com.minovex.vitacolor.ColorApp
@@ -197,7 +196,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
                 val buyCallback = PurchaseCallbackAdapter(complete)
                 // The "start" step is logged before the buy call is made.
                 AdConfig2.logPurchaseStep("start")
-                PurchaseManager.buy(
+                PurchaseDispatcher.get().buy(
                     PurchaseDispatcher.BuyParams(activity, "com.vitastudio.color.remove.ads")
                         .setBuyCallback(AdPurchaseCallbackAdapter(adConfig, buyCallback))
                 )

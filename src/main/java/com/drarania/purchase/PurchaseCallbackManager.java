@@ -1,5 +1,8 @@
 package com.drarania.purchase;
 
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import events.PurchaseEvent;
@@ -21,6 +24,14 @@ public final class PurchaseCallbackManager {
 
     public void addPurchaseCallback(PurchaseCallback callback) {
         callbacks.addIfAbsent(callback);
+    }
+
+    /** A buy() completed: the product's price (micros to units) and currency go to the callbacks. */
+    public void onSuccess(Purchase purchase, ProductDetails productDetails) {
+        PurchaseEvent event = new PurchaseEvent();
+        event.value = Client.getPriceAmountMicrosByProductDetails(productDetails) / 1_000_000.0;
+        event.currency = Client.getPriceCurrencyCodeByProductDetails(productDetails);
+        onPurchased(event);
     }
 
     public void onPurchased(PurchaseEvent purchase) {
