@@ -5,7 +5,6 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.applovin.sdk.AppLovinSdk
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.drarania.grt.debug.GrtDebugActivity
 import com.minovex.abtest.AbTestManager
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.databinding.DialogSettingDebugBinding
@@ -14,8 +13,9 @@ import app.base.Prefs
 import app.base.setDebouncedClickListener
 import app.util2.ScreenSize
 import app.abtest.HintConfig
-import app.device.DeviceIdManager.DeviceIdUtil
+import app.uuid.UuidManager
 import dialog.DialogConfig
+import com.vitastudio.color.paint.free.coloring.number.R
 import java.util.Calendar
 
 class DebugMenuDialog {
@@ -27,11 +27,11 @@ class DebugMenuDialog {
         this.binding = debugBinding
 
         HintConfig.get()
-        debugBinding.GroupId.text = AbTestManager.getInstance().getGroupId(ColorApp.application)
-        debugBinding.installDay.text = DateUtils.daysSinceFirstLaunch().toString()
-        debugBinding.realDay.text = Prefs.getInt("app_real_use_day", 1).toString()
-        debugBinding.completeCount.text = Prefs.getInt("complete_pic_count", 0).toString()
-        debugBinding.uuid.text = DeviceIdUtil.getDeviceId(activity)
+        debugBinding.GroupId.setText(AbTestManager.getInstance().getGroupId(ColorApp.application))
+        debugBinding.installDay.setText(DateUtils.daysSinceFirstLaunch().toString())
+        debugBinding.realDay.setText(Prefs.getInt("app_real_use_day", 1).toString())
+        debugBinding.completeCount.setText(Prefs.getInt("complete_pic_count", 0).toString())
+        debugBinding.uuid.setText(UuidManager.Holder.INSTANCE.getUuid(activity))
 
         // the stored value is read, but the switch always starts checked
         Prefs.getBoolean("debug_online", true)
@@ -60,7 +60,7 @@ class DebugMenuDialog {
         }
 
         debugBinding.grtDebug.setDebouncedClickListener {
-            activity.startActivity(Intent(activity, GrtDebugActivity::class.java))
+            activity.startActivity(Intent().setClassName(activity, "com.drarania.grt.debug.GrtDebugActivity"))
         }
 
         debugBinding.splashQuoteDebug.setSwitchClick {
@@ -84,10 +84,10 @@ class DebugMenuDialog {
             else -> "LEVEL_PHONE"
         }}")
 
-        // Edited text fields are saved only when the left button is pressed; switches save on
+        // Edited text fields are saved only when OK is pressed; switches save on
         // every toggle.
-        DialogConfig(
-            activity, leftBtnClick = {
+        DialogConfig.DialogConfigBuilder(
+            onSure = {
                 binding?.apply {
                     HintConfig.get().setDebugGroupId(GroupId.text.toString())
                     DateUtils.apply {
@@ -119,11 +119,10 @@ class DebugMenuDialog {
                     }
                 }
             },
-            isShowTwoBtn = true,
-            isHiddenContent = true,
-            isAutoDismiss = false,
-            center = debugBinding.root,
-        ).show()
+            sureText = activity.getString(R.string.universal_ok),
+            autoDismiss = false,
+            customView = debugBinding.root,
+        ).build(activity).show()
     }
 
 }

@@ -22,7 +22,6 @@ import app.util2.ScreenSize
 import app.util2.ScreenUtils
 import adconfig.AdConfig2
 import billing.PurchaseCallbackAdapter as AdPurchaseCallbackAdapter
-import com.ironsource.us_2
 import com.drarania.purchase.PurchaseDispatcher
 import com.drarania.purchase.PurchaseError
 import com.drarania.purchase.event.a_2
@@ -92,7 +91,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
                 HomeActivity.ThemeBackgroundLoader.applyThemeBackground(this@SettingFragment, themeBg)
             }
             titleNav.addTopInsetMargin()
-            titleNav.back = { onBackPressed() }
+            titleNav.mBack = { onBackPressed() }
 
             shadowSelect.consumeTouches()
 
@@ -148,7 +147,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
             val sounds = Prefs.getBoolean("settings_sounds", true)
             llSoundEffect.bindSwitch(sounds)
             llSoundEffect.setSwitchClick(
-                us_2(14, this@SettingFragment, this)
+                Runnable { Prefs.putBoolean("settings_sounds", llSoundEffect.bindSwitch(!llSoundEffect.isChecked(), "sound_effect_sw")) }
             )
             // The switch is only bound, and hiddenColorEnabled only set, when this returns true.
             // Otherwise the row and its divider are hidden.
@@ -167,7 +166,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
             }
 
             llRemoveAd.setDebouncedClickListener {
-                getViewModel()
+                viewModel
                 val activity = requireActivity()
                 // Status 1 shows a success toast. Status 2 shows a failure dialog unless the
                 // fragment is gone or the error is ITEM_ALREADY_OWNED; a null error code still
@@ -175,7 +174,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
                 val complete = { status: Int, errorCode: Int? ->
                     when (status) {
                         1 -> {
-                            showToast(getString(R.string.purchse_success_toast), true)
+                            getString(R.string.purchse_success_toast).showToast(toastTop = true)
                         }
 
                         2 -> {
@@ -231,7 +230,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, PurchaseViewModel>(
             }
             // A failing permission check counts as disabled, so the notification row is shown.
             val pushIsActive = try {
-                NotificationPermissionChecker(ColorApp.application!!).areNotificationsEnabled()
+                NotificationPermissionChecker(ColorApp.application!!).isGranted()
             } catch (e: Exception) {
                 e.printStackTrace()
                 false

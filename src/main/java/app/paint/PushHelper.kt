@@ -273,7 +273,7 @@ open class PushHelper : o_2, ie.a_2.a_3, AdFactory, EventSender, ILoggerFactory 
         logDebug("eventName:$eventName $sb")
     }
 
-    /** An ad of the placement was clicked; s is the network. */
+    // Ad listener callback for a click; a placement that needs it overrides it.
     open fun rejectBanner(s: String) {
     }
 

@@ -249,7 +249,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         if (DebugConfig.debug) {
             ad.setLocalExtraParameter("pm_test_mode", true);
         }
-        ad.setRevenueListener(new ForwardingRevenueListener(new RevenueTracker(this, adUnitId, apsAdUnitId, 5)));
+        ad.setRevenueListener(new ForwardingRevenueListener(new CallbackDispatcher(5, this, adUnitId, apsAdUnitId)));
         ad.setListener(new InterstitialAdListener(this, adUnitId, apsAdUnitId));
 
         InterstitialApsListener interstitialApsListener = new InterstitialApsListener(this, ad, adUnitId);

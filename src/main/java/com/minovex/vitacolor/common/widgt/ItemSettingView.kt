@@ -185,6 +185,14 @@ class ItemSettingView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         }
     }
 
+    /** On a click the switch flips (animated) and [onChanged] gets its new state. */
+    fun setSwitchClick(onChanged: (Boolean) -> Unit) {
+        setSwitchClick(Runnable {
+            setChecked(!isChecked(), true)
+            onChanged(isChecked())
+        })
+    }
+
     fun setRightIcon(toInt: Int) {
         binding?.ivRightImg?.setImageResource(toInt)
     }
