@@ -23,7 +23,7 @@ import usertag.ChunkedMediaDownloader;
 import app.init2.ConfigConsumer;
 import usertag.RegionListener;
 
-import app.util.MainThreadHandler;
+import app.platform.MainThreadHandler;
 
 /**
  * One instance per process, created the first time get() is called.
@@ -57,7 +57,7 @@ public class AbUserTagManager {
             // 拿公共属性
             RegionListener.RegionInfo regionInfo = regionListener.getRegionInfo();
             AttributionInfo mediaInfo = regionInfo.getAttributionInfo();
-            abUserTagData.setFirstAppVersion(g1_2.B(regionInfo.firstAppVersion));
+            abUserTagData.setFirstAppVersion(g1_2.p(regionInfo.firstAppVersion));
             abUserTagData.setFirstInstallTime(regionInfo.firstInstallTime);
 
             // Missing resolution, device category and RAM get defaults that are stored back on
@@ -81,11 +81,11 @@ public class AbUserTagManager {
             // The RAM value is divided by 1024, so 4096 becomes 4.0.
             abUserTagData.setDeviceRam(d / 1024d);
 
-            abUserTagData.setMediaSource(g1_2.B(mediaInfo.mediaSource));
-            abUserTagData.setCampaignId(g1_2.B(mediaInfo.campaignId));
+            abUserTagData.setMediaSource(g1_2.p(mediaInfo.mediaSource));
+            abUserTagData.setCampaignId(g1_2.p(mediaInfo.campaignId));
 
             abUserTagData.setLivingDay(regionInfo.getLivingDay());
-            abUserTagData.setOsVersion(g1_2.B(regionInfo.osVersion));
+            abUserTagData.setOsVersion(g1_2.p(regionInfo.osVersion));
 
             // other数据来自RegionListener
             HashMap<String, String> otherData = new HashMap<>();

@@ -119,7 +119,7 @@ public class AbResultManager {
         }
         AbConfigLoader abConfigLoader = new AbConfigLoader(mAbInitParams);
         // The stored config version is sent with the request.
-        int lastSessionConfigVersion = mRemoteConfigMergeProcessor.getLocalConfigVersionCode();
+        long lastSessionConfigVersion = mRemoteConfigMergeProcessor.getLocalConfigVersionCode();
         AbUserTagData userTagData = AbUserTagManager.get().generaAbUserTagData();
         abConfigLoader.request(lastSessionConfigVersion, userTagData,
                 (configString, config) -> {
