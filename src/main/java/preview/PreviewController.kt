@@ -22,6 +22,10 @@ class PreviewController(
 
     lateinit var binding: DialogPreviewBinding
 
+    /** The binding, or null while it is not yet assigned (for checks that must not throw). */
+    val _binding: DialogPreviewBinding?
+        get() = if (::binding.isInitialized) binding else null
+
     var loadTask: CommonTextImageDialog? = null
 
     var detail: ImgDetailEntity? = null

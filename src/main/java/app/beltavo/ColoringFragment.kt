@@ -32,7 +32,7 @@ import app.feedback.DownloadEntityCallback
 import app.feedback.ImageCache
 import app.feedback.ImagePreviewLauncher
 import app.feedback.LoadingProgress
-import app.progress.ProgressNotifier
+import deeplink.PaintLinkRoute.ProgressHolder
 import app.sharing.FinishFragment
 import com.bumptech.glide.signature.ObjectKey
 import app.throttle.RequestCounter
@@ -330,7 +330,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
         }
 
         (binding as? FragmentColorBinding)?.btnExit?.let { it.addTopInsetMargin() }
-        t_2.y(PushEvent("1005", 2))
+        t_2.postToPushThread(PushEvent("1005", 2))
         (binding as? FragmentColorBinding)?.btnExit?.let { it.consumeTouches() }
         // 处理返回按钮
         (binding as? FragmentColorBinding)?.btnExit?.setDebouncedClickListenerWithDelay(300L) {
@@ -458,7 +458,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
             }
         }
         // Posted on every exit. Progress falls back to 0 when there is no presenter.
-        ProgressNotifier.post(
+        ProgressHolder.postProgress(
             activity,
             this@ColoringFragment.pageSource.value,
             paintPresenter?.progress ?: 0f,

@@ -30,7 +30,7 @@ class RescaleButtonClick(
 
         // With no presenter the click is only reported and nothing is reset.
         fragment.paintPresenter?.let { operator ->
-            operator.isReset = true
+            operator.firstRun = true
             val canvas = operator.binding.paintView
             val maxNestedScale = PaintCanvasLayout.maxScale
 

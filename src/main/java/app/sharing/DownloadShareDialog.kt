@@ -18,10 +18,11 @@ import com.karumi.dexter.Dexter
 import com.minovex.vitacolor.color.entity.ImgDetailEntity
 import com.minovex.vitacolor.databinding.ViewDownlaodAndShareBinding
 import com.vitastudio.color.paint.free.coloring.number.R
-import coroutines.ApplicationScope
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import dialog.DialogConfig
 import java.io.File
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import permission.PermissionSnackbarCallback
 import permission.PermissionSnackbarListener
@@ -73,8 +74,8 @@ class DownloadShareDialog(
         analyticsEvent.params.putString("timing", "click")
         EventTracker.logEvent(analyticsEvent)
 
-        binding.pic.setDebouncedClickListener(PicClickListener(mode, this))
-        binding.video.setDebouncedClickListener(VideoClickListener(mode, this))
+        binding.pic.setDebouncedClickListener(PicButtonClick(mode, this))
+        binding.video.setDebouncedClickListener(VideoButtonClick(mode, this))
 
         // On dismiss, an unfinished export is cancelled and its partial file removed. A finished
         // video is kept because deleteTempVideo returns early once idle.
@@ -180,12 +181,10 @@ class DownloadShareDialog(
         if (videoExporter != null) {
             val absolutePath = videoFile.absolutePath
             val currentTimeMillis = System.currentTimeMillis()
-            CoroutineLauncher.launch(
-                ApplicationScope.instance,
+            GlobalScope.launch(
                 Dispatchers.IO,
-                null,
-                VideoExportTask(videoExporter, nums, currentTimeMillis, absolutePath, null),
-                2
+                CoroutineStart.DEFAULT,
+                VideoExportTask(videoExporter, nums, currentTimeMillis, absolutePath)
             )
         }
 

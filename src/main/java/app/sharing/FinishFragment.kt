@@ -239,7 +239,7 @@ class FinishFragment : BaseFragment<FragmentFinishBinding, EmptyDialog>() {
                             null,
                             createStandardInterpolator(),
                             null,
-                            SkipShownCallback(fragment)
+                            FinishBindAction(fragment)
                         )
                     }
                 }

@@ -169,7 +169,7 @@ class CommonTextImageDialog(val mContext: FragmentActivity, val dialogUtils: Dia
             val contentView = mBinding.contentView
             val contentParams = contentView.layoutParams
             if (contentParams is ConstraintLayout.LayoutParams) {
-                contentParams.u = 0
+                contentParams.goneTopMargin = 0
             }
             contentView.layoutParams = contentParams
         }
