@@ -38,6 +38,7 @@ object DateUtils {
         return calendar.time.time
     }
 
+    @JvmStatic
     fun daysSinceFirstLaunch(): Int {
         var del = 0
         val firstCreate = Prefs.getLong("pbn_first_create", 0)

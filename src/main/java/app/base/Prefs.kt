@@ -18,6 +18,7 @@ object Prefs {
         return prefs.getBoolean(key,defaultValue)
     }
 
+    @JvmStatic
     fun getInt(key:String?,defaultValue:Int):Int{
         return prefs.getInt(key,defaultValue)
     }
@@ -37,6 +38,7 @@ object Prefs {
         prefs.putBoolean(key,value)
     }
 
+    @JvmStatic
     fun putInt(key: String?,value:Int){
         prefs.putInt(key,value)
     }
