@@ -79,6 +79,31 @@ class HintManager(
         hintPopupShown = shown
     }
 
+    /**
+     * The tips button. With free hints left, one is spent on showing the next unfilled region of
+     * the selected colour (counted in tipCount only when a hint was shown). With none left, the
+     * rewarded "hints" ad is offered; its reward adds a free hint (HintToggleCallback).
+     */
+    fun onTipsClick() {
+        if (Prefs.getInt("free_tip_count", 0) > 0) {
+            drawMediator.useHint({ success, _, _ ->
+                if (success) {
+                    Prefs.putInt("free_tip_count", Prefs.getInt("free_tip_count", 0) - 1)
+                    tipCount++
+                }
+                updateHintState(false)
+            }, true)
+        } else {
+            hintsController.trackRewardClick()
+            if (hintsController.isReady()) {
+                hintsController.show()
+            }
+        }
+    }
+
+    /** Long press on the tips button (debug mode only): opens the debug dialog. */
+    fun onTipsLongClick(): Boolean = DispatchLongClickListener(this, 0).onLongClick(binding.tips)
+
     companion object {
         fun animateHint(hintManager: HintManager, shouldAnimate: Boolean, source: String) {
             if (shouldAnimate) {
