@@ -32,7 +32,7 @@ import app.feedback.DownloadEntityCallback
 import app.feedback.ImageCache
 import app.feedback.ImagePreviewLauncher
 import app.feedback.LoadingProgress
-import app.progress.ProgressNotifier
+import deeplink.PaintLinkRoute.ProgressHolder
 import app.sharing.FinishFragment
 import com.bumptech.glide.signature.ObjectKey
 import app.throttle.RequestCounter
@@ -458,7 +458,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
             }
         }
         // Posted on every exit. Progress falls back to 0 when there is no presenter.
-        ProgressNotifier.post(
+        ProgressHolder.postProgress(
             activity,
             this@ColoringFragment.pageSource.value,
             paintPresenter?.progress ?: 0f,
