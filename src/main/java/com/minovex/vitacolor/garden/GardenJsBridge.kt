@@ -10,11 +10,10 @@ import eventparams.EventParam
 import tracking.EventTracker
 import com.minovex.vitacolor.garden.entity.EventWebEntity
 import com.minovex.vitacolor.garden.entity.JsWebEntity
-import garden.processor.LaunchContinuation
 import garden.processor.TaskRegistry
 import lorlanor.FlowerEventDispatcher
-import kv.g_2
-import kv.l1_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @Keep
@@ -23,7 +22,7 @@ class GardenJsBridge {
     @JavascriptInterface
     fun exit() {
         postToMainThread {
-            mGardenExitLiveData.j(true)
+            mGardenExitLiveData.setValue(true)
         }
 
     }
@@ -31,7 +30,7 @@ class GardenJsBridge {
     @JavascriptInterface
     fun onDataInit(ready: Boolean) {
         postToMainThread {
-            mGardenDataInitLiveData.j(ready)
+            mGardenDataInitLiveData.setValue(ready)
         }
 
     }
@@ -48,7 +47,7 @@ class GardenJsBridge {
 
                 // Runs the follow-up work as a coroutine on the shared task dispatcher.
                 val task: () -> Unit = { SceneStateLoader() }
-                g_2.g(l1_2.b, TaskRegistry.dispatcher, 0, LaunchContinuation(task, null), 2)
+                GlobalScope.launch(TaskRegistry.dispatcher) { runCatching(task).onFailure { it.printStackTrace() } }
 
             }
         }

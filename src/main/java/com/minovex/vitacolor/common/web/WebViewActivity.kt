@@ -37,7 +37,7 @@ class WebViewActivity : BaseActivity() {
         // The extras given to Launcher.start become the fragment's arguments.
         webViewFragment.arguments = intent.extras
         fragmentTransaction.replace(R.id.container, webViewFragment)
-        fragmentTransaction.f()
+        fragmentTransaction.commit()
 
     }
 
