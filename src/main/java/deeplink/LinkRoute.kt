@@ -39,6 +39,6 @@ class LinkRoute: DeepLinkRoute() {
     }
 
     object LinkHolder {
-        val liveData = MutableLiveData<String>()
+        val pendingBonus = MutableLiveData<String?>()
     }
 }

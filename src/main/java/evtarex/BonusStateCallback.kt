@@ -37,7 +37,7 @@ class BonusStateCallback(val fragment: EvtaRexController) : (Int?) -> Unit {
 
                 // A successful load clears the failure count for this page.
                 RequestCounter.reset("bonus_page")
-                fragment.rewardHandler?.loadBonus(fragment.bonusId)
+                fragment.rewardHandler?.preReward(fragment.getBonusId())
             }
 
             5002 -> {
@@ -92,14 +92,14 @@ class BonusStateCallback(val fragment: EvtaRexController) : (Int?) -> Unit {
 
             3 -> {
                 fragment.resetButton()
-                fragment.rewardHandler?.setupPage(fragment.binding, fragment.stateView)
+                fragment.rewardHandler?.showClaimed(fragment.binding, fragment.stateView)
             }
         }
         // Every state except 4, including null and unhandled codes, is tracked as load_finish.
         if (state != 4) {
-            fragment.pageTracker.trackLoad(fragment.bonusId, fragment.source, "load_finish")
+            fragment.deepLinkData.logDeepLinkEvent(fragment.getBonusId(), fragment.getStateName(), "load_finish")
         } else {
-            fragment.pageTracker.trackLoad(fragment.bonusId, fragment.source, "load_error")
+            fragment.deepLinkData.logDeepLinkEvent(fragment.getBonusId(), fragment.getStateName(), "load_error")
         }
     }
 }

@@ -52,11 +52,11 @@ class EvtaRexController(val deepLinkData: DeepLinkData) {
                 // States 0x0 and 0x4 show the claim-failed toast, 0x3 goes to onClaimed, and any
                 // other state does nothing.
                 if (state == 0x0 || state == 0x4) {
-                    showToast(controller.getBinding().root.context.getString(R.string.bonus_alert_claim_failed))
+                    controller.getBinding().root.context.getString(R.string.bonus_alert_claim_failed).showToast()
                 }
 
                 if (controller.stateView.state == 0x3) {
-                    controller.rewardHandler?.onClaimed(bonusId)
+                    controller.rewardHandler?.onRewardDismissed(bonusId)
                 }
             }
         }
@@ -91,7 +91,7 @@ class EvtaRexController(val deepLinkData: DeepLinkData) {
         claimButton?.setText(R.string.bonus_alert_loading)
 
         // Hide the feedback button once the dialog's binding exists
-        dialog?.binding?.let {
+        dialog?.mBinding?.let {
             (it as DialogCommonTextImageBinding).feedback.visibility = View.GONE
         }
     }
@@ -116,7 +116,7 @@ class EvtaRexController(val deepLinkData: DeepLinkData) {
         // null, so no dialog is built.
         rewardHandler = when (bonusType) {
             "bonuspic" -> viewModel?.let { BonusPicHandler(activity, it) }
-            "bonushint" -> viewModel?.let { BonusHintHandler(activity, it) }
+            "bonushint" -> viewModel?.let { HintEvtaRex(activity, it) }
             else -> null
         }
 

@@ -57,16 +57,16 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
     override fun getScreenName(): String = "library_scr"
 
     // Whether the paint list already shows any items
-    fun hasPaintItems(): Boolean {
+    fun hasItems(): Boolean {
         val adapter = binding?.paintRv?.adapter
         return adapter != null && adapter.itemCount > 0
     }
 
     // Shows the status area, padded according to the current mode state
-    fun showStatusView() {
+    fun updateListVisibility() {
         binding?.statusRoot?.visibility = View.VISIBLE
         // Mode state 1 uses the wide padding; every other value uses the normal one.
-        if (viewModel.modeState.value != 1) {
+        if (viewModel.statusCode.value != 1) {
             binding?.statusRoot?.setPaddingRelative(Dimens.statusPadding, 4, true)
         } else {
             binding?.statusRoot?.setPaddingRelative(Dimens.statusPaddingWide, 4, true)
@@ -137,7 +137,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         logScreenEvent(HomeActivity.lastAction)
         HomeActivity.lastAction = "library_scr"
         binding?.loadStatus?.setRetryClickListener(
-            com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 8)
+            View.OnClickListener { retryLoad() }
         )
 
         binding?.loadStatus?.setErrorState(
@@ -147,7 +147,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         )
         binding?.loadStatus?.setEmptyState(R.drawable.img_empty_community, ColorApp.appContext.getString(R.string.empty_lib_list))
         // mode state
-        viewModel.modeState.observe(this, ModeStateObserver(this))
+        viewModel.statusCode.observe(this, LoadStateCallback(this))
         // icon
         binding?.vcLogo?.setImageResource(
             if (HintConfig.instance.isEnabled("rose_theme")) {
@@ -256,6 +256,20 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
             } else {
                 2
             }
+        }
+    }
+
+    /**
+     * The status view's retry: the selected category loads its first page again, or, while no category list has
+     * arrived yet, the category list is requested again.
+     */
+    private fun retryLoad() {
+        val selected = presenter?.selectedState
+        if (selected != null) {
+            selected.requestLoad(true, 0)
+        } else {
+            val complete = LibraryLoadHandler(this)
+            viewModel.viewModelScope.launch { LibraryCategoryLoader(complete).load() }
         }
     }
 

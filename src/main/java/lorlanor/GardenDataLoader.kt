@@ -27,7 +27,7 @@ class GardenDataLoader(private val fragment: GardenFragment) : (JsWebEntity?) ->
             }
             val event = AppFlowEvent(9)
             event.params.putString("scr_name", "vitagarden_scr")
-            event.params.putString("source", fragment.source)
+            event.params.putString("source", fragment.mFromPageSource)
             event.params.putString("id", "void")
             event.params.putInt("vita_num", gardenWebEntity.waterData.currentVita)
             event.params.putInt("vita_energy_count", gardenWebEntity.waterData.getVitaEnergyCount())

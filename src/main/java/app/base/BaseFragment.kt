@@ -26,7 +26,7 @@ abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
      */
     private val observer = ChangeObserver(this, DEFAULT_FLAG)
 
-    private val mFromPageSource: String by lazy {
+    val mFromPageSource: String by lazy {
         arguments?.getString("source_name") ?: "void"
     }
     var hostActivity: FragmentActivity? = null
@@ -83,6 +83,9 @@ abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
 
     open fun onPrepare() {
     }
+
+    // True while the fragment has no view lifecycle: before its view is created or after it is destroyed.
+    fun isViewDestroyed(): Boolean = viewLifecycleOwnerLiveData.value == null
 
     // True once the fragment is detached or is being removed.
     val isGone: Boolean

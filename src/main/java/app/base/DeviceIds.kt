@@ -24,4 +24,17 @@ object DeviceIds {
             .setUuid(UuidManager.Holder.INSTANCE.getUuid(ColorApp.application))
         builder.build()
     }
+
+    /**
+     * Hands [callback] the install's LUID: the one ColorApp stored if there is one, else the
+     * generator's (cached or fetched), on the main thread.
+     */
+    fun getLuid(callback: (String?) -> Unit) {
+        val current = luid
+        if (!current.isNullOrEmpty()) {
+            callback(current)
+        } else {
+            luidGenerator.generate { generated -> callback(generated) }
+        }
+    }
 }

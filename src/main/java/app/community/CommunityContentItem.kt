@@ -85,20 +85,20 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
 
                 ImageLoader.loadImage(context, content.picture)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .f()
-                    .q()
+                    .centerCrop()
+                    .dontAnimate()
                     .transition(DrawableTransitionOptions.withCrossFade(700))
-                    .G(pictureIv)
+                    .into(pictureIv)
                 if (TextUtils.equals(content.type, "USER")){
                     // A null avatar stays null and goes to the loader unchanged.
                     val avatarUrl = content.avatar?.let { ImageSizing.ThumbnailUrls.buildThumbnailUrl(DimenCache.dimen80, it) }
                     ImageLoader.loadImage(context, avatarUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .f()
-                        .q()
-                        .p(DimenCache.dimen80, DimenCache.dimen80)
+                        .centerCrop()
+                        .dontAnimate()
+                        .override(DimenCache.dimen80, DimenCache.dimen80)
                         .transition(DrawableTransitionOptions.withCrossFade(700))
-                        .G(avatarIv)
+                        .into(avatarIv)
                 }else{
                     // Any type other than "USER", including null, gets the fixed official avatar.
                     avatarIv.setImageResource( R.drawable.ic_community_offical_avatar)
@@ -215,13 +215,13 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
         // With 2 columns on large screens the computed width is halved again.
         val totalWidth = StringFormat.calculateItemWidth(  column, 1, unit, ScreenUtils.getScreenWidth(context) ) / if (ScreenSize.isLargeScreen()) {2} else {1}
         usernameTv.let {
-            it.L = totalWidth - DimenCache.dimen144
-            it.r = -1
+            it.matchConstraintMaxWidth = totalWidth - DimenCache.dimen144
+            it.endToStart = -1
         }
 
-        tagTv.s = -1
+        tagTv.endToEnd = -1
         // Requires binding to be set; bindView assigns it before calling this.
-        tagTv.p = binding?.usernameTv?.id!!
+        tagTv.startToEnd = binding?.usernameTv?.id!!
         binding?.tagTv?.layoutParams = tagTv
         binding?.usernameTv?.layoutParams = usernameTv
     }

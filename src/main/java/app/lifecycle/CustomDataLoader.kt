@@ -40,7 +40,7 @@ class CustomDataLoader(
         private val data: MutableMap<String, Any>
     ) {
         fun collect() {
-            var luid = DeviceIds.luid
+            var luid = DeviceIds.luid.orEmpty()
             var fixDate = DateUtils.formatTimestamp(Prefs.getLong("pbn_first_create", 0L))
             data.put("install_time",fixDate)
             data.put("luid",luid)

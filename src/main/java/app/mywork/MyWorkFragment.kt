@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import com.applovin.impl.adview.r_2
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.databinding.FragmentMyworkBinding
@@ -290,7 +289,8 @@ class MyWorkFragment: BaseFragment<FragmentMyworkBinding, MyWorkViewModel>() {
             false
         )
         // Posted, so it runs after this call returns rather than inline.
-        view?.post(r_2(this, index, 2))
+        // Once the page now shown is laid out, the bottom logo follows it.
+        view?.post { if (!isGone) pages[index].updateBottomLogoAlpha() }
     }
 
     override fun onDestroy() {

@@ -57,7 +57,7 @@ class MyWorkViewModel : BaseViewModel() {
      * Copies the progress onto the resource and caches it by id. An entity without a resource is
      * wrapped without caching.
      */
-    private fun toWorkItem(entity: ImgDetailEntity): ImgEntityRequest {
+    internal fun toWorkItem(entity: ImgDetailEntity): ImgEntityRequest {
         entity.imgEntity.resource?.let {
             it.progress = entity.progress
             ImageResourceCache.put(entity.id, it)
@@ -151,10 +151,10 @@ class MyWorkViewModel : BaseViewModel() {
             if (action == actionReset) {
                 // The last argument records whether a callback was attached when the event
                 // arrived.
-                val callback = DownloadCoroutine(tab, viewModel, value, ActionEndCallback(this, value), callback != null)
+                val callback = DownloadCoroutine(tab, viewModel, value, ItemChangeForwarder(this, value), callback != null)
                 viewModel.viewModelScope.launch(block = callback)
             } else if (action == actionDelete) {
-                val callback = BonusActionHandler(tab, add, viewModel, value.id, callback != null, DeleteEndCallback(this, value))
+                val callback = DeleteItemCoroutine(tab, add, viewModel, value.id, callback != null, ItemChangeForwarder(this, value))
                 viewModel.viewModelScope.launch(block = callback)
             }
         }

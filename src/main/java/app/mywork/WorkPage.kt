@@ -30,6 +30,24 @@ class WorkPage(
 
     private val layoutId = R.layout.item_mywork_content
 
+    /**
+     * This page's callback on its tab's work events (the one observeWorks sets); null while no view
+     * listens.
+     */
+    var listObserver: ((String, Int, Int) -> Unit)?
+        get() = (if (tabIndex == 0) viewModel.allObserver else viewModel.otherObserver).callback
+        set(value) {
+            (if (tabIndex == 0) viewModel.allObserver else viewModel.otherObserver).callback = value
+        }
+
+    /**
+     * The fragment is gone: the list lets go of the view model's adapter, which outlives it.
+     */
+    fun onDestroy() {
+        binding?.myworkRv?.adapter = null
+        binding = null
+    }
+
     companion object {
         /**
          * Shared by every page. Only a positive value resizes the empty-state view.

@@ -13,7 +13,7 @@ import android.view.View
 import app.base.setMarginsMasked
 import app.base.setPaddingRelative
 import app.base.setSize
-import com.applovin.impl.ex_2
+import androidx.room.q_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.minovex.vitacolor.databinding.LayoutImgPaintViewBinding
@@ -26,7 +26,7 @@ import library.ImgEntityRequest
 import app.image.ImageLoader
 import listener.ImageLoadListener
 import app.util2.ScreenSize
-import transform.ProgressTransform
+import com.bumptech.glide.signature.ObjectKey
 import app.cache.PressScaleFrameLayout
 import java.util.Locale
 
@@ -51,7 +51,7 @@ class PaintImageView(context: Context, attrs: AttributeSet?) : PressScaleFrameLa
 
     var pageSource: String = ""
 
-    fun bind(item: ImgEntityRequest?, alwaysShowProgress: Boolean = false, loadCallback: ((ImgEntity) -> Unit)? = null) {
+    fun bind(item: ImgEntityRequest?, alwaysShowProgress: Boolean = false, loadCallback: ((Boolean) -> Unit)? = null) {
         val view = this
         view.item = item
         val entity = item?.entity
@@ -221,7 +221,7 @@ class PaintImageView(context: Context, attrs: AttributeSet?) : PressScaleFrameLa
                 // The entity must have an id here, or this throws.
                 val traceId = currentEntity?.id!!
                 if (i_2.d) {
-                    TraceRegistry.getHandler().post(ex_2(ActionType.START, traceId, null))
+                    TraceRegistry.getHandler().post(q_2(ActionType.START, traceId, 15, null))
                 }
                 // The same bucket is used for the override width and height, so the thumbnail is
                 // decoded square.
@@ -230,12 +230,12 @@ class PaintImageView(context: Context, attrs: AttributeSet?) : PressScaleFrameLa
                 // never written to the disk cache.
                 val urlBuilder = ImageLoader.loadImage(view.context, thumbUrl)
                     .diskCacheStrategy(if (thumbUrl?.startsWith("http", true) == true) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
-                    .v(ProgressTransform(progress))
-                    .f()
+                    .signature(ObjectKey(progress))
+                    .centerCrop()
 
                 urlBuilder.transition(
                     DrawableTransitionOptions.withCrossFade(700)
-                ).i().override(view.mThumbLoadSize, view.mThumbLoadSize).H(ImageLoadListener(view, loadCallback, currentEntity)).into(it)
+                ).override(view.mThumbLoadSize, view.mThumbLoadSize).listener(ImageLoadListener(view, loadCallback, currentEntity)).into(it)
             }
         } else {
             // A null entity clears the image and both end tags, so a recycled view shows nothing

@@ -17,16 +17,16 @@ import com.vitastudio.color.paint.free.coloring.number.R
 import data.json.AppComponents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import screen.getSizeClass
+import app.util2.ScreenSize.getSizeClass
 import tracking.EventTracker
 
 class HintEvtaRex(
     val activity: FragmentActivity,
     val mViewModel: EvtaRexViewModel
-) : BonusPageController {
+) : BonusActionHandler {
 
-    override fun showClaimHint(id: String) {
-        val hintCount = mViewModel.hintData.d()?.count ?: 0
+    override fun onClaim(id: String) {
+        val hintCount = mViewModel.hintData.value?.count ?: 0
         // Nothing is shown or tracked when the hint data is missing or its count is 0.
         if (hintCount > 0) {
             val lastHintCount = Prefs.getInt("free_tip_count", 0)
@@ -44,7 +44,7 @@ class HintEvtaRex(
         }
     }
 
-    override fun fetchHint(bonusId: String) {
+    override fun onLoading(bonusId: String) {
         mViewModel.activity.lifecycleScope.launch {
             mViewModel.apply {
                 fetchHintInfo(this, bonusId)
@@ -58,9 +58,9 @@ class HintEvtaRex(
         stateView.state = 3
     }
 
-    override fun bindHintView(view: ConstraintLayout) {
+    override fun showContent(view: ConstraintLayout) {
         val hintBinding = ViewEvtaRexHintBinding.inflate(LayoutInflater.from(view.context), view)
-        mViewModel.hintData.d()?.count?.let {
+        mViewModel.hintData.value?.count?.let {
             hintBinding.hintCount.text = "+$it"
         }
         var scale = 1f
@@ -68,14 +68,14 @@ class HintEvtaRex(
         // classes keep the layout defaults and scale 1.
         when (getSizeClass()) {
             1 -> {
-                setConstraintValue(activity.resources.getDimensionPixelOffset(R.dimen.s375), hintBinding.hintFlash)
+                hintBinding.hintFlash.setConstraintValue(activity.resources.getDimensionPixelOffset(R.dimen.s375))
                 val size = activity.resources.getDimensionPixelOffset(R.dimen.s240)
                 hintBinding.ivHint.setSize(size, size)
                 scale = 1.25f
             }
 
             2 -> {
-                setConstraintValue(activity.resources.getDimensionPixelOffset(R.dimen.s450), hintBinding.hintFlash)
+                hintBinding.hintFlash.setConstraintValue(activity.resources.getDimensionPixelOffset(R.dimen.s450))
                 val size = activity.resources.getDimensionPixelOffset(R.dimen.s288)
                 hintBinding.ivHint.setSize(size, size)
                 scale = 1.5f
@@ -92,7 +92,7 @@ class HintEvtaRex(
 
 
     override fun preReward(id: String) {
-        val hintCount = mViewModel.hintData.d()?.count ?: 0
+        val hintCount = mViewModel.hintData.value?.count ?: 0
         // Hints are credited immediately. The record marking this bonus as received is written
         // afterwards on the IO dispatcher.
         Prefs.putInt(
@@ -100,7 +100,7 @@ class HintEvtaRex(
             Prefs.getInt("free_tip_count", 0) + hintCount
         )
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            mViewModel.hintData.d()?.let {
+            mViewModel.hintData.value?.let {
                 val bonusData = BonusData(
                     id, "bonushint",
                     System.currentTimeMillis() / 1000

@@ -1,7 +1,7 @@
 package library
 
 import android.view.View
-import base.showToast
+import app.base.showToast
 import com.minovex.vitacolor.ColorApp
 import com.vitastudio.color.paint.free.coloring.number.R
 import app.throttle.RequestCounter
@@ -10,7 +10,7 @@ import app.throttle.RequestCounter
  * Maps load-state codes to the status view. Codes 1, 3, 4 and 5 change it only while the list has
  * no items, so a failure after content loaded leaves that content visible.
  */
-class LoadStateCallback(private val fragment: ResultFragment) : (Int?) -> Unit {
+class LoadStateCallback(private val fragment: LibraryFragment) : (Int?) -> Unit {
     override fun invoke(integer: Int?) {
         with(fragment) {
             when (integer) {
