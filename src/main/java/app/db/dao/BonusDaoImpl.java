@@ -48,7 +48,7 @@ public final class BonusDaoImpl implements BonusDao {
     public final BonusData findBonus(String bonusId) {
         // The type is fixed to "bonuspic" below, so bonuses of other types are never found here.
         String sql = "SELECT * FROM bonus_list WHERE ? == bonusId and ? == bonusType";
-        RoomSQLiteQuery bonusData = RoomSQLiteQuery.acquire(2, sql);
+        RoomSQLiteQuery bonusData = RoomSQLiteQuery.acquire(sql, 2);
         // A null id binds SQL NULL. "? == bonusId" is never true for NULL, so the result is null.
         if (bonusId == null) {
             bonusData.bindNull(1);
@@ -104,7 +104,7 @@ public final class BonusDaoImpl implements BonusDao {
     public final ArrayList<BonusData> getAllBonuses() {
         // Newest first, ordered by time.
         String sql = "SELECT * FROM bonus_list WHERE ? == bonusType ORDER BY time DESC";
-        RoomSQLiteQuery bonusData = RoomSQLiteQuery.acquire(1, sql);
+        RoomSQLiteQuery bonusData = RoomSQLiteQuery.acquire(sql, 1);
         bonusData.bindString(1, "bonuspic");
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
@@ -149,7 +149,7 @@ public final class BonusDaoImpl implements BonusDao {
     public final int countBonus(String bonusId, String bonusType) {
         // LIMIT 1 limits the single COUNT row, not the rows counted, so the result can exceed 1.
         String sql = "SELECT COUNT(0) FROM bonus_list WHERE ? == bonusId and ? == bonusType limit 1";
-        RoomSQLiteQuery bonusData = RoomSQLiteQuery.acquire(2, sql);
+        RoomSQLiteQuery bonusData = RoomSQLiteQuery.acquire(sql, 2);
         if (bonusId == null) {
             bonusData.bindNull(1);
         } else {

@@ -25,7 +25,7 @@ public final class ImageEventDaoImpl implements ImageEventDao {
 
     @Override
     public ImageEventEntity findById(String id) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM img_event WHERE imgId = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM img_event WHERE imgId = ?", 1);
         statement.bindString(1, id);
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, statement, false, null);
@@ -50,7 +50,7 @@ public final class ImageEventDaoImpl implements ImageEventDao {
 
     @Override
     public Integer queryCostTime(String imgId) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT cost_time FROM img_event WHERE imgId = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT cost_time FROM img_event WHERE imgId = ?", 1);
         statement.bindString(1, imgId);
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, statement, false, null);

@@ -84,7 +84,7 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
         // Binding happens before beginTransaction; only the execution runs inside the transaction.
         __db.beginTransaction();
         try {
-            _stmt.F();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -99,7 +99,7 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final ImgDetailEntity getLatestDetail() {
         final String _sql = "SELECT * FROM img_detail_list WHERE progress < 1.0 and progress > 0.0 ORDER BY u_time DESC limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
@@ -174,7 +174,7 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
         // the result.
         final String _sql = "SELECT * FROM img_detail_list WHERE ? == id";
         final int _argCount = 1 + 0;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (id == null) {
             _statement.bindNull(_argIndex);
@@ -246,7 +246,7 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final ArrayList<ImgDetailEntity> getAllDetails() {
         final String _sql = "SELECT * FROM img_detail_list WHERE progress > 0.0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
@@ -317,7 +317,7 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final ArrayList<ImgDetailEntity> getNullableDetails() {
         final String _sql = "SELECT * FROM img_detail_list WHERE progress >= 1.0 ORDER BY u_time DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -391,7 +391,7 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final ArrayList<ImgDetailEntity> getRecentDetails() {
         final String _sql = "SELECT * FROM img_detail_list WHERE progress < 1.0 and progress >= 0.0 ORDER BY u_time DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -463,7 +463,7 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final int getDetailCount() {
         final String _sql = "SELECT COUNT(0) FROM img_detail_list WHERE progress >= 1.0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -492,7 +492,7 @@ public final class ImgDetailDaoImpl implements ImgDetailDao {
     @Override
     public final int getFinishedCount() {
         final String _sql = "SELECT COUNT(0) FROM img_detail_list WHERE progress < 1.0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
