@@ -15,7 +15,7 @@ import dialog.DialogConfig
 
 class EvtaRexController(val deepLinkData: DeepLinkData) {
 
-    lateinit var binding: ViewEvtaRexBinding
+    @get:JvmName("bindingValue") lateinit var binding: ViewEvtaRexBinding
     lateinit var stateView: EvtaRexStateView
     var rewardHandler: BonusActionHandler? = null
     var claimButton: CommonButton? = null

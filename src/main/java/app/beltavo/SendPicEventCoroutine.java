@@ -25,7 +25,7 @@ import tracking.EventTracker;
   l = {},
   m = "invokeSuspend"
 )
-public final class SendPicEventCoroutine extends SuspendLambda implements Function2 {
+public final class SendPicEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    // Tracks completion days, then sends each milestone event only when the stored count equals its
    // threshold exactly. For example, day 1 with count 3 sends only the coloring event; day 5 with

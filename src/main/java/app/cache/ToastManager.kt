@@ -64,7 +64,7 @@ class ToastManager private constructor() {
     companion object {
         fun getInstance(): ToastManager = instance
 
-        val instance : ToastManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("instanceValue") val instance : ToastManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ToastManager()
         }
     }

@@ -39,7 +39,7 @@ class ColorSelectionHolder(
     /**
      * Selected panels grow by 3/2.6, about 1.154, so a 52-unit panel shows at about 60.
      */
-    private val scale by lazy { 3f / 2.6f }
+    @get:JvmName("scaleValue") private val scale by lazy { 3f / 2.6f }
     private val borderWidth by lazy { context.resources.getDimensionPixelSize(R.dimen.s4).toFloat() }
     private val strokeWidth by lazy { (context.resources.getDimensionPixelSize(R.dimen.s1) * sizeRatio).toInt() }
     private val cellSize by lazy { (context.resources.getDimensionPixelSize(R.dimen.s64) * sizeRatio).toInt() }

@@ -13,7 +13,7 @@ import com.minovex.adsdk.mediation.applovinmax.MaxAdapter
 import ads.applovin.bridge.MaxAdUtils
 
 // One class serving many single-method callbacks; where several callbacks share a method, kind picks the branch.
-class CallbackDispatcher(
+class CallbackDispatcher @JvmOverloads constructor(
     val kind: Int,
     val first: Any?,
     val second: Any?,

@@ -12,49 +12,49 @@ import com.google.gson.annotations.SerializedName
 data class ImageEventEntity(
 
     @SerializedName("imgId")
-    val imgId: String,
+    @JvmField val imgId: String,
 
     @SerializedName("cost_time")
-    var costTime: Int?,
+    @JvmField var costTime: Int?,
 
     @SerializedName("cost_hint")
-    var costHint: Int?,
+    @JvmField var costHint: Int?,
 
     @SerializedName("first_clk_color")
-    var firstClkColor: Boolean?,
+    @JvmField var firstClkColor: Boolean?,
 
     @SerializedName("first_enter_color")
-    var firstEnterColor: Boolean?,
+    @JvmField var firstEnterColor: Boolean?,
 
     @SerializedName("first_enter_complete")
-    var firstEnterComplete: Boolean?,
+    @JvmField var firstEnterComplete: Boolean?,
 
     @SerializedName("first_enter_preview")
-    var firstEnterPreview: Boolean?,
+    @JvmField var firstEnterPreview: Boolean?,
 
     @SerializedName("picType")
-    val picType: String?,
+    @JvmField val picType: String?,
 
     @SerializedName("first_download")
-    var firstDownload: Boolean?,
+    @JvmField var firstDownload: Boolean?,
 
     @SerializedName("first_download_video")
-    var firstDownloadVideo: Boolean?,
+    @JvmField var firstDownloadVideo: Boolean?,
 
     @SerializedName("first_share")
-    var firstShare: Boolean?,
+    @JvmField var firstShare: Boolean?,
 
     @SerializedName("first_share_video")
-    var firstShareVideo: Boolean?,
+    @JvmField var firstShareVideo: Boolean?,
 
     @SerializedName("first_pic_start")
-    var firstPicStart: Boolean?,
+    @JvmField var firstPicStart: Boolean?,
 
     @SerializedName("first_pic_end")
-    var firstPicEnd: Boolean?,
+    @JvmField var firstPicEnd: Boolean?,
 
     @SerializedName("first_loading")
-    var firstLoading: Boolean?
+    @JvmField var firstLoading: Boolean?
 
 ) : Parcelable {
 

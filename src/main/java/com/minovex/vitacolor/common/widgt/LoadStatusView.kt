@@ -36,7 +36,7 @@ open class LoadStatusView(
      * State views are inflated lazily and reused; each show call removes all of them first, so at
      * most one is attached.
      */
-    var loadingView: View? = null
+    @get:JvmName("loadingViewValue") var loadingView: View? = null
     private var emptyView: View? = null
     private var errorView: View? = null
 
@@ -52,7 +52,7 @@ open class LoadStatusView(
     private var errorButtonText: String? = null
     var emptyTips: String? = null
     var emptyButtonText: String? = null
-    var timeoutDesc: String? = null
+    @set:JvmName("timeoutDescValue") var timeoutDesc: String? = null
     /**
      * A negative value means the 5000 ms default in showLoading.
      */
