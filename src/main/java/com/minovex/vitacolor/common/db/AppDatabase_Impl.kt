@@ -10,9 +10,9 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.db.dao.BonusDao
-import app.db.dao.BonusDaoImpl
+import app.db.dao.BonusDao_Impl
 import app.db.dao.ImageEventDao
-import app.db.dao.ImageEventDaoImpl
+import dao.ImageEventDao_Impl
 import app.db.dao.ImgDetailDao
 import app.db.dao.ImgDetailDaoImpl
 import java.util.Arrays
@@ -26,10 +26,10 @@ class AppDatabase_Impl : AppDatabase() {
 
 
   @Volatile
-  var _imageEventDao: ImageEventDaoImpl? = null
+  var _imageEventDao: ImageEventDao_Impl? = null
 
   @Volatile
-  var _bonusDao: BonusDaoImpl? = null
+  var _bonusDao: BonusDao_Impl? = null
 
   /**
    * Must not run on the main thread. Rows from all three tables are deleted together in one
@@ -250,7 +250,7 @@ class AppDatabase_Impl : AppDatabase() {
     } else {
       synchronized(this) {
         if(_imageEventDao == null) {
-          _imageEventDao = ImageEventDaoImpl(this)
+          _imageEventDao = ImageEventDao_Impl(this)
         }
         return _imageEventDao!!
       }
@@ -263,7 +263,7 @@ class AppDatabase_Impl : AppDatabase() {
     } else {
       synchronized(this) {
         if(_bonusDao == null) {
-          _bonusDao = BonusDaoImpl(this)
+          _bonusDao = BonusDao_Impl(this)
         }
         return _bonusDao!!
       }

@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * Room DAO for bonus_list. The two reads run inside a transaction and always filter on the
  * "bonuspic" type.
  */
-public final class BonusDaoImpl implements BonusDao {
+public final class BonusDao_Impl implements BonusDao {
     public final RoomDatabase database;
     public final BonusListInsertAdapter insertAdapter;
 
-    public BonusDaoImpl(AppDatabase __db) {
+    public BonusDao_Impl(AppDatabase __db) {
         RoomDatabase database = __db;
         this.database = database;
         this.insertAdapter = new BonusListInsertAdapter(__db);
