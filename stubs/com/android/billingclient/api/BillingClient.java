@@ -1,7 +1,9 @@
 /*
- * Stand-in for Google Play Billing's BillingClient (Play Billing cannot be had here): connects at once, knows no
- * products and holds no purchases, so every query answers "not purchased" and no billing flow
- * can start. Results arrive on the main thread, as from the Play Store.
+ * Stand-in for Google Play Billing's BillingClient (Play Billing cannot be had here). It answers as a store where the
+ * user never pays: it connects at once and lists the app's product with its price, a billing flow ends as one the
+ * user closed (USER_CANCELED, no purchase), and a purchases query finds none. Only a test's own call to
+ * payNextBillingFlowForTest() makes the next flow end in a purchase, which this client then holds (to acknowledge,
+ * consume and list) as the store would. Results arrive on the main thread, as from the Play Store.
  */
 package com.android.billingclient.api;
 
@@ -10,15 +12,44 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 public final class BillingClient {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** The store's listing: the app's one in-app product (remove ads) and its price. */
+    private static final String[] CATALOGUE = {
+            "{\"productId\":\"com.vitastudio.color.remove.ads\",\"type\":\"inapp\",\"oneTimePurchaseOfferDetails\":"
+                    + "{\"priceAmountMicros\":2990000,\"formattedPrice\":\"$2.99\",\"priceCurrencyCode\":\"USD\"}}"
+    };
+
+    private static boolean payNextFlow;
+
     private final PurchasesUpdatedListener purchasesUpdatedListener;
+    /** The purchases this user owns, as the store's JSON, with their product type. */
+    private final List<JSONObject> owned = new ArrayList<>();
 
     private BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
+    }
+
+    /**
+     * For tests only: the next billing flow ends with the user paying, as a real store flow would, so the purchase
+     * reaches the app's PurchasesUpdatedListener (PURCHASED, not yet acknowledged). Nothing in the app calls this.
+     */
+    public static synchronized void payNextBillingFlowForTest() {
+        payNextFlow = true;
+    }
+
+    private static synchronized boolean takePayment() {
+        boolean pay = payNextFlow;
+        payNextFlow = false;
+        return pay;
     }
 
     public static Builder newBuilder(Context context) {
@@ -29,27 +60,121 @@ public final class BillingClient {
         MAIN.post(() -> listener.onBillingSetupFinished(BillingResult.of(BillingResponseCode.OK, "")));
     }
 
-    /** No product is known here, so no flow can start. */
+    /** Opens the flow for a listed product; it ends, on the main thread, unpaid unless a test paid for it. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return BillingResult.of(BillingResponseCode.ITEM_UNAVAILABLE, "no products in the billing stand-in");
+        ProductDetails product = params.getProductDetailsParamsList().get(0).getProductDetails();
+        if (product == null || findListed(product.getProductId(), product.getProductType()) == null) {
+            return BillingResult.of(BillingResponseCode.ITEM_UNAVAILABLE, "product is not listed");
+        }
+        if (findOwned(product.getProductId()) != null) {
+            return BillingResult.of(BillingResponseCode.ITEM_ALREADY_OWNED, "already owned");
+        }
+        boolean paid = takePayment();
+        MAIN.post(() -> {
+            if (!paid) {
+                purchasesUpdatedListener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.USER_CANCELED, "flow closed without paying"), null);
+                return;
+            }
+            try {
+                JSONObject json = new JSONObject()
+                        .put("orderId", "GPA.standin-" + (owned.size() + 1))
+                        .put("productId", product.getProductId())
+                        .put("type", product.getProductType())
+                        .put("purchaseTime", System.currentTimeMillis())
+                        .put("purchaseState", 0)
+                        .put("purchaseToken", UUID.randomUUID().toString())
+                        .put("acknowledged", false);
+                owned.add(json);
+                List<Purchase> purchases = new ArrayList<>();
+                purchases.add(new Purchase(json.toString(), ""));
+                purchasesUpdatedListener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.OK, ""), purchases);
+            } catch (JSONException e) {
+                purchasesUpdatedListener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.ERROR, e.toString()), null);
+            }
+        });
+        return BillingResult.of(BillingResponseCode.OK, "");
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        MAIN.post(() -> listener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK, ""), new ArrayList<>()));
+        List<ProductDetails> found = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.getProductList()) {
+            ProductDetails details = findListed(product.getProductId(), product.getProductType());
+            if (details != null) {
+                found.add(details);
+            }
+        }
+        MAIN.post(() -> listener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK, ""), found));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        MAIN.post(() -> listener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK, ""), new ArrayList<>()));
+        List<Purchase> purchases = new ArrayList<>();
+        try {
+            for (JSONObject json : owned) {
+                if (json.optString("type").equals(params.getProductType())) {
+                    purchases.add(new Purchase(json.toString(), ""));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        MAIN.post(() -> listener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK, ""), purchases));
     }
 
-    /** No purchase is held here, so there is nothing to acknowledge. */
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        MAIN.post(() -> listener.onAcknowledgePurchaseResponse(BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "not owned")));
+        JSONObject json = findToken(params.getPurchaseToken());
+        MAIN.post(() -> {
+            if (json == null) {
+                listener.onAcknowledgePurchaseResponse(BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "not owned"));
+                return;
+            }
+            try {
+                json.put("acknowledged", true);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            listener.onAcknowledgePurchaseResponse(BillingResult.of(BillingResponseCode.OK, ""));
+        });
     }
 
-    /** No purchase is held here, so there is nothing to consume. */
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        MAIN.post(() -> listener.onConsumeResponse(BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "not owned"), params.getPurchaseToken()));
+        JSONObject json = findToken(params.getPurchaseToken());
+        MAIN.post(() -> {
+            boolean consumed = json != null && owned.remove(json);
+            listener.onConsumeResponse(consumed ? BillingResult.of(BillingResponseCode.OK, "")
+                    : BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "not owned"), params.getPurchaseToken());
+        });
+    }
+
+    private static ProductDetails findListed(String productId, String productType) {
+        try {
+            for (String entry : CATALOGUE) {
+                ProductDetails details = new ProductDetails(entry);
+                if (details.getProductId().equals(productId) && details.getProductType().equals(productType)) {
+                    return details;
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
+    }
+
+    private JSONObject findOwned(String productId) {
+        for (JSONObject json : owned) {
+            if (json.optString("productId").equals(productId)) {
+                return json;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject findToken(String purchaseToken) {
+        for (JSONObject json : owned) {
+            if (json.optString("purchaseToken").equals(purchaseToken)) {
+                return json;
+            }
+        }
+        return null;
     }
 
     public static final class Builder {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing's ProductDetails (Play Billing cannot be had here): read from the product
- * JSON as the Play Store gives it. The billing stand-in knows no products, so it never makes one.
+ * JSON as the Play Store gives it, as the billing stand-in lists its product.
  */
 package com.android.billingclient.api;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing's Purchase (Play Billing cannot be had here): read from the purchase JSON
- * as the Play Store gives it, like the real class. The billing stand-in itself never makes one.
+ * as the Play Store gives it, like the real class. The billing stand-in makes one only for a flow a test paid for.
  */
 package com.android.billingclient.api;
 

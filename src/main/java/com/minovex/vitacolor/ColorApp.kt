@@ -17,6 +17,10 @@ class ColorApp : Application() {
         application = this
         app.lifecycle2.AppLifecycleObserver.appStateSubscribers.add(app.perf.ProcessLifecycleLogger())
         registerActivityLifecycleCallbacks(app.lifecycle2.AppLifecycleObserver)
+        // The activity stack, the started count and the return-to-foreground work.
+        registerActivityLifecycleCallbacks(AppLifecycleObserver(this))
+        // The app database, built once through its holder.
+        data.json.AppComponents.lazyComponents.database()
         // The app's own analytics pipeline: store, properties and upload.
         analytics2.InitTask(analytics2.AnalyticsConfig.InstanceHolder.instance, this,
             "YOUR_ANALYZE_KEY_ID", "YOUR_ANALYZE_SECRET", "YOUR_ANALYZE_PRODUCTION_ID", false, 7, "1.8.13", "google").run()
@@ -27,6 +31,14 @@ class ColorApp : Application() {
             apiKey = tracking.EventTracker.trackingId()
             timeoutMillis = app.base.Prefs.getLong("pbn_first_create", 0L)
         })).start()
+        // Play Billing: the remove-ads product is looked up once connected; each buy outcome goes out as iap_act.
+        com.drarania.purchase.PurchaseDispatcher.get().init(com.drarania.purchase.InitParameter.Builder(this)
+            .setProductionId("YOUR_ANALYZE_PRODUCTION_ID")
+            .setInAppProductList(listOf("com.vitastudio.color.remove.ads"))
+            .setEventListener { event -> tracking.EventTracker.track(analytics.event2.PictureActionEvent(5).apply { params.putAll(event) }) }
+            .build())
+        // The support chat SDK, so the unread count is known on each return to the foreground.
+        app.lifecycle.HelpshiftManager.initialize()
         // The install's LUID, also handed to the analytics pipeline's common properties.
         app.base.DeviceIds.luidGenerator.generate { luid ->
             app.base.DeviceIds.luid = luid

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.vitastudio.color.paint.free.coloring.number.R
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,5 +37,13 @@ class ColorAppTest {
         } finally {
             app.lifecycle2.AppLifecycleObserver.appStateSubscribers.remove(listener)
         }
+    }
+
+    @Test
+    fun startRegistersTheAppObserverThatKeepsTheActivityStack() {
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        assertSame(controller.get(), ColorApp.topActivity)
+        controller.pause().stop().destroy()
+        assertFalse(ColorApp.activityStack.contains(controller.get()))
     }
 }
