@@ -1,6 +1,6 @@
 /*
  * Stand-in for AppLovin MAX's MaxAd (the MAX SDK cannot be had here): the members the app's MAX
- * adapter reads. The stand-in never fills, so no MaxAd reaches the app unless a test makes one.
+ * adapter reads; the stand-in fills every load with a StandInAd.
  */
 package com.applovin.mediation;
 

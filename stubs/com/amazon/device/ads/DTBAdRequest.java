@@ -1,6 +1,6 @@
 /*
- * Stand-in for Amazon Publisher Services' DTBAdRequest (the APS SDK cannot be had here). No bid
- * comes back: a load ends, on the main thread, in onFailure with APS's no-fill error.
+ * Stand-in for Amazon Publisher Services' DTBAdRequest (the APS SDK cannot be had here): a load is answered, on the
+ * main thread, with a bid for the slot sizes asked (onSuccess), which the app hands to MAX with its load.
  */
 package com.amazon.device.ads;
 
@@ -20,7 +20,7 @@ public class DTBAdRequest {
     }
 
     public void loadAd(DTBAdCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                callback.onFailure(new AdError(AdError.ErrorCode.NO_FILL, "no bid for " + sizes.size() + " size(s)")));
+        DTBAdResponse response = new DTBAdResponse(new ArrayList<>(sizes));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(response));
     }
 }

@@ -1,29 +1,30 @@
 /*
- * Stand-in for AppLovin MAX's MaxAdView, the banner and MREC view (the MAX SDK cannot be had here).
- * It is an empty layout; a load never fills: it ends in onAdLoadFailed with MAX's no-fill error.
- * Auto refresh is only a flag here, as nothing ever loads.
+ * Stand-in for AppLovin MAX's MaxAdView, the banner and MREC view (the MAX SDK cannot be had here): a load fills it
+ * with a plain ad, a plain "Ad" view inside it, reported loaded and paid for; tapping it reports a click. Each load
+ * fills once: the stand-in does not refresh, so starting or stopping auto refresh changes nothing.
  */
 package com.applovin.mediation.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.mediation.NoFill;
+import com.applovin.mediation.StandInAd;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class MaxAdView extends RelativeLayout {
     private final String adUnitId;
-    private final MaxAdFormat adFormat;
-    private final Map<String, String> extraParameters = new HashMap<>();
-    private final Map<String, Object> localExtraParameters = new HashMap<>();
+    /** The request's extra and local parameters, as set; no network is asked, so none reads them. */
+    private final Map<String, Object> parameters = new HashMap<>();
     private MaxAdViewAdListener listener;
     private MaxAdRevenueListener revenueListener;
-    private boolean autoRefresh = true;
 
     public MaxAdView(String adUnitId, Context context) {
         this(adUnitId, MaxAdFormat.BANNER, context);
@@ -32,7 +33,6 @@ public class MaxAdView extends RelativeLayout {
     public MaxAdView(String adUnitId, MaxAdFormat adFormat, Context context) {
         super(context);
         this.adUnitId = adUnitId;
-        this.adFormat = adFormat;
     }
 
     public void setListener(MaxAdViewAdListener listener) {
@@ -44,29 +44,32 @@ public class MaxAdView extends RelativeLayout {
     }
 
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
+        parameters.put(key, value);
     }
 
     public void setLocalExtraParameter(String key, Object value) {
-        localExtraParameters.put(key, value);
+        parameters.put(key, value);
     }
 
     public void loadAd() {
-        NoFill.report(adUnitId, (id, error) -> {
-            if (listener != null) listener.onAdLoadFailed(id, error);
+        StandInAd.fill(adUnitId, ad -> {
+            TextView view = new TextView(getContext());
+            view.setText("Ad");
+            view.setGravity(Gravity.CENTER);
+            view.setBackgroundColor(Color.LTGRAY);
+            view.setOnClickListener(v -> {
+                if (listener != null) listener.onAdClicked(ad);
+            });
+            removeAllViews();
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (listener != null) listener.onAdLoaded(ad);
+            if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
         });
     }
 
     public void startAutoRefresh() {
-        autoRefresh = true;
     }
 
     public void stopAutoRefresh() {
-        autoRefresh = false;
-    }
-
-    public void destroy() {
-        listener = null;
-        revenueListener = null;
     }
 }

@@ -1,61 +1,71 @@
 /*
- * Stand-in for AppLovin MAX's MaxAppOpenAd (the MAX SDK cannot be had here). A load never fills:
- * it ends in onAdLoadFailed with MAX's no-fill error, so the ad is never ready.
+ * Stand-in for AppLovin MAX's MaxAppOpenAd (the MAX SDK cannot be had here): a load fills with a plain ad, shown as a
+ * plain full-screen dialog (see FullscreenAd) over the activity in front, which it follows, as MAX does, through the
+ * application's activity callbacks.
  */
 package com.applovin.mediation.ads;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxAdRevenueListener;
-import com.applovin.mediation.NoFill;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.lang.ref.WeakReference;
 
-public class MaxAppOpenAd {
-    private final String adUnitId;
-    private final Map<String, String> extraParameters = new HashMap<>();
-    private final Map<String, Object> localExtraParameters = new HashMap<>();
-    private MaxAdListener listener;
-    private MaxAdRevenueListener revenueListener;
+public class MaxAppOpenAd extends FullscreenAd {
+    private static WeakReference<Activity> resumed = new WeakReference<>(null);
+    private static Application tracked;
 
     public MaxAppOpenAd(String adUnitId, Context context) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
+        track((Application) context.getApplicationContext());
+    }
+
+    private static synchronized void track(Application application) {
+        if (tracked == application) {
+            return;
+        }
+        tracked = application;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumed = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                if (resumed.get() == activity) resumed = new WeakReference<>(null);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     public void setListener(MaxAdListener listener) {
         this.listener = listener;
     }
 
-    public void setRevenueListener(MaxAdRevenueListener listener) {
-        this.revenueListener = listener;
-    }
-
-    public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
-    }
-
-    public void setLocalExtraParameter(String key, Object value) {
-        localExtraParameters.put(key, value);
-    }
-
-    public void loadAd() {
-        NoFill.report(adUnitId, (id, error) -> {
-            if (listener != null) listener.onAdLoadFailed(id, error);
-        });
-    }
-
-    public boolean isReady() {
-        return false;
-    }
-
     public void showAd() {
-        // Nothing is loaded, so there is nothing to show.
-    }
-
-    public void destroy() {
-        listener = null;
-        revenueListener = null;
+        show(resumed.get());
     }
 }

@@ -1,30 +1,26 @@
 /*
- * Stand-in for AppLovin MAX's MaxRewardedAd (the MAX SDK cannot be had here): one instance per ad
- * unit id, as in MAX. A load never fills: it ends in onAdLoadFailed with MAX's no-fill error, so the
- * ad is never ready and no reward is given.
+ * Stand-in for AppLovin MAX's MaxRewardedAd (the MAX SDK cannot be had here): one instance per ad unit id, as in
+ * MAX. A load fills with a plain ad, shown as a plain full-screen dialog (see FullscreenAd); its "video" starts as it
+ * shows, and the user is rewarded as it closes, having seen it through.
  */
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
 
-import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
-import com.applovin.mediation.NoFill;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MaxRewardedAd {
+public class MaxRewardedAd extends FullscreenAd {
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
 
-    private final String adUnitId;
-    private final Map<String, String> extraParameters = new HashMap<>();
-    private final Map<String, Object> localExtraParameters = new HashMap<>();
-    private MaxRewardedAdListener listener;
-    private MaxAdRevenueListener revenueListener;
+    private MaxRewardedAdListener rewardedListener;
 
     private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static synchronized MaxRewardedAd getInstance(String adUnitId, Activity activity) {
@@ -38,36 +34,24 @@ public class MaxRewardedAd {
 
     public void setListener(MaxRewardedAdListener listener) {
         this.listener = listener;
-    }
-
-    public void setRevenueListener(MaxAdRevenueListener listener) {
-        this.revenueListener = listener;
-    }
-
-    public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
-    }
-
-    public void setLocalExtraParameter(String key, Object value) {
-        localExtraParameters.put(key, value);
-    }
-
-    public void loadAd() {
-        NoFill.report(adUnitId, (id, error) -> {
-            if (listener != null) listener.onAdLoadFailed(id, error);
-        });
-    }
-
-    public boolean isReady() {
-        return false;
+        this.rewardedListener = listener;
     }
 
     public void showAd(Activity activity) {
-        // Nothing is loaded, so there is nothing to show.
+        show(activity);
     }
 
-    public void destroy() {
-        listener = null;
-        revenueListener = null;
+    @Override
+    void onShown(MaxAd ad) {
+        if (rewardedListener != null) rewardedListener.onRewardedVideoStarted(ad);
+    }
+
+    @Override
+    void onClosed(MaxAd ad) {
+        if (rewardedListener != null) {
+            rewardedListener.onRewardedVideoCompleted(ad);
+            rewardedListener.onUserRewarded(ad, new MaxReward() {
+            });
+        }
     }
 }
