@@ -24,7 +24,8 @@ class RemoveAdsPurchaseTest {
 
     @Test
     fun removeAdsRowEndsUnpaidOnTheStandInUntilATestPaysThenTheAcknowledgedPurchaseRemovesAds() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
         val fragment = SettingFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val looper = shadowOf(Looper.getMainLooper())
@@ -52,5 +53,6 @@ class RemoveAdsPurchaseTest {
         looper.idle()
         assertEquals(listOf("com.vitastudio.color.remove.ads"), owned.single().products)
         assertTrue(owned.single().isAcknowledged)
+        controller.pause().stop().destroy()
     }
 }

@@ -78,7 +78,9 @@ abstract class FullscreenAd {
         body.setText("Ad");
         body.setTextColor(Color.WHITE);
         body.setGravity(Gravity.CENTER);
-        body.setOnClickListener(v -> listener.onAdClicked(ad));
+        body.setOnClickListener(v -> {
+            if (listener != null) listener.onAdClicked(ad);
+        });
         Button close = new Button(activity);
         close.setText("Close");
         close.setOnClickListener(v -> dialog.dismiss());
