@@ -9,7 +9,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 aars=$target/aars; out=$target/aar-unpacked; flat=$target/res-flat; gen=$target/generated-sources/r
 mkdir -p "$out" "$flat" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 stamp=$target/res.stamp
-if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$aars" -newer "$stamp" 2>/dev/null | head -1)" ]; then
+if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$aars" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   exit 0
 fi
 rm -rf "$flat"/* "$gen"/*
