@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's servers, which cannot be had here: the event portal, the A/B, user-tag,
- * GRT-config and LUID hosts (and later the content API). It listens on 127.0.0.1 at a free port,
- * records every request it gets (method, path, query, headers, body) and answers GET requests for
- * configs with the small JSON files beside it in config/. The system property named by
- * app.net.BaseUrls points the app's base URLs at it.
+ * GRT-config and LUID hosts, the content API and the pictures' files. It listens on 127.0.0.1 at a
+ * free port, records every request it gets (method, path, query, headers, body), answers GET requests
+ * for configs with the small JSON files beside it in config/ and hands content requests to
+ * ContentApi (data in content/). The system property named by app.net.BaseUrls points the app's base
+ * URLs at it.
  */
 package standin;
 
@@ -50,11 +51,13 @@ public final class StandInServer {
 
     private final HttpServer server;
     private final Path configDir;
+    private final ContentApi content;
     private final List<Recorded> requests = new ArrayList<>();
     private final Map<String, Integer> failing = new HashMap<>();
 
-    private StandInServer(Path configDir) throws IOException {
+    private StandInServer(Path configDir, Path contentFile) throws IOException {
         this.configDir = configDir;
+        this.content = new ContentApi(contentFile);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -62,9 +65,10 @@ public final class StandInServer {
 
     private String previousSetting;
 
-    /** Starts a server serving the configs in stubs/standin/config. */
+    /** Starts a server serving the configs in stubs/standin/config and the content in stubs/standin/content. */
     public static StandInServer start() throws IOException {
-        return new StandInServer(Paths.get("stubs", "standin", "config"));
+        return new StandInServer(Paths.get("stubs", "standin", "config"),
+                Paths.get("stubs", "standin", "content", "content.json"));
     }
 
     /** Starts one and points the app's setting (the system property named) at it until stop. */
@@ -112,6 +116,17 @@ public final class StandInServer {
             for (Map.Entry<String, Integer> e : failing.entrySet()) {
                 if (path.startsWith(e.getKey())) fail = e.getValue();
             }
+        }
+        ContentApi.Answer answer = fail != null ? null : content.answer(recorded.method, path, recorded,
+                "http://" + exchange.getRequestHeaders().getFirst("Host"), recorded.headers.get("if-none-match"));
+        if (answer != null) {
+            exchange.getResponseHeaders().add("Content-Type", answer.type);
+            if (answer.etag != null) exchange.getResponseHeaders().add("ETag", answer.etag);
+            exchange.sendResponseHeaders(answer.code, answer.body.length == 0 ? -1 : answer.body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer.body);
+            }
+            return;
         }
         int code = 200;
         String body;
