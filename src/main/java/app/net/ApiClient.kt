@@ -32,6 +32,7 @@ object ApiClient {
         builder.connectTimeout(30, TimeUnit.SECONDS)
         builder.readTimeout(30, TimeUnit.SECONDS)
         builder.writeTimeout(30, TimeUnit.SECONDS)
+        builder.addInterceptor(BaseUrls.INTERCEPTOR)
         builder.addInterceptor(UserAgentInterceptor())
         builder.addInterceptor(CacheInterceptor())
         // Built in init, so httpClient exists before the lazy Retrofit below reads it.

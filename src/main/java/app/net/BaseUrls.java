@@ -8,6 +8,16 @@ package app.net;
 public final class BaseUrls {
     public static final String PROPERTY = "vitacolor.server";
 
+    /**
+     * Rebases each request of an OkHttp client as it goes out (ApiClient's: the content API and the pictures'
+     * zips), so the setting in force at the request counts, not the one at the client's making.
+     */
+    public static final okhttp3.Interceptor INTERCEPTOR = chain -> {
+        okhttp3.Request request = chain.request();
+        String url = rebase(request.url().toString());
+        return chain.proceed(url.equals(request.url().toString()) ? request : request.newBuilder().url(url).build());
+    };
+
     private BaseUrls() {
     }
 
