@@ -79,7 +79,7 @@ class CategoryTabItem(
         binding.tabRoot.minimumWidth = TOTAL_WIDTH
         binding.tabRoot.setBackgroundResource(BACKGROUND_RES)
         binding.root.consumeTouches()
-        binding.root.setSizeOrDefault(width = TabDimens.getMinWidth())
+        binding.root.setSizeOrDefault(height = TabDimens.getMinWidth())
         updateSelection(this.selected)
         binding.name.setPaddingHorizontal(TEXT_PADDING)
         // TEXT_SIZE is applied in raw pixels, so it is not scaled by the user's font setting.
