@@ -118,11 +118,11 @@ class DailyViewModel : BaseViewModel() {
 
         data?.content?.forEachIndexed { index, content ->
             val imgDetail = content.detail[0]
-            // Without showTime, the text after the first '-' of daily is used, e.g. "x-12" gives
+            // Without showTime, the text after the last '-' of daily is used, e.g. "2024-06-12" gives
             // "12". With no '-' or a leading '-', it is null.
             imgDetail.resource?.showDay = content.showTime ?: run {
                 val time = content.daily
-                val indexBar = time.indexOf('-')
+                val indexBar = time.lastIndexOf('-')
                 if (indexBar > 0) time.substring(indexBar + 1) else null
             }
             imgDetail.releation?.category?.add("DAILY")
