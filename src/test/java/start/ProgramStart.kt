@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 import standin.StandInServer
 
 /**
@@ -54,12 +55,23 @@ class ProgramStart {
             println("launcher activity $name is not in the build yet; the application started alone")
             return
         }
+        val asked = server.requests("").size
         val controller = Robolectric.buildActivity(activityClass, Intent(launch)).setup()
-        ShadowLooper.idleMainLooper()
+        // The screen's loads (the stand-in's lists, the thumbnails) end on other threads and post back: run the main
+        // looper, its clock going on, for a while so they show and their fade-ins end.
+        val until = System.currentTimeMillis() + 4000
+        while (System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
         val root = controller.get().window.decorView
         println("launcher activity: $name")
+        server.requests("").drop(asked).forEach { println("  the first screen asked the servers: ${it.method} ${it.path}") }
         printTexts(root, "  ")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // A thumbnail fades in from its first draw: draw once, let the fade's time pass, then draw the screenshot.
+        root.draw(Canvas(bitmap))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         root.draw(Canvas(bitmap))
         val file = File("target/start-screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
