@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import recycler.LibraryAdapter
@@ -28,11 +29,13 @@ class LibraryTabTest {
     @Test
     fun listsTheStandInsCategoriesAndTheFirstCategorysPicturesWithTheirThumbnails() {
         val server = StandInServer.startFor("vitacolor.server")
+        var controller: ActivityController<out Activity>? = null
         try {
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val home = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(home, launch).setup().get()
+            controller = Robolectric.buildActivity(home, launch).setup()
+            val activity = controller.get()
             val grid = activity.findViewById<LibraryRecyclerView>(R.id.paint_rv)!!
             val shown = { (grid.adapter as LibraryAdapter<*>?)?.listData.orEmpty().filterIsInstance<LibraryPaintItem>() }
             val thumbnails = { server.requests("/imageView/").map { it.path } }
@@ -55,6 +58,8 @@ class LibraryTabTest {
                 assertTrue("thumbnail of $id from the stand-in", thumbnails().any { it.endsWith("/files/$id/thumb.png") })
             }
         } finally {
+            // The app's lifecycle observer counts started activities for the whole run: close the screen.
+            controller?.pause()?.stop()?.destroy()
             server.stop()
         }
     }
