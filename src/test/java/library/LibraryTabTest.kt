@@ -11,9 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -31,10 +29,7 @@ class LibraryTabTest {
         val server = StandInServer.startFor("vitacolor.server")
         var controller: ActivityController<out Activity>? = null
         try {
-            val app = RuntimeEnvironment.getApplication()
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val home = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
-            controller = Robolectric.buildActivity(home, launch).setup()
+            controller = start.startHome()
             val activity = controller.get()
             val grid = activity.findViewById<LibraryRecyclerView>(R.id.paint_rv)!!
             val shown = { (grid.adapter as LibraryAdapter<*>?)?.listData.orEmpty().filterIsInstance<LibraryPaintItem>() }

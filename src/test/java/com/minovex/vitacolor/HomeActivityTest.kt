@@ -13,9 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -26,10 +24,7 @@ class HomeActivityTest {
     private var controller: ActivityController<HomeActivity>? = null
 
     private fun startHome(): HomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        controller = Robolectric.buildActivity(HomeActivity::class.java, Intent(launch)).setup()
-        ShadowLooper.idleMainLooper()
+        controller = start.startHome()
         return controller!!.get()
     }
 
