@@ -9,4 +9,6 @@ public class AdImpression {
     public String adSource;
     public String adFormat;
     public String adUnitName;
+    /** The app's placement that showed the ad. */
+    public String placement;
 }

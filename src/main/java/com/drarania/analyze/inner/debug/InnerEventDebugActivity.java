@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.impl.mediation.debugger.ui.testmode.c_2;
-import com.applovin.impl.mediation.debugger.ui.testmode.d_2;
-import com.applovin.impl.mediation.debugger.ui.testmode.e_2;
+import analytics.event2.AnalyticsEvent;
+import tracking.EventTracker;
 import com.vitastudio.color.paint.free.coloring.number.R;
 import crash.CrashClickListener;
 import analytics.AnalyzePrefs;
@@ -51,18 +50,18 @@ public class InnerEventDebugActivity extends AppCompatActivity {
         timeSwitch = (Switch) findViewById(R.id.time_sw);
         eventEditText = (EditText) findViewById(R.id.event_et);
 
-        findViewById(R.id.back_tv).setOnClickListener(new d_2(this, 3));
+        findViewById(R.id.back_tv).setOnClickListener(v -> finish());
         String resetTime = AnalyzePrefs.getString(this, "key_analyze_debug_time", "");
         // The switch starts checked only when the stored value is "1", matching the rule
         // refreshTimeSetting() uses for its text.
         timeSwitch.setChecked(resetTime != null && !TextUtils.isEmpty(resetTime) && TextUtils.equals("1", resetTime));
 
-        sendButton.setOnClickListener(new e_2(this, 6));
+        sendButton.setOnClickListener(v -> EventTracker.track(new AnalyticsEvent(eventEditText.getText().toString().trim(), new Bundle())));
         crashButton.setOnClickListener(new CrashClickListener());
 
         // Must run after the views are looked up, since it writes to timeSettingText.
         refreshTimeSetting();
 
-        timeSwitch.setOnClickListener(new c_2(this, 4));
+        timeSwitch.setOnClickListener(v -> { AnalyzePrefs.putString(this, "key_analyze_debug_time", timeSwitch.isChecked() ? "1" : ""); refreshTimeSetting(); });
     }
 }

@@ -8,15 +8,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.impl.mediation.debugger.ui.testmode.b_2;
-import com.applovin.impl.mediation.debugger.ui.testmode.d_2;
-import com.applovin.impl.mediation.debugger.ui.testmode.e_2;
 import com.google.common.collect.t_2;
-import com.ironsource.us_2;
 import com.vitastudio.color.paint.free.coloring.number.R;
-import ads.AdImpression;
+import events.AdImpression;
 import listeners.DebugClickListener;
-import revenue.AdRevenueReporter;
+import app.grt.revenue.AdRevenueReporter;
 import app.runtime.AppState;
 import app.runtime.PrefsManager;
 
@@ -44,17 +40,17 @@ public class GrtDebugActivity extends AppCompatActivity {
         double ecpmDouble = Double.parseDouble(ecpm);
         AdImpression adImpression = new AdImpression();
         adImpression.revenue = ecpmDouble;
-        adImpression.platform = "max";
-        adImpression.network = "admob";
-        adImpression.unitId = adUnitId;
+        adImpression.adPlatform = "max";
+        adImpression.adSource = "admob";
+        adImpression.adUnitName = adUnitId;
         adImpression.placement = "debug_placement";
-        AdRevenueReporter reporter = AdRevenueReporter.Holder.INSTANCE;
-        t_2.x(new us_2(1, reporter, adImpression));
+        AdRevenueReporter reporter = AdRevenueReporter.InstanceHolder.INSTANCE;
+        t_2.postToEventThread(() -> reporter.onAdImpression(adImpression));
     }
 
     public final void refreshInstallTime() {
-        long installTime = PrefsManager.Holder.INSTANCE.getStore(AppState.Holder.INSTANCE.application)
-                .preferences.getLong("sp_key_debug_install_time", 0L);
+        long installTime = PrefsManager.PrefsManagerHolder.INSTANCE.getDefaultPrefs(AppState.AppStateHolder.INSTANCE.application)
+                .prefs.getLong("sp_key_debug_install_time", 0L);
         // 0 is both the default for a missing key and the "not set" marker, so a stored value of 0
         // also reads as unset.
         if (installTime == 0) {
@@ -77,9 +73,9 @@ public class GrtDebugActivity extends AppCompatActivity {
         advalueEditText = (EditText) findViewById(R.id.edit_advalue);
         // Must run after installTimeText is assigned, since it writes to that view.
         refreshInstallTime();
-        findViewById(R.id.btn_ecpm_1).setOnClickListener(new d_2(this, 4));
-        findViewById(R.id.btn_ecpm_2).setOnClickListener(new e_2(this, 7));
-        findViewById(R.id.btn_change_installtime).setOnClickListener(new b_2(this, 7));
+        findViewById(R.id.btn_ecpm_1).setOnClickListener(v -> sendTestEcpm("debug_unit_1"));
+        findViewById(R.id.btn_ecpm_2).setOnClickListener(v -> sendTestEcpm("debug_unit_2"));
+        findViewById(R.id.btn_change_installtime).setOnClickListener(new DebugClickListener(GrtDebugActivity.this, 2));
         findViewById(R.id.btn_recover_installtime).setOnClickListener(new DebugClickListener(GrtDebugActivity.this, 1));
     }
 }
