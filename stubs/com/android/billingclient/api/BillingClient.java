@@ -3,7 +3,9 @@
  * user never pays: it connects at once and lists the app's product with its price, a billing flow ends as one the
  * user closed (USER_CANCELED, no purchase), and a purchases query finds none. Only a test's own call to
  * payNextBillingFlowForTest() makes the next flow end in a purchase, which this client then holds (to acknowledge,
- * consume and list) as the store would. Results arrive on the main thread, as from the Play Store.
+ * consume and list) as the store would; payNextBillingFlowLaterForTest() makes it end in a pending purchase (the user
+ * pays later, e.g. in cash), paid once the test calls completeLatePaymentsForTest(). Results arrive on the main thread,
+ * as from the Play Store.
  */
 package com.android.billingclient.api;
 
@@ -29,6 +31,9 @@ public final class BillingClient {
     };
 
     private static boolean payNextFlow;
+    private static boolean payNextFlowLater;
+    /** Pending purchases, of any client, whose payment has not come in yet. */
+    private static final List<JSONObject> awaitingPayment = new ArrayList<>();
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     /** The purchases this user owns, as the store's JSON, with their product type. */
@@ -44,6 +49,32 @@ public final class BillingClient {
      */
     public static synchronized void payNextBillingFlowForTest() {
         payNextFlow = true;
+    }
+
+    /**
+     * For tests only: the next billing flow ends with the user choosing to pay later, so the purchase reaches the app
+     * PENDING (state 4 in the store's JSON) until completeLatePaymentsForTest(). Nothing in the app calls this.
+     */
+    public static synchronized void payNextBillingFlowLaterForTest() {
+        payNextFlowLater = true;
+    }
+
+    /** For tests only: the payments of pending purchases come in; the store then lists them as purchased. */
+    public static synchronized void completeLatePaymentsForTest() {
+        try {
+            for (JSONObject json : awaitingPayment) {
+                json.put("purchaseState", 0);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        awaitingPayment.clear();
+    }
+
+    private static synchronized boolean takeLatePayment() {
+        boolean later = payNextFlowLater;
+        payNextFlowLater = false;
+        return later;
     }
 
     private static synchronized boolean takePayment() {
@@ -70,8 +101,9 @@ public final class BillingClient {
             return BillingResult.of(BillingResponseCode.ITEM_ALREADY_OWNED, "already owned");
         }
         boolean paid = takePayment();
+        boolean later = !paid && takeLatePayment();
         MAIN.post(() -> {
-            if (!paid) {
+            if (!paid && !later) {
                 purchasesUpdatedListener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.USER_CANCELED, "flow closed without paying"), null);
                 return;
             }
@@ -81,10 +113,15 @@ public final class BillingClient {
                         .put("productId", product.getProductId())
                         .put("type", product.getProductType())
                         .put("purchaseTime", System.currentTimeMillis())
-                        .put("purchaseState", 0)
+                        .put("purchaseState", later ? 4 : 0)
                         .put("purchaseToken", UUID.randomUUID().toString())
                         .put("acknowledged", false);
                 owned.add(json);
+                if (later) {
+                    synchronized (BillingClient.class) {
+                        awaitingPayment.add(json);
+                    }
+                }
                 List<Purchase> purchases = new ArrayList<>();
                 purchases.add(new Purchase(json.toString(), ""));
                 purchasesUpdatedListener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.OK, ""), purchases);

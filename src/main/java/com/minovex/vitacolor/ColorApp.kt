@@ -36,6 +36,8 @@ class ColorApp : Application() {
             .setProductionId("YOUR_ANALYZE_PRODUCTION_ID")
             .setInAppProductList(listOf("com.vitastudio.color.remove.ads"))
             .setEventListener { event -> tracking.EventTracker.track(analytics.event2.PictureActionEvent(5).apply { params.putAll(event) }) }
+            // A remove-ads purchase that came back pending and is found paid on a later connection removes ads as a paid buy does.
+            .setPendingPurchaseFinishCallback { purchase, _ -> billing.PurchaseCallbackAdapter(adconfig.AdConfig2.Holder.INSTANCE, app.debug.PurchaseCallbackAdapter { _, _ -> }).onSuccess(purchase) }
             .build())
         // The support chat SDK, so the unread count is known on each return to the foreground.
         app.lifecycle.HelpshiftManager.initialize()
