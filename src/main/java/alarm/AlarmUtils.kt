@@ -10,8 +10,8 @@ import android.content.Intent
  * PendingIntent whose request code is the push's id, so one id has at most one alarm.
  */
 object AlarmUtils {
-    private const val ACTION_LOCAL_PUSH = "com.minovex.push.action.LOCAL_PUSH"
-    private const val EXTRA_PUSH_ID = "push_id"
+    const val ACTION_LOCAL_PUSH = "com.minovex.push.action.LOCAL_PUSH"
+    const val EXTRA_PUSH_ID = "push_id"
 
     /** The broadcast a local push alarm sends, addressed to this app only. */
     @JvmStatic

@@ -9,12 +9,52 @@ import androidx.datastore.preferences.protobuf.g1_2;
 
 import analytics.event.EventSender;
 import push2.PushPrefs;
+import push2.RequestData;
+import app.paint.PushHelper;
+import com.google.common.collect.t_2;
 import permission.NotificationPermissionChecker;
 import fullscreen.FullScreenPermissionChecker;
 
 public final class HmsPermissionHelper {
     public static boolean hmsPermissionRequested;
     public static boolean fullScreenPermissionRequested;
+    /** Set once init has run; until then a new token is dropped (MinovexPushService). */
+    public static boolean initialized;
+
+    /**
+     * Starts the push SDK: keeps the config (ContextHolder), opens its preferences and builds the
+     * request data that the token registration and the user-behaviour report send.
+     */
+    public static void init(SdkConfig config) {
+        ContextHolder.InstanceHolder.instance.config = config;
+        // The filters are registered again after each start.
+        PushManager.listeners.clear();
+        PushHelper.logEnabled = config.loggingEnabled;
+        PushPrefs.instance.init(config.context);
+        RequestData data = new RequestData();
+        data.productionId = config.productionId;
+        data.apiKey = config.apiKey;
+        data.secret = config.secret;
+        data.token = config.token;
+        data.country = config.country;
+        data.timeZone = config.timezone;
+        data.sdkVersion = config.sdkVersion;
+        data.appVersion = config.appVersion;
+        data.language = config.language;
+        data.extraInfo = config.packageName;
+        PushPrefs.instance.requestData = data;
+        initialized = true;
+    }
+
+    /** The install's LUID, once known; a token that came before it is registered now. */
+    public static void setLuid(String luid) {
+        RequestData data = PushPrefs.instance.requestData;
+        if (data == null) return;
+        data.luid = luid;
+        if (data.token != null) {
+            t_2.postToPushThread(new TokenRegisterTask(data, 1));
+        }
+    }
 
     /**
      * Codes 10000 and 10001 report notification permission state, 10002 reports the full-screen
@@ -75,6 +115,8 @@ public final class HmsPermissionHelper {
         public String sdkVersion;
         public String appVersion;
         public String language;
+        /** The key that signs the token registration (hermes-sign). */
+        public String secret;
 
         public SdkConfig(Context context) {
             this.context = context;

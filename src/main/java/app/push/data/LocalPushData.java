@@ -31,6 +31,16 @@ public final class LocalPushData {
     /** disturbType. */
     public int m;
 
+    /** The id under its name (LocalPushFilter keeps it, HomeActivity cancels its notification). */
+    public int getId() {
+        return b;
+    }
+
+    /** The eventId under the name the filters read: the push's type. */
+    public String getType() {
+        return g;
+    }
+
     @Override
     public String toString() {
         return "LocalPushData{id=" + b + ", createTime=" + c + ", pushTime=" + d

@@ -39,9 +39,23 @@ class ColorApp : Application() {
             .build())
         // The support chat SDK, so the unread count is known on each return to the foreground.
         app.lifecycle.HelpshiftManager.initialize()
+        // The push SDK: FCM messages and tokens, the local pushes' filter, token registration signed with its key.
+        push.HmsPermissionHelper.init(push.HmsPermissionHelper.SdkConfig(this).apply {
+            productionId = "YOUR_PUSH_PRODUCTION_ID"
+            apiKey = "YOUR_PUSH_API_KEY"
+            secret = "YOUR_PUSH_SECRET"
+            packageName = getPackageName()
+            appVersion = "1.8.13"
+            sdkVersion = "1.9.0.1"
+            country = java.util.Locale.getDefault().country
+            language = java.util.Locale.getDefault().language
+            timezone = java.util.TimeZone.getDefault().id
+        })
+        push.PushManager.listeners.add(notification.LocalPushFilter(this))
         // The install's LUID, also handed to the analytics pipeline's common properties.
         app.base.DeviceIds.luidGenerator.generate { luid ->
             app.base.DeviceIds.luid = luid
+            push.HmsPermissionHelper.setLuid(luid)
             if (luid != null) dispatch.Dispatcher.DispatcherHolder.INSTANCE.dispatch(analytics2.IdUpdateTask(luid, 0))
         }
     }

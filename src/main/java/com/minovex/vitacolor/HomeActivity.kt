@@ -341,6 +341,8 @@ class HomeActivity: app.base.BaseActivity() {
 
         binding?.root?.postDelayed(MainThreadRunnable(this, 15), 1000)
 
+        // The home screen is entered today: no daily push today (LocalPushFilter)
+        Prefs.putLong("enterHomeTime", System.currentTimeMillis())
         // Cancel notifications of recent pushes
         val notificationManager = ColorApp.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         LocalPushScheduler.recentPushIds.forEach { id ->

@@ -25,6 +25,27 @@ public final class g1_2 {
         W("hms_request_permission_result", bundle);
     }
 
+    /**
+     * Reports a push that was due but not shown, as reportUnusualPush does for online pushes: the
+     * reason code (1009: a local push filter said no) and the push's type.
+     */
+    public static void J(int reason, String pushType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("push_id", p(pushType));
+        bundle.putString("type", "local");
+        bundle.putString("reason", String.valueOf(reason));
+        bundle.putString("sdk_version", "1.9.0.1");
+        W("hms_show_unusual", bundle);
+    }
+
+    /** Reports the permission guide's button event once per guide page (PushPermissionActivity). */
+    public static void R(int button) {
+        Bundle bundle = new Bundle();
+        bundle.putString("sdk_version", "1.9.0.1");
+        bundle.putInt("btn", button);
+        W("hms_permission_guide_btn", bundle);
+    }
+
     /** An event parameter value; null is sent as "". */
     public static String p(String value) {
         return value == null ? "" : value;

@@ -55,7 +55,7 @@ class b_2(val opcode: Int, val target: Any?, val payload: Any?) :
                 // The format is "android/<SDK_INT> <extraInfo>/<appVersion>", for example
                 // "android/33 x/1.2".
                 requestBuilder.addHeader("User-Agent", "android/" + Build.VERSION.SDK_INT + " " + requestData.extraInfo + "/" + requestData.appVersion)
-                requestBuilder.url("https://push-api.example/track/v1/push-received")
+                requestBuilder.url(app.net.BaseUrls.rebase("https://push-api.example/track/v1/push-received"))
                 val build = requestBuilder.build()
                 // A null body, a non-success status and a thrown exception all post the same
                 // follow-up task, with the reporter and the request data, to mainHandler. Only a

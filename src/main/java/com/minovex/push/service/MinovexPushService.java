@@ -37,12 +37,12 @@ public class MinovexPushService extends FirebaseMessagingService {
     public final void onMessageReceived(@NonNull RemoteMessage message) {
         super.onMessageReceived(message);
         if (PushHelper.logEnabled) {
-            PushHelper.logDebug("MinovexPushService: onMessageReceived " + message + " from:" + message.b.getString("from"));
+            PushHelper.logDebug("MinovexPushService: onMessageReceived " + message + " from:" + message.getFrom());
         }
         Intent intent = new Intent();
-        // The dispatcher receives a plain Intent that carries every entry of the message's b
+        // The dispatcher receives a plain Intent that carries every entry of the message's
         // bundle as extras.
-        intent.putExtras(message.b);
+        intent.putExtras(message.toIntent());
         // touches PushManager so its static state is initialized before dispatching
         HashSet listeners = PushManager.listeners;
         PushManager.Holder.INSTANCE.notifyMessageReceive(intent);

@@ -8,19 +8,21 @@ import app.paint.PushHelper;
 
 import app.task.UserBehaviorReporter;
 
-import com.moloco.sdk.internal.publisher.nativead.i_2;
+import com.google.common.collect.t_2;
 
-import pw.b0_2;
-import pw.d0_2;
-import pw.h0_2;
-import pw.i0_2;
-import pw.j0_2;
-import pw.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import push2.PushPrefs;
 import push2.RequestData;
 
 import java.util.HashSet;
+import okhttp3.logging.HttpLoggingInterceptor;
+import app.net.BaseUrls;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
@@ -52,7 +54,7 @@ public final class TokenRegisterTask implements Runnable {
                 UserBehaviorReporter.instance.sendUserBehavior(this.data);
                 return;
             default:
-                HashSet values = ApsHelper.values;
+                HashSet values = PushManager.listeners;
                 HmsPermissionHelper.SdkConfig sdkConfig = ContextHolder.InstanceHolder.instance.config;
                 boolean z = false;
                 boolean z2 = sdkConfig == null ? false : sdkConfig.loggingEnabled;
@@ -63,7 +65,7 @@ public final class TokenRegisterTask implements Runnable {
                 }
                 // Skips when luid or token is empty, or when the signature of the current data
                 // equals the one stored after the last successful registration.
-                if ((TextUtils.isEmpty(this.data.luid) ? true : TextUtils.isEmpty(this.data.token)) ? true : TextUtils.equals(i_2.l(this.data.toString()), pushPrefs.prefs.getString("key_data_sign", ""))) {
+                if ((TextUtils.isEmpty(this.data.luid) ? true : TextUtils.isEmpty(this.data.token)) ? true : TextUtils.equals(t_2.md5Hex(this.data.toString()), pushPrefs.prefs.getString("key_data_sign", ""))) {
                     PushHelper.logDebug("data no change skip request");
                     return;
                 }
@@ -72,23 +74,23 @@ public final class TokenRegisterTask implements Runnable {
                     PushHelper.logDebug("request remote, request fail not set luid");
                     return;
                 }
-                cx.a_2 httpLoggingInterceptor = new cx.a_2();
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                 // Logging stays at NONE when config is null or logging is off; BODY is used only
                 // when loggingEnabled is true.
-                httpLoggingInterceptor.c(cx.a_2.a_3.NONE);
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 if (z2) {
-                    httpLoggingInterceptor.c(cx.a_2.a_3.BODY);
+                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 }
-                b0_2.a_2 okHttpClientBuilder = new b0_2.a_2();
-                okHttpClientBuilder.a(httpLoggingInterceptor);
-                okHttpClientBuilder.f = true;
+                OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+                okHttpClientBuilder.addInterceptor(httpLoggingInterceptor);
+                okHttpClientBuilder.retryOnConnectionFailure(true);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 // One 15-second and two 30-second timeouts; the request runs on this thread, so a
                 // stalled server can block it for that long.
-                okHttpClientBuilder.b(15L, timeUnit);
-                okHttpClientBuilder.c(30L, timeUnit);
-                okHttpClientBuilder.d(30L, timeUnit);
-                b0_2 okHttpClient = new b0_2(okHttpClientBuilder);
+                okHttpClientBuilder.connectTimeout(15L, timeUnit);
+                okHttpClientBuilder.readTimeout(30L, timeUnit);
+                okHttpClientBuilder.writeTimeout(30L, timeUnit);
+                OkHttpClient okHttpClient = new OkHttpClient(okHttpClientBuilder);
                 JSONObject jSONObject = new JSONObject();
                 // A failed put is only printed; the request is still sent with whatever fields
                 // were added.
@@ -110,35 +112,34 @@ public final class TokenRegisterTask implements Runnable {
                 int currentTimeMillis = (int) (System.currentTimeMillis() / 1000);
                 String string = jSONObject.toString();
                 // Signature input is body, then secret, then timestamp with no separators, e.g.
-                // body "{}", secret "s" and ts 1000 give i_2.l("{}s1000").
-                String strMd5Hash = i_2.l(androidx.appcompat.widget.d_2.l(string).append(this.data.secret).append(currentTimeMillis).toString());
-                Pattern pattern = z_2.d;
-                h0_2 requestBodyCreate = h0_2.create(z_2.a_2.b("application/json; charset=utf-8"), string);
-                d0_2.a_2 requestBuilder = new d0_2.a_2();
-                requestBuilder.g(requestBodyCreate);
-                requestBuilder.a("production-id", this.data.productionId);
-                requestBuilder.a("hermes-api-key", this.data.apiKey);
-                requestBuilder.a("hermes-sign", strMd5Hash);
-                requestBuilder.a("hermes-req-ts", currentTimeMillis + "");
-                requestBuilder.a("User-Agent", "android/" + Build.VERSION.SDK_INT + " " + this.data.extraInfo + "/" + this.data.appVersion);
-                requestBuilder.j("https://hermes-api.example/hermes/v1/token_register");
-                d0_2 build = requestBuilder.b();
+                // body "{}", secret "s" and ts 1000 give t_2.md5Hex("{}s1000").
+                String strMd5Hash = t_2.md5Hex(new StringBuilder(string).append(this.data.secret).append(currentTimeMillis).toString());
+                RequestBody requestBodyCreate = RequestBody.create(MediaType.get("application/json; charset=utf-8"), string);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.post(requestBodyCreate);
+                requestBuilder.addHeader("production-id", this.data.productionId);
+                requestBuilder.addHeader("hermes-api-key", this.data.apiKey);
+                requestBuilder.addHeader("hermes-sign", strMd5Hash);
+                requestBuilder.addHeader("hermes-req-ts", currentTimeMillis + "");
+                requestBuilder.addHeader("User-Agent", "android/" + Build.VERSION.SDK_INT + " " + this.data.extraInfo + "/" + this.data.appVersion);
+                requestBuilder.url(BaseUrls.rebase("https://hermes-api.example/hermes/v1/token_register"));
+                Request build = requestBuilder.build();
                 try {
-                    i0_2 response2Execute = okHttpClient.a(build).execute();
-                    j0_2 body = response2Execute.i;
+                    Response response2Execute = okHttpClient.newCall(build).execute();
+                    ResponseBody body = response2Execute.body();
                     // Returns without storing a signature, so the next run sends the request
                     // again.
                     if (body == null) {
                         PushHelper.logDebug("token register fail body is null");
                         return;
                     }
-                    if (response2Execute.d()) {
+                    if (response2Execute.isSuccessful()) {
                         PushHelper.logDebug("token register successful :" + body.string());
                         // The signature is stored only after a successful response with non-empty
                         // luid and token. A later run with identical data then stops at the change
                         // check.
                         if (TextUtils.isEmpty(this.data.luid) ? z : !TextUtils.isEmpty(this.data.token)) {
-                            String strMd5Hash2 = i_2.l(this.data.toString());
+                            String strMd5Hash2 = t_2.md5Hex(this.data.toString());
                             // Skips the write when the stored signature already matches.
                             if (TextUtils.equals(strMd5Hash2, pushPrefs.prefs.getString("key_data_sign", ""))) {
                                 return;
