@@ -24,4 +24,9 @@ public final class AdEventData {
     public void addParam(Object value, String key) {
         params.put(key, value);
     }
+
+    /** The same as addParam, under the name the banner loaders use. */
+    public void put(Object value, String key) {
+        addParam(value, key);
+    }
 }

@@ -6,5 +6,5 @@ public final class IdGenerator {
     /**
      * Shared process-wide and starts at 0; atomic updates need no lock.
      */
-    public final static AtomicLong counter = new AtomicLong(0);
+    public final static AtomicLong currentVersionCode = new AtomicLong(0);
 }

@@ -141,6 +141,12 @@ public final class AdapterRepository {
         public static final AdapterRepository INSTANCE = new AdapterRepository();
     }
 
+    /** The same instance, under the names the strategies use. */
+    public static final class Holder {
+        public static final AdapterRepository INSTANCE = InstanceHolder.INSTANCE;
+        public static final AdapterRepository instance = InstanceHolder.INSTANCE;
+    }
+
     /**
      * Returns null when no adapter is mapped for the network.
      */

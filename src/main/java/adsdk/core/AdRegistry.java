@@ -16,6 +16,11 @@ public final class AdRegistry {
     private AdRegistry() {
     }
 
+    /** The placement's registered listener, or null. */
+    public static synchronized PushHelper getListener(String placementId) {
+        return listeners.get(placementId);
+    }
+
     /** Registers listener for the placement; null removes it. */
     public static synchronized void setListener(String placementId, PushHelper listener) {
         if (listener == null) {

@@ -61,5 +61,7 @@ public final class AdSessionState {
     // 单例持有者
     public static final class Holder {
         public static final AdSessionState INSTANCE = new AdSessionState();
+        /** The same instance, under the name the banner strategies use. */
+        public static final AdSessionState instance = INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class AdStats {
         bundle.putString("ad_session_id", session.sessionId);
         // Reads the counter's value at the moment the event is built, so two events can carry
         // different values.
-        bundle.putString("ad_version_code", String.valueOf(IdGenerator.counter.get()));
+        bundle.putString("ad_version_code", String.valueOf(IdGenerator.currentVersionCode.get()));
     }
 
     /**

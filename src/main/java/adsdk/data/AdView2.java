@@ -29,6 +29,12 @@ public final class AdView2 {
         return attachedNetworks.get(0);
     }
 
+    /** The unit's APS ids, from its first attached network, or null when none is attached. */
+    public data.AssistConfig getAssistConfig() {
+        AttachedNetwork attached = getAttachedNetwork();
+        return attached == null ? null : new data.AssistConfig(attached.adUnitId);
+    }
+
     /** Takes the price of a fill from its revenue bundle ("ad_value"), when the bundle has one. */
     public void applyBundle(Bundle data) {
         if (data != null && data.containsKey("ad_value")) {

@@ -77,6 +77,12 @@ public final class DataRepository {
         public static final DataRepository INSTANCE = new DataRepository();
     }
 
+    /** The same instance, under the names the strategies use. */
+    public static final class Holder {
+        public static final DataRepository INSTANCE = InstanceHolder.INSTANCE;
+        public static final DataRepository instance = InstanceHolder.INSTANCE;
+    }
+
     /**
      * Returns a new list, empty when there is no splash placement, in HashMap order.
      */
@@ -92,6 +98,20 @@ public final class DataRepository {
             }
         }
         return arrayList;
+    }
+
+    /**
+     * The banner placements, whose ad units are kept off MAX's B2B demand; a new list in HashMap
+     * order.
+     */
+    public final ArrayList<PlacementConfig> getPlacementIds() {
+        ArrayList<PlacementConfig> banners = new ArrayList<>();
+        for (PlacementConfig placementConfig : placements.values()) {
+            if (placementConfig.adType == AdType.BANNER) {
+                banners.add(placementConfig);
+            }
+        }
+        return banners;
     }
 
     public final void parseConfig(AdConfigResult configResult) throws Exception {

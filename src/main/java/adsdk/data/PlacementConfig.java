@@ -12,6 +12,8 @@ import model.AdType;
  */
 public final class PlacementConfig {
     public final String placementName;
+    /** The same as placementName, under the name the banner strategies use. */
+    public final String name;
     public final AdType adType;
     public final String strategyId;
     public final String planId;
@@ -24,6 +26,7 @@ public final class PlacementConfig {
 
     public PlacementConfig(AdConfigResult.StrategyResult strategy, ArrayList<AdView2> adUnits) {
         this.placementName = strategy.getPlan().getPlacementName();
+        this.name = placementName;
         this.adType = AdType.fromName(strategy.getPlan().getPlacementType());
         this.strategyId = strategy.getStrategyId();
         this.planId = strategy.getPlanId();

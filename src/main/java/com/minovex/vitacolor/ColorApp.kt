@@ -37,6 +37,9 @@ class ColorApp : Application() {
             .setInAppProductList(listOf("com.vitastudio.color.remove.ads"))
             .setEventListener { event -> tracking.EventTracker.track(analytics.event2.PictureActionEvent(5).apply { params.putAll(event) }) }
             .build())
+        // The ad stack: the mediation, the ad config (asset or config file, then the config service) and each
+        // placement's loader, loading once the app is in the foreground.
+        admanager.AdManager.AdManagerHolder.INSTANCE.init(this, null)
         // The support chat SDK, so the unread count is known on each return to the foreground.
         app.lifecycle.HelpshiftManager.initialize()
         // The install's LUID, also handed to the analytics pipeline's common properties.

@@ -22,6 +22,18 @@ public class AbCenterUtil {
         return GSON;
     }
 
+    /** The strings of a JSON array, in order; null for a null array. */
+    public static java.util.List<String> jsonArrayToStringList(org.json.JSONArray array) {
+        if (array == null) {
+            return null;
+        }
+        java.util.List<String> list = new java.util.ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("abcenter", Context.MODE_PRIVATE);
     }

@@ -8,6 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import adsdk.adapter.AdapterRepository
 import adsdk.data.DataRepository
+import model.AdNetwork
+import model.AdType
+import adsdk.data.PlacementConfig
+import nativead.NativeAdFactory
+import com.minovex.adsdk.core.config.model.NetworkConfig
 import app.executor.TaskSubmitter
 import app.learnings.util.LearningsUtils as Logger
 import app.validation.AppUtils as HandlerThreads
@@ -28,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 import app.executor.CompletionTask
 
-class t_2() : TaskSubmitter {
+class t_2() : TaskSubmitter, NativeAdFactory {
 
     constructor(i: Int) : this()
 
@@ -365,6 +370,41 @@ class t_2() : TaskSubmitter {
 
         @JvmField
         var method: Method? = null
+    }
+
+    override fun buildNetworkParams(map: NetworkConfig): Map<String?, Any?> {
+        // Config entries are copied, then these keys are added or overwritten.
+        val params: MutableMap<String?, Any?> = map.toMap()
+        val dataRepository = DataRepository.InstanceHolder.INSTANCE
+
+        val network = AdNetwork.APPLOVINMAX
+        val apsAppId = dataRepository.getFirstAppId()
+        // The apsAppKey entry is added only for a non-empty app id.
+        if (!TextUtils.isEmpty(apsAppId)) {
+            params["apsAppKey"] = apsAppId
+        }
+
+        val allAdUnitIds: MutableList<String?> = ArrayList(dataRepository.adUnits.keys)
+        params["allAdUnitIds"] = allAdUnitIds
+
+        val adType = AdType.BANNER
+        val b2bDisablePlacementIds = dataRepository.getPlacementIds()
+        val disableB2BAdUnitIds: MutableList<String?> = ArrayList()
+        for (config in b2bDisablePlacementIds) {
+            // Each placement entry must be a PlacementConfig. Ids from all placements are
+            // collected without removing duplicates.
+            for (adUnitConfig in (config as PlacementConfig).adUnits) {
+                disableB2BAdUnitIds.add(adUnitConfig.adUnitId)
+            }
+        }
+        params["disable_b2b_ad_unit_ids"] = disableB2BAdUnitIds
+        return params
+    }
+
+    override fun initAdNetworks() {
+        val adapterHolder = AdapterRepository.InstanceHolder.INSTANCE
+        adapterHolder.initAdapter(adapterHolder.getAdapter(AdNetwork.APPLOVINMAX))
+        adapterHolder.initAdapter(adapterHolder.getAdapter(AdNetwork.PANGLE))
     }
 
     override fun submit(runnable: Runnable): AtomicBoolean {

@@ -2,11 +2,14 @@ package com.minovex.adsdk.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import startup.TaskRegistry;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public final class AdLifecycleState {
+public final class AdLifecycleState implements Application.ActivityLifecycleCallbacks {
 
     public AdLifecycleState() {
     }
@@ -54,6 +57,83 @@ public final class AdLifecycleState {
                 return;
             callbacks.add(callback);
         }
+    }
+
+    /**
+     * Counts the started activities: the first start brings the app to the foreground (the first
+     * time, the start-up key "task_key_app_enter_front" finishes), the last stop sends it to the
+     * background. Each change is told to the registered listeners.
+     */
+    @Override
+    public void onActivityStarted(Activity activity) {
+        activityCount++;
+        Object[] listeners = getCallbacks();
+        if (activityCount == 1) {
+            isInBackground = false;
+            if (listeners != null) {
+                for (Object listener : listeners) {
+                    ((ActivityLifecycleListener) listener).onForeground();
+                }
+            }
+            TaskRegistry.finish("task_key_app_enter_front");
+        }
+        if (listeners != null) {
+            for (Object listener : listeners) {
+                ((ActivityLifecycleListener) listener).onActivityStarted(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        activityCount--;
+        if (activityCount == 0) {
+            isInBackground = true;
+            Object[] listeners = getCallbacks();
+            if (listeners != null) {
+                for (Object listener : listeners) {
+                    ((ActivityLifecycleListener) listener).onBackground();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Object[] listeners = getCallbacks();
+        if (listeners != null) {
+            for (Object listener : listeners) {
+                ((ActivityLifecycleListener) listener).onActivityResumed(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        Object[] listeners = getCallbacks();
+        if (listeners != null) {
+            for (Object listener : listeners) {
+                ((ActivityLifecycleListener) listener).onActivityPaused(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        Object[] listeners = getCallbacks();
+        if (listeners != null) {
+            for (Object listener : listeners) {
+                ((ActivityLifecycleListener) listener).onActivityDestroyed(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     /**

@@ -110,6 +110,34 @@ public abstract class Adapter implements AdLifecycleState.ActivityLifecycleListe
     public void showBanner(String adUnitId, ViewGroup bannerContainer, AdEventListener listener) {
     }
 
+    /**
+     * Loads of each ad format, the app-open show and the banner refresh, which the strategies ask
+     * of any adapter; a network without the format leaves them empty.
+     */
+    public void loadAppOpen(AdEventData eventData, AdRequestCallback requestCallback) {
+    }
+
+    public void loadBanner(AdEventData eventData, AdRequestCallback requestCallback) {
+    }
+
+    public void loadInterstitial(AdEventData eventData, AdRequestCallback requestCallback) {
+    }
+
+    public void loadNative(AdEventData eventData, AdRequestCallback requestCallback) {
+    }
+
+    public void loadRewarded(AdEventData eventData, AdRequestCallback requestCallback) {
+    }
+
+    public void showAppOpen(String adUnitId, AdEventListener listener) {
+    }
+
+    public void pauseBanner(String adUnitId) {
+    }
+
+    public void resumeBanner(String adUnitId) {
+    }
+
     public void showInterstitial(String adUnitId, AdEventListener listener) {
     }
 

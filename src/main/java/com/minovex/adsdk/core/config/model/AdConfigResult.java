@@ -1,5 +1,9 @@
 package com.minovex.adsdk.core.config.model;
 
+import com.drarania.abcenter.model.AbFinalData;
+
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -20,6 +24,39 @@ public class AdConfigResult {
         this.allTag = allTag;
         this.networkConfig = networkConfig;
         this.strategyResultList = strategyResultList;
+    }
+
+    /**
+     * The result for the chosen A/B data: the strategy of each placement of the config (in the
+     * config's placement order), their ids joined with ",", the A/B test cases as
+     * "key:testcase" joined with "," for the tag, and the mediation when the A/B data names one
+     * (its "mediation" value).
+     */
+    public static AdConfigResult generate(AdConfig adConfig, AbFinalData abFinalData,
+                                          Map<String, StrategyResult> strategyResults) {
+        List<StrategyResult> results = new ArrayList<>();
+        StringBuilder allStrategy = new StringBuilder();
+        for (String placement : adConfig.getPlacementList()) {
+            StrategyResult result = strategyResults.get(placement);
+            if (result == null) {
+                continue;
+            }
+            results.add(result);
+            if (allStrategy.length() > 0) {
+                allStrategy.append(',');
+            }
+            allStrategy.append(result.getStrategyId());
+        }
+        StringBuilder allTag = new StringBuilder();
+        for (Map.Entry<String, String> testcase : abFinalData.getTestcases().entrySet()) {
+            if (allTag.length() > 0) {
+                allTag.append(',');
+            }
+            allTag.append(testcase.getKey()).append(':').append(testcase.getValue());
+        }
+        Object mediation = abFinalData.getData().get("mediation");
+        return new AdConfigResult(allStrategy.toString(), mediation == null ? null : mediation.toString(),
+                allTag.toString(), adConfig.getNetworkConfigList(), results);
     }
 
     public String getAllStrategy() {

@@ -27,7 +27,7 @@ import com.minovex.adsdk.common.Adapter;
 import java.lang.ref.WeakReference;
 import java.util.UUID;
 
-import mediation.AdManager;
+import admanager.AdManager;
 
 /**
  * Shared banner and MREC logic. Subclasses supply renderAd and formatType decides tags, show
@@ -60,16 +60,16 @@ public abstract class BaseBannerApi extends MaxStrategy {
     public final void load() {
         String tag = formatType == 0 ? "ADSDK.MaxBannerApi" : "ADSDK.MaxMRECApi";
         AdView2 adInfo = getCurrentAdInfo();
-        Adapter adapter = AdapterRepository.Holder.instance.getAdapter(adInfo.platform);
+        Adapter adapter = AdapterRepository.Holder.instance.getAdapter(adInfo.network);
         // When this check returns false nothing is loaded, and the log marks the unit as loading
         // or filled.
-        if (adapter.a(adInfo.adUnitId)) {
-            if (LogUtils.loggingEnabled) {
+        if (adapter.isEnabled(adInfo.adUnitId)) {
+            if (LogUtils.isLoggingEnabled()) {
                 Log.d(tag, "load :" + config.name + " , adUnitId : " + adInfo.adUnitId);
             }
             innerLoad(adInfo, true);
         } else {
-            if (LogUtils.loggingEnabled) {
+            if (LogUtils.isLoggingEnabled()) {
                 Log.d(tag, "load :" + config.name + " , is loading or fill just wait");
             }
         }
@@ -85,11 +85,11 @@ public abstract class BaseBannerApi extends MaxStrategy {
     public abstract AdView2 renderAd(ViewGroup parent, Adapter adapter, AdView2 info);
 
     @Override
-    public final AdView2 bannerView(ViewGroup parent) {
+    public final AdView2 createView(ViewGroup parent) {
         // Same container already holding a child: it is made visible again for the refresh to
         // update, and null is returned.
         if (parent == getContainer() && parent.getChildAt(0) != null) {
-            if (LogUtils.loggingEnabled) {
+            if (LogUtils.isLoggingEnabled()) {
                 LogUtils.logInfoIfEnabled(formatType == 0 ? "ADSDK.MaxBannerApi" : "ADSDK.MaxMRECApi",
                         "there is banner view, just visible and wait refresh");
             }
@@ -111,14 +111,14 @@ public abstract class BaseBannerApi extends MaxStrategy {
                     try {
                         PlacementConfig target = DataRepository.Holder.instance.getPlacement(key);
                         Bundle bundle = new Bundle();
-                        AdStats.addStrategyParams(bundle, target);
+                        AdStats.putPlacementParams(bundle, target);
                         bundle.putString("placement", key);
                         bundle.putString("mediation", AdManager.AdManagerHolder.instance.getMediationName());
                         String position = sessionState.getPosition(key);
                         bundle.putString("position", position);
                         bundle.putString("ad_show_id", sessionState.getShowId(key, position));
                         bundle.putString("placement_type", "banner");
-                        AdStats.dispatchEvent(bundle, "adsdk_ad_show_timing");
+                        AdStats.sendEvent(bundle, "adsdk_ad_show_timing");
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
@@ -132,7 +132,7 @@ public abstract class BaseBannerApi extends MaxStrategy {
     public final AdView2 showAd() {
         AdView2 info = getCurrentAdInfo();
         if (info != null) {
-            Adapter adapter = AdapterRepository.Holder.instance.getAdapter(info.platform);
+            Adapter adapter = AdapterRepository.Holder.instance.getAdapter(info.network);
             try {
                 // Cleared before rendering so the next stopRefresh reports a duration again.
                 refreshStopped = false;
@@ -181,14 +181,14 @@ public abstract class BaseBannerApi extends MaxStrategy {
         if (!isActivityHost(activity)) {
             return;
         }
-        if (LogUtils.loggingEnabled) {
+        if (LogUtils.isLoggingEnabled()) {
             LogUtils.logInfoIfEnabled("ADSDK.MaxBannerApi", "resetBannerRefreshStatus : " + (isStart ? "startAutoRefresh" : "stopAutoRefresh"));
         }
         if (isStart) {
             refreshStopped = false;
             lastRefreshTime = System.currentTimeMillis();
             AdView2 adInfo = getCurrentAdInfo();
-            AdapterRepository.Holder.instance.getAdapter(adInfo.platform).n(adInfo.adUnitId);
+            AdapterRepository.Holder.instance.getAdapter(adInfo.network).resumeBanner(adInfo.adUnitId);
         } else {
             stopRefresh();
         }
@@ -204,7 +204,7 @@ public abstract class BaseBannerApi extends MaxStrategy {
         if (!refreshStopped) {
             refreshStopped = true;
             AdView2 adInfo = getCurrentAdInfo();
-            AdapterRepository.Holder.instance.getAdapter(adInfo.platform).l(adInfo.adUnitId);
+            AdapterRepository.Holder.instance.getAdapter(adInfo.network).pauseBanner(adInfo.adUnitId);
             final String placement = getPlacementName();
             // abs keeps the value non-negative if the clock moved back. For example, a start at
             // 10000 ms and a stop at 40000 ms reports 30000.
@@ -261,7 +261,7 @@ public abstract class BaseBannerApi extends MaxStrategy {
         super.onAdRewardedCompleted(placement, adUnitId, bundle);
         // After a reward, an empty container gets a fresh banner rendered into it.
         if (getContainer() != null && getContainer().getChildAt(0) == null) {
-            bannerView(getContainer());
+            createView(getContainer());
         }
     }
 }

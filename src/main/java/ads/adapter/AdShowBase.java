@@ -9,11 +9,11 @@ import com.minovex.adsdk.common.Adapter;
 import adsdk.data.AdStats;
 import adsdk.data.AdView2;
 
-import error.AdError2;
+import qi.AdError2;
 
 import ads.strategy.MaxStrategy;
 
-import text.StringHelper;
+import app.validation.AppUtils;
 
 /**
  * mode changes only click handling: 1 also calls listener.rejectAd. Impression, failure and unit
@@ -41,8 +41,8 @@ public abstract class AdShowBase extends MaxStrategy {
                 throwable.printStackTrace();
 
                 String errorDetailsStartWith = "show_fail:";
-                AdError2 error2 = new AdError2(2110, StringHelper.concat(errorDetailsStartWith, throwable.getMessage()));
-                onAdFailedInternal(adSource.placement, error2);
+                AdError2 error2 = new AdError2(2110, AppUtils.concatTwo(errorDetailsStartWith, throwable.getMessage()));
+                onAdFailedInternal(adSource.adUnitId, error2);
             }
         }
         return null;

@@ -9,9 +9,9 @@ import data.AssistConfig;
 
 import com.minovex.adsdk.common.Adapter;
 
-import platform.AdNetwork;
+import model.AdNetwork;
 
-import event.AdEventData;
+import qf.AdEventData;
 
 /**
  * Banner format (formatType 0), so shows are recorded and refresh follows the host activity's
@@ -25,7 +25,7 @@ public final class BannerApi extends BaseBannerApi {
 
     @Override
     public final AdView2 renderAd(ViewGroup parent, Adapter adapter, AdView2 info) {
-        adapter.p(info.adUnitId, parent, this);
+        adapter.showBanner(info.adUnitId, parent, this);
         // Returns the same info it was given once the container is handed to the adapter.
         return info;
     }
@@ -40,9 +40,9 @@ public final class BannerApi extends BaseBannerApi {
         if (assist != null) {
             eventObtain.put(assist.apsBannerId, "apsBannerId");
         }
-        if (LogUtils.loggingEnabled) {
+        if (LogUtils.isLoggingEnabled()) {
             LogUtils.logInfoIfEnabled("MaxBannerLoadImpl:", "load banner height:50");
         }
-        adapter.h(eventObtain, this);
+        adapter.loadBanner(eventObtain, this);
     }
 }

@@ -9,7 +9,7 @@ import app.paint.PushHelper;
 public abstract class AdWrapper implements AdLoader {
 
 	/**
-	 * Null when createDelegate returns null; attach, load, isReady and isValid then do nothing or
+	 * Null when createDelegate returns null; setListener, load, isReady and isValid then do nothing or
 	 * return null.
 	 */
 	public final AdLoader delegate;
@@ -25,9 +25,9 @@ public abstract class AdWrapper implements AdLoader {
 	public abstract AdLoader createDelegate(final String id);
 
 	@Override
-	public final void attach(final PushHelper pushHelper) {
+	public final void setListener(final PushHelper pushHelper) {
 		if (delegate != null) {
-			delegate.attach(pushHelper);
+			delegate.setListener(pushHelper);
 		}
 	}
 

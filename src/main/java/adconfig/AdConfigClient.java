@@ -1,17 +1,16 @@
 package adconfig;
 
-import adsetup.ConfigHost;
+import setup.AdSettings;
 
-import httpclient.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import httplogging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import logrelay.HttpLogRelay;
+import logging.LogUtils;
 
-import textconcat.StringConcat;
-import textjoin.StringJoin;
+import app.net.BaseUrls;
 
 /**
  * Holds the HTTP client and the strategies URL of the ad config service.
@@ -21,30 +20,30 @@ public final class AdConfigClient {
     public final OkHttpClient httpClient;
     public final String baseUrl;
 
-    public AdConfigClient(ConfigHost config) {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogRelay(this, 1));
+    public AdConfigClient(AdSettings config) {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> LogUtils.logInfoIfEnabled("ADSDK_AdConfigClient", message));
         // Debug builds log full request and response bodies; other builds log nothing.
         if (config.debug) {
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.LogLevel.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         } else {
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.LogLevel.NONE);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         }
 
-        OkHttpClient.OkHttpClientBuilder builder = new OkHttpClient.OkHttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(loggingInterceptor);
         // Every phase gets the same 30 second limit, so a slow call fails after 30 seconds per
         // phase.
-        builder.retryOnConnectionFailure = true;
+        builder.retryOnConnectionFailure(true);
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(30L, unit);
         builder.readTimeout(30L, unit);
         builder.writeTimeout(30L, unit);
-        httpClient = new OkHttpClient(builder);
+        httpClient = builder.build();
 
         String root = config.test
             ? "https://config-test.vendor.example/"
             : "https://config.vendor.example/";
         String path = "adconfig/v5/production/";
-        baseUrl = StringJoin.join(StringConcat.concat(root, path), config.appKey, "/strategies");
+        baseUrl = BaseUrls.rebase(root + path + config.appKey + "/strategies");
     }
 }

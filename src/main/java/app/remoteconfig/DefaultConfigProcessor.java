@@ -7,7 +7,7 @@ import com.drarania.abcenter.bridge.AbUserTagData;
 import com.minovex.adsdk.core.config.model.AdConfig;
 
 import setup.AdSettings;
-import storage.ConfigFileManager;
+import ads.mediation.MediationRegistry;
 import util.IdGenerator;
 
 import java.io.BufferedInputStream;
@@ -76,7 +76,7 @@ public final class DefaultConfigProcessor extends AbstractConfigProcessor {
             throw new IllegalArgumentException("defaultConfigFile is null or empty");
         }
 
-        final File rcFile = new File(ConfigFileManager.Holder.INSTANCE.pathProvider.getConfigFilePath(settings.context));
+        final File rcFile = new File(MediationRegistry.Holder.instance.source.getConfigFilePath(settings.context));
         String remoteConfigString = "";
         // A missing or unreadable config file leaves the string empty, so the asset is used.
         if (rcFile.exists()) {

@@ -6,21 +6,22 @@ import com.drarania.abcenter.AbCenterHelper
 import com.drarania.abcenter.bridge.AbUserTagData
 import com.drarania.abcenter.util.AbCenterUtil
 import com.minovex.adsdk.core.config.model.AdConfig
-import com.minovex.adsdk.core.config.remote.RemoteConfigError.ConfigNotUpdateException
+import com.minovex.adsdk.core.config.remote.`RemoteConfigError$ConfigNotUpdateException` as ConfigNotUpdateException
 
 import adconfig.AdConfigClient
 
-import config.ConfigHost
+import setup.AdSettings as ConfigHost
 
 import java.io.IOException
 
 import org.json.JSONObject
 
-import http.HttpUrl
-import http.Request2
-import http.Response2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request as Request2
+import okhttp3.Response as Response2
 
-import sdk.SdkManager
+import adconfig.SdkEnvironment as SdkManager
 
 import util.IdGenerator
 
@@ -35,19 +36,19 @@ class RemoteAbConfigFetcher(
     AbstractConfigProcessor(configHost, abTest) {
 
 
-    override val isCacheEnabled = true
+    override fun isCacheEnabled() = true
 
     /** Returns the fetched config only when its version code is newer than the current one. */
     @Throws(ConfigNotUpdateException::class, IOException::class)
     override fun loadConfigJson(userInfo: AbUserTagData): String? {
         // The same value is sent to the server and compared against the returned config's version
         // below.
-        val versionCode = IdGenerator.counter.get()
+        val versionCode = IdGenerator.currentVersionCode.get()
         val client = AdConfigClient(settings)
         val api = client.baseUrl
-        val urlBuilder = HttpUrl.HttpUrlBuilder()
+        lateinit var urlBuilder: HttpUrl.Builder
         val httpUrl: HttpUrl? = try {
-            urlBuilder.parse(null, api)
+            urlBuilder = api.toHttpUrl().newBuilder()
             urlBuilder.build()
         } catch (ex: IllegalArgumentException) {
             null
@@ -56,15 +57,15 @@ class RemoteAbConfigFetcher(
         // A base URL that fails to parse leaves httpUrl null, so this throws NullPointerException.
         val builder = httpUrl!!.newBuilder()
         builder.addQueryParameter("versionCode", versionCode.toString())
-        builder.addQueryParameter("country", AbCenterUtil.getCountry(SdkManager.Holder.instance.context))
+        builder.addQueryParameter("country", AbCenterUtil.getCountry(SdkManager.Holder.INSTANCE.context))
         builder.addQueryParameter("firstAppVersion", userInfo.firstAppVersion)
 
         val httpUrls = builder.build()
-        val request = Request2.RequestBuilder().url(httpUrls.url).build()
+        val request = Request2.Builder().url(httpUrls.toUrl()).build()
         var rsp: Response2
         val httpClient = client.httpClient
         rsp = httpClient.newCall(request).execute()
-        if (!rsp.isSuccessful()) {
+        if (!rsp.isSuccessful) {
             // Only 304 (Not Modified) becomes ConfigNotUpdateException. Every other non-success
             // code becomes IOException.
             if (rsp.code == 304) {

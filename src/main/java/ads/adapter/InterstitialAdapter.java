@@ -6,7 +6,7 @@ import adsdk.data.AdSessionState;
 import adsdk.data.AdView2;
 import adsdk.data.AttachedNetwork;
 
-import event.AdEventData;
+import qf.AdEventData;
 
 import model.AdNetwork;
 import model.AdType;
@@ -27,9 +27,9 @@ public final class InterstitialAdapter extends AdShowBase {
     @Override
     public final AdView2 doShow(Adapter adapter, AdView2 adSource) {
         if (adSource.adType == AdType.APPOPEN) {
-            adapter.showAppOpenAd(adSource.placement, this);
+            adapter.showAppOpen(adSource.adUnitId, this);
         } else {
-            adapter.showInterstitialAd(adSource.placement, this);
+            adapter.showInterstitial(adSource.adUnitId, this);
         }
         return adSource;
     }
@@ -41,7 +41,7 @@ public final class InterstitialAdapter extends AdShowBase {
     @Override
     public final void loadAd(Adapter adapter, AdView2 adView) {
         AdType adType = adView.adType;
-        String placement = adView.placement;
+        String placement = adView.adUnitId;
 
         String requestId = AdSessionState.Holder.INSTANCE.getRequestId(placement);
         AdEventData eventData = new AdEventData(placement, requestId, adType);
@@ -50,7 +50,7 @@ public final class InterstitialAdapter extends AdShowBase {
         eventData.addParam(adView.retryType, "retryType");
 
         if (adView.adType == AdType.APPOPEN) {
-            adapter.loadAppOpenAd(eventData, this);
+            adapter.loadAppOpen(eventData, this);
         } else {
             AdNetwork maxNetwork = AdNetwork.APPLOVINMAX;
             AttachedNetwork attached = adView.getAttachedNetwork();
@@ -58,7 +58,7 @@ public final class InterstitialAdapter extends AdShowBase {
                 String adKey = attached.adUnitId;
                 eventData.addParam(adKey, "apsInterId");
             }
-            adapter.loadInterstitialAd(eventData, this);
+            adapter.loadInterstitial(eventData, this);
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.Preconditions;
+import check.Preconditions;
 
 /**
  * 广告配置的各项参数

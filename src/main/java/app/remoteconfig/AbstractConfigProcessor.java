@@ -18,7 +18,7 @@ import com.minovex.adsdk.core.config.model.Strategy;
 import check.Preconditions;
 import logging.LogUtils;
 import setup.AdSettings;
-import storage.ConfigFileManager;
+import ads.mediation.MediationRegistry;
 import app.validation.AppUtils;
 
 import java.io.BufferedOutputStream;
@@ -219,7 +219,7 @@ public abstract class AbstractConfigProcessor implements ConfigSource {
         //Calculate global result AB experiment results
         final AbFinalData globalAbFinalData = abCenterHelper.calculateAbResult(globalAbFullConfig, userTagData);
         // The flag check avoids the toJson cost when logging is off.
-        if (LogUtils.loggingEnabled)
+        if (LogUtils.isLoggingEnabled())
             LogUtils.logInfoIfEnabled("ADSDK_ConfigProcessor", "global abResult: " + globalAbFinalData.toJson());
 
         //Determine global value validity
@@ -232,7 +232,7 @@ public abstract class AbstractConfigProcessor implements ConfigSource {
 
         //Calculate experiment results
         final AbFinalData normalAbFinalData = abCenterHelper.calculateAbResult(adConfig.getAbTestParams(), userTagData);
-        if (LogUtils.loggingEnabled)
+        if (LogUtils.isLoggingEnabled())
             LogUtils.logInfoIfEnabled("ADSDK_ConfigProcessor", "normal abResult: " + normalAbFinalData.toJson());
 
         //Determine experiment value validity
@@ -254,7 +254,7 @@ public abstract class AbstractConfigProcessor implements ConfigSource {
 
         //write-in file
         if (isCacheEnabled()) {
-            File adConfigFile = new File(ConfigFileManager.Holder.INSTANCE.pathProvider.getConfigFilePath(settings.context));
+            File adConfigFile = new File(MediationRegistry.Holder.instance.source.getConfigFilePath(settings.context));
             if (!TextUtils.isEmpty(adConfigJson)) {
                 File parentFile = adConfigFile.getParentFile();
                 if (parentFile != null && !parentFile.exists()) {
