@@ -145,6 +145,7 @@ public final class StandInServer {
         if (path.startsWith("/pm/abtest/")) return configDir.resolve("abtest.json");
         if (path.startsWith("/usertag/")) return configDir.resolve("usertag.json");
         if (path.startsWith("/grt/")) return configDir.resolve("grt.json");
+        if (path.startsWith("/adconfig/")) return configDir.resolve("adconfig.json");
         return null;
     }
 

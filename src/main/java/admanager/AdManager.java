@@ -73,9 +73,18 @@ public final class AdManager {
      */
     public void init(Application application, InitCallback callback) {
         InitTiming.startTime.set(System.currentTimeMillis());
+        // A new start: nothing has loaded, no activity of this application has started yet.
+        initialized = false;
+        synchronized (pendingTasks) {
+            pendingTasks.clear();
+        }
+        loaders.clear();
+        lastShowTimes.clear();
         SdkEnvironment.Holder.INSTANCE.context = application;
         AdLifecycleState lifecycleState = AdLifecycleState.Holder.instance;
         lifecycleState.application = application;
+        lifecycleState.activityCount = 0;
+        lifecycleState.isInBackground = false;
         application.registerActivityLifecycleCallbacks(lifecycleState);
         MediationRegistry registry = MediationRegistry.Holder.instance;
         for (Object candidate : registry.networks) {

@@ -1,6 +1,6 @@
 /*
  * Part of the AppLovin MAX stand-in (the MAX SDK cannot be had here): what MAX's interstitial, rewarded and app open
- * ads share. A load fills with a plain ad (StandInAd); showing it opens a plain full-screen dialog over the activity
+ * ads share. A load fills with a plain ad (StandInAd: after a short while, or no fill while a test asks); showing it opens a plain full-screen dialog over the activity
  * and reports it displayed and its revenue; tapping the ad reports a click; closing the dialog (its Close button or
  * back) reports it hidden. A shown ad is spent, so the next show needs a new load, as in MAX.
  */
@@ -51,6 +51,8 @@ abstract class FullscreenAd {
         StandInAd.fill(adUnitId, ad -> {
             loaded = ad;
             if (listener != null) listener.onAdLoaded(ad);
+        }, error -> {
+            if (listener != null) listener.onAdLoadFailed(adUnitId, error);
         });
     }
 

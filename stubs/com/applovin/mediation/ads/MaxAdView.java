@@ -1,7 +1,8 @@
 /*
  * Stand-in for AppLovin MAX's MaxAdView, the banner and MREC view (the MAX SDK cannot be had here): a load fills it
- * with a plain ad, a plain "Ad" view inside it, reported loaded and paid for; tapping it reports a click. Each load
- * fills once: the stand-in does not refresh, so starting or stopping auto refresh changes nothing.
+ * with a plain ad, a plain "Ad" view inside it, reported loaded, and paid for once it is on screen (attached to a
+ * window), as MAX pays a banner on its impression; tapping it reports a click. Each load fills once: the stand-in does
+ * not refresh, so starting or stopping auto refresh changes nothing.
  */
 package com.applovin.mediation.ads;
 
@@ -11,6 +12,7 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -25,6 +27,8 @@ public class MaxAdView extends RelativeLayout {
     private final Map<String, Object> parameters = new HashMap<>();
     private MaxAdViewAdListener listener;
     private MaxAdRevenueListener revenueListener;
+    /** The filled ad not yet paid for: it has not been on screen since it filled. */
+    private MaxAd unpaid;
 
     public MaxAdView(String adUnitId, Context context) {
         this(adUnitId, MaxAdFormat.BANNER, context);
@@ -63,8 +67,24 @@ public class MaxAdView extends RelativeLayout {
             removeAllViews();
             addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             if (listener != null) listener.onAdLoaded(ad);
-            if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+            unpaid = ad;
+            if (isAttachedToWindow()) payImpression();
+        }, error -> {
+            if (listener != null) listener.onAdLoadFailed(adUnitId, error);
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        payImpression();
+    }
+
+    private void payImpression() {
+        MaxAd ad = unpaid;
+        if (ad == null) return;
+        unpaid = null;
+        if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
     }
 
     public void startAutoRefresh() {

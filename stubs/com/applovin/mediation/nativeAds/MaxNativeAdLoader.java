@@ -44,6 +44,8 @@ public class MaxNativeAdLoader {
     public void loadAd() {
         StandInAd.fill(adUnitId, ad -> {
             if (listener != null) listener.onNativeAdLoaded(null, ad);
+        }, error -> {
+            if (listener != null) listener.onNativeAdLoadFailed(adUnitId, error);
         });
     }
 
