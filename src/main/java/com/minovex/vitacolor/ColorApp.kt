@@ -39,6 +39,9 @@ class ColorApp : Application() {
             // A remove-ads purchase that came back pending and is found paid on a later connection removes ads as a paid buy does.
             .setPendingPurchaseFinishCallback { purchase, _ -> billing.PurchaseCallbackAdapter(adconfig.AdConfig2.Holder.INSTANCE, app.debug.PurchaseCallbackAdapter { _, _ -> }).onSuccess(purchase) }
             .build())
+        // The ad stack: the mediation, the ad config (asset or config file, then the config service) and each
+        // placement's loader, loading once the app is in the foreground.
+        admanager.AdManager.AdManagerHolder.INSTANCE.init(this, null)
         // The support chat SDK, so the unread count is known on each return to the foreground.
         app.lifecycle.HelpshiftManager.initialize()
         // The push SDK: FCM messages and tokens, the local pushes' filter, token registration signed with its key.
