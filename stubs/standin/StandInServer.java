@@ -54,6 +54,7 @@ public final class StandInServer {
     private final ContentApi content;
     private final List<Recorded> requests = new ArrayList<>();
     private final Map<String, Integer> failing = new HashMap<>();
+    private final Map<String, String> served = new HashMap<>();
 
     private StandInServer(Path configDir, Path contentFile) throws IOException {
         this.configDir = configDir;
@@ -99,6 +100,11 @@ public final class StandInServer {
         if (code == 0) failing.remove(prefix); else failing.put(prefix, code);
     }
 
+    /** Answers requests for the config file named (e.g. "abtest.json") with this JSON instead, until cleared (null). */
+    public synchronized void serveConfig(String name, String json) {
+        if (json == null) served.remove(name); else served.put(name, json);
+    }
+
     public synchronized List<Recorded> requests(String pathPrefix) {
         List<Recorded> out = new ArrayList<>();
         for (Recorded r : requests) if (r.path.startsWith(pathPrefix)) out.add(r);
@@ -135,8 +141,15 @@ public final class StandInServer {
             body = "{\"status\":{\"code\":" + fail + "}}";
         } else if ("GET".equals(recorded.method)) {
             Path file = configFor(path);
-            if (file != null && Files.exists(file)) {
-                body = "{\"status\":{\"code\":0},\"data\":" + new String(Files.readAllBytes(file), StandardCharsets.UTF_8) + "}";
+            String config;
+            synchronized (this) {
+                config = file == null ? null : served.get(file.getFileName().toString());
+            }
+            if (config == null && file != null && Files.exists(file)) {
+                config = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+            }
+            if (config != null) {
+                body = "{\"status\":{\"code\":0},\"data\":" + config + "}";
             } else {
                 code = 404;
                 body = "{\"status\":{\"code\":404}}";
