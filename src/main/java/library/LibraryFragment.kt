@@ -213,7 +213,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
                 if (fragment.lifecycle.currentState != Lifecycle.Event.ON_DESTROY.targetState &&
                     fragment.view != null && !fragment.isViewDestroyed()
                 ) {
-                    HideColorManager.hiddenEvents.observe(fragment.viewLifecycleOwner, HideColoredObserver(it))
+                    HideColorManager.hiddenEvents.observe(fragment.viewLifecycleOwner, androidx.lifecycle.Observer(SettingsEventHandler(it)))
                 }
             }
             paintRv.initView()

@@ -126,7 +126,7 @@ class LibraryPaintItem(
         if (entity != null) {
             binding?.rootView?.let {
                 it.pageSource = pageSource
-                it.bind(entity) { tryLoadEntity() }
+                it.bind(entity) { loaded -> if (loaded) visible = true; tryLoadEntity() }
                 it.setDebouncedClickListenerWithDelay(300L) {
                     entity.value?.let { img -> onItemClick?.invoke(img) }
                 }
