@@ -52,6 +52,7 @@ class DeepLinkHandlerTest {
         } finally {
             controller.pause().stop().destroy()
             ShadowLooper.idleMainLooper()
+            runBlocking(Dispatchers.IO) { AppComponents.lazyComponents.database().imgDetailDao().deleteById("link-pic") }
         }
     }
 

@@ -99,6 +99,7 @@ class MinovexPushServiceTest {
         } finally {
             home.pause().stop().destroy()
             ShadowLooper.idleMainLooper()
+            runBlocking(Dispatchers.IO) { AppComponents.lazyComponents.database().imgDetailDao().deleteById("push-pic") }
         }
     }
 
