@@ -24,6 +24,10 @@ class ColorApp : Application() {
         // The app's own analytics pipeline: store, properties and upload.
         analytics2.InitTask(analytics2.AnalyticsConfig.InstanceHolder.instance, this,
             "YOUR_ANALYZE_KEY_ID", "YOUR_ANALYZE_SECRET", "YOUR_ANALYZE_PRODUCTION_ID", false, 7, "1.8.13", "google").run()
+        // Firebase's app-instance id is the pseudo id among the pipeline's common properties.
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).appInstanceId.addOnSuccessListener { id ->
+            dispatch.Dispatcher.DispatcherHolder.INSTANCE.dispatch(analytics2.PseudoIdUpdateTask(id, 0))
+        }
         // The user-tag SDK: stored tags, then the user's tags from the server.
         appcore.AppInitializer.InstanceHolder.INSTANCE.application = this
         app.init2.Task(app.init2.InitConfig(app.init2.InitConfig.Builder(this).apply {

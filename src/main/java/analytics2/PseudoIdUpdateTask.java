@@ -3,6 +3,7 @@ package analytics2;
 import android.text.TextUtils;
 
 import com.minovex.abtest.AbTestManager;
+import com.minovex.abtest.business.AbDataManager;
 
 import config.AppConfig;
 
@@ -13,8 +14,8 @@ import prefs.PreferenceHelper;
 import app.properties.PropertiesManager;
 
 /**
- * Type 0 stores the user pseudo id. Any other type hands the value to AbTestManager.dyeingAbTest2
- * and touches no config.
+ * Type 0 stores the user pseudo id. Any other type hands the value to the A/B dyeing
+ * (AbDataManager.dyeingAbTest) and touches no config.
  */
 public final class PseudoIdUpdateTask implements Runnable {
     public final int type;
@@ -54,7 +55,7 @@ public final class PseudoIdUpdateTask implements Runnable {
                 }
                 break;
             default:
-                AbTestManager.dyeingAbTest2(this.value);
+                AbDataManager.get().dyeingAbTest(this.value);
                 break;
         }
     }
