@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import recycler.LibraryAdapter
 import standin.StandInServer
@@ -62,7 +63,11 @@ class PictureEventsTest {
             waitFor("the library's first show of $id") { stored(id) != null }
             (grid.adapter as LibraryAdapter<*>).listData.filterIsInstance<LibraryPaintItem>()
                 .first { it.request.entity.id == id }.binding!!.root.performClick()
-            waitFor("the colouring screen") { (activity.getTopFragment() as? ColoringFragment)?.revealed == true }
+            // The enter ad may show over the opening picture: closed as a user does, with back.
+            waitFor("the colouring screen") {
+                ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.onBackPressed() }
+                (activity.getTopFragment() as? ColoringFragment)?.revealed == true
+            }
 
             // The paint view is not laid out yet on this branch, so a tap is handed on as the view hands it to the
             // engine (at the picture's coordinates): each colour of the panel, on the middle of each of the 4 regions.

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import recycler.LibraryAdapter
@@ -56,7 +57,11 @@ class AbStartTest {
             val picture = { (grid.adapter as LibraryAdapter<*>?)?.listData.orEmpty().filterIsInstance<LibraryPaintItem>().firstOrNull { it.request.entity.id == "vector-1" } }
             waitFor("the library's vector picture") { picture()?.binding != null }
             picture()!!.binding!!.root.performClick()
-            waitFor("the colouring screen") { (activity.getTopFragment() as? ColoringFragment)?.revealed == true }
+            // The enter ad may show over the opening picture: closed as a user does, with back.
+            waitFor("the colouring screen") {
+                ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.onBackPressed() }
+                (activity.getTopFragment() as? ColoringFragment)?.revealed == true
+            }
 
             val hintOffer = queuedOnMain().filterIsInstance<HintRunnable>().single()
             assertEquals(30, hintOffer.value)
