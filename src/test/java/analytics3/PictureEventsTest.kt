@@ -92,7 +92,7 @@ class PictureEventsTest {
                 event.getString("event_name") in setOf("pic_show", "pic_click", "pic_start", "pic_end", "scr_show") &&
                     param.optString("pic_id", param.optString("id")) == id
             }
-            waitFor("the uploads", step = 500) { picturesEvents().any { it.first.getJSONObject("param").optString("scr_name") == "finish_scr" } }
+            waitFor("the uploads", step = 500) { picturesEvents().size >= 7 }
             val events = picturesEvents()
             val names = events.map { (event, _) -> (event.getString("event_name") + " " + event.getJSONObject("param").optString("scr_name")).trim() }
             assertEquals(listOf("pic_click", "pic_end", "pic_show", "pic_start", "scr_show coloring_scr", "scr_show finish_scr", "scr_show loading_scr"), names.sorted())
