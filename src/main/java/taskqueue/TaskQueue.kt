@@ -2,14 +2,17 @@ package taskqueue
 
 import androidx.fragment.app.FragmentActivity
 import app.startup.task.PrivacyBaseTask
+import app.startup.task.SurveyRequestTask
 import java.util.LinkedList
 
 /**
  * The tasks that run when HomeActivity shows its home screen (HomeVisibleDispatcher): registered [tasks] run on
  * every return home, [pendingTasks] once each. A task stays in [runningTasks] until it calls back.
+ * The home route's own task is registered from the start: the user survey request (SurveyRequestTask, which shows
+ * each survey once and gates itself).
  */
 class TaskQueue {
-    val tasks = ArrayList<PrivacyBaseTask>()
+    val tasks = arrayListOf<PrivacyBaseTask>(SurveyRequestTask())
     val pendingTasks = LinkedList<PrivacyBaseTask>()
     val runningTasks = ArrayList<PrivacyBaseTask>()
 
