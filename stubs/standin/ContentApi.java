@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's content API (com.minovex.vitacolor.net.ApiService: categories, a category's pictures,
- * a picture's detail, bonus picture and hint, the daily list, community posts, the user survey) and for the host of
- * the pictures' files (thumbnails, resource zips), which cannot be had here. StandInServer hands it the requests.
- * It answers from content/content.json; each picture's files are the engine's test picture of its format, its zip
- * made on request with the file names the data gives. URLs in the answers are built from the request's base URL.
+ * a picture's detail, bonus picture and hint (status 5002 for an ended one), the daily list, community posts, the
+ * user survey) and for the host of the pictures' files (thumbnails, resource zips), which cannot be had here.
+ * StandInServer hands it the requests. It answers from content/content.json; each picture's files are the engine's
+ * test picture of its format, its zip made on request with the file names the data gives. URLs in the answers are
+ * built from the request's base URL.
  */
 package standin;
 
@@ -65,7 +66,13 @@ final class ContentApi {
         if (!path.startsWith(API)) return null;
         String api = path.substring(API.length());
         JsonElement result;
-        if (method.equals("GET") && api.equals("category")) {
+        int failure = 404;
+        if (method.equals("GET") && api.startsWith("operation/bonus/")
+                && data.getAsJsonArray("bonus_ended").contains(new JsonPrimitive(String.valueOf(request.param("bonus_id"))))) {
+            // A bonus that has ended (or was claimed already): the server's status 5002, without data.
+            result = null;
+            failure = 5002;
+        } else if (method.equals("GET") && api.equals("category")) {
             JsonArray list = new JsonArray();
             for (JsonElement c : data.getAsJsonArray("categories")) {
                 JsonObject category = c.getAsJsonObject().deepCopy();
@@ -106,11 +113,11 @@ final class ContentApi {
             return null;
         }
         // The app reads the outcome from the body's status (HTTP is 200 either way): 0 with data, or an error code
-        // without data for an unknown id, key or date.
+        // without data for an unknown id, key or date (5002 for an ended bonus).
         JsonObject body = new JsonObject();
         JsonObject status = new JsonObject();
-        status.addProperty("code", result == null ? 404 : 0);
-        if (result == null) status.addProperty("message", "not found");
+        status.addProperty("code", result == null ? failure : 0);
+        if (result == null) status.addProperty("message", failure == 404 ? "not found" : "ended");
         body.add("status", status);
         if (result != null) body.add("data", result);
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
