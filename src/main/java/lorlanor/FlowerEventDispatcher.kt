@@ -1,5 +1,6 @@
 package lorlanor
 
+import garden.processor.GardenProcessor
 import garden.processor.ProcessorCallback
 
 class FlowerEventDispatcher : ProcessorCallback {
@@ -7,6 +8,11 @@ class FlowerEventDispatcher : ProcessorCallback {
      * An ArrayList allows duplicates, so a listener added twice is called twice.
      */
     val listeners = ArrayList<ProcessorCallback>()
+
+    init {
+        // The garden's state handles every call the page makes.
+        listeners.add(GardenProcessor)
+    }
 
     companion object {
         val instance = FlowerEventDispatcher()

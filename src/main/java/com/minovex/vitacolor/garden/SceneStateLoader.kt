@@ -1,7 +1,9 @@
 package com.minovex.vitacolor.garden
 
 import app.util2.JsonUtils
+import com.minovex.vitacolor.garden.entity.GardenWebEntity
 import com.minovex.vitacolor.garden.entity.JsWebEntity
+import garden.processor.GardenProcessor
 import java.io.IOException
 import java.io.StringWriter
 import org.apache.commons.text.StringEscapeUtils
@@ -17,7 +19,7 @@ object SceneStateLoader : Function0<Unit> {
         val entity = JsWebEntity(false, null, null)
 
         try {
-            val data: Any? = null
+            val data: GardenWebEntity = GardenProcessor.webEntity()
             val sceneData: String = JsonUtils.gson.value.toJson(data)
             // Escape the serialized scene data before handing it on
             val escaper: CharSequenceTranslator = StringEscapeUtils.ESCAPE_JSON
@@ -34,7 +36,7 @@ object SceneStateLoader : Function0<Unit> {
             if (escapedData.isEmpty()) {
                 GardenJsBridge.mGardenSceneInitLiveData.postValue(entity)
             } else {
-                GardenJsBridge.mGardenSceneInitLiveData.postValue(JsWebEntity(true, escapedData, null))
+                GardenJsBridge.mGardenSceneInitLiveData.postValue(JsWebEntity(true, escapedData, data))
             }
         } catch (e: Throwable) {
             e.printStackTrace()
