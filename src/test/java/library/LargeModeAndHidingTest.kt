@@ -61,13 +61,18 @@ class LargeModeAndHidingTest {
             assertEquals(activity.getString(R.string.mode_shrink), activity.findViewById<TextView>(R.id.tv_large_mode)!!.text.toString())
 
             // Finished pictures seen in the large grid are counted; at five the one-off guide offers to hide them.
+            // (The survey the stand-in offers may be showing too, from the start.)
+            val message = activity.getString(R.string.dialog_hidecolor_message)
+            val hideGuide = {
+                ShadowDialog.getShownDialogs()
+                    .lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tv_content)?.text.toString() == message }
+            }
             var steps = 0
-            while (ShadowDialog.getLatestDialog()?.isShowing != true && steps++ < 20) {
+            while (hideGuide() == null && steps++ < 20) {
                 grid.smoothScrollBy(0, grid.getChildAt(0).height / 2)
                 idle(400)
             }
-            val guide = ShadowDialog.getLatestDialog()!!
-            assertEquals(activity.getString(R.string.dialog_hidecolor_message), guide.findViewById<TextView>(R.id.tv_content)!!.text.toString())
+            val guide = hideGuide()!!
             guide.findViewById<View>(R.id.tv_sure)!!.performClick()
             idle(500)
             ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_sure)!!.performClick()

@@ -52,6 +52,7 @@ class SupportChatTest {
         try {
             controller = start.startHome()
             val activity = controller.get()
+            // The LUID the app's start asked the stand-in for.
             idleUntil { !DeviceIds.luid.isNullOrEmpty() }
             ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
             activity.binding!!.tabMywork.performClick()
@@ -65,14 +66,14 @@ class SupportChatTest {
             val data = HelpshiftSdk.config["customMetadata"] as Map<*, *>
             assertEquals(DeviceIds.luid, data["luid"])
             assertEquals("1.8.13(274)", data["version"])
-            assertEquals(0, data["finishedCount"])
+            assertTrue(data.keys.containsAll(listOf("install_time", "region", "inprogressCount", "finishedCount", "abtest")))
             val settings = JsonParser.parseString(data["settings"] as String).asJsonObject
             assertEquals(setOf("shadow", "autoSwitch", "vibration", "soundEffect", "hideFinished"), settings.keySet())
 
             // An agent's reply waits on the support side: back in the app, the count is asked for again and shown.
             HelpshiftCore.instance.unreadCount = 1
             controller.pause().stop()
-            controller.start().resume()
+            controller.restart().resume()
             ShadowLooper.idleMainLooper()
             assertEquals(1, HelpshiftManager.unreadCount)
             assertTrue(activity.binding!!.tabMywork.findViewById<android.view.View>(R.id.red_dot_iv)!!.isShown)

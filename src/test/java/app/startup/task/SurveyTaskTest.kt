@@ -50,6 +50,8 @@ class SurveyTaskTest {
 
     @Test
     fun surveyDialogShowsOnceForItsIdAndOpensItsPageWithTheLuid() {
+        // The stand-in hands out a new LUID on each request: wait for the one the app's start asked for.
+        idleUntil { !DeviceIds.luid.isNullOrEmpty() }
         var controller: ActivityController<HomeActivity>? = null
         try {
             controller = start.startHome()
