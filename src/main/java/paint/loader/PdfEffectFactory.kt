@@ -11,14 +11,16 @@ import app.paintcolor.NumView
 import com.minovex.paintcolor.config.HintAnimationStyle
 import com.minovex.paintcolor.entity.ColorData
 import com.minovex.paintcolor.pdf.entity.PdfData
+import com.minovex.paintcolor.pdf.entity.PdfBaseData
 import paint.effect.EffectFactory
 
 open class PdfEffectFactory: EffectFactory {
 
     final override fun createEffects(context: Context, colorData: ColorData, colorConfig: ColorConfig): List<BasePaintView> {
         return ArrayList<BasePaintView>().apply {
-            // Non-PDF data gets an empty list. Layers are added in a fixed order.
-            if (colorData is PdfData) {
+            // PDF and vector data (the vector format uses this drawer too); other data gets an
+            // empty list. Layers are added in a fixed order.
+            if (colorData is PdfBaseData) {
                 val w = colorData.w.toFloat()
                 val h = colorData.h.toFloat()
                 // Identity comparison. The alpha layer is added only for ANIMATION_ALPHA.

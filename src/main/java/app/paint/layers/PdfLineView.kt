@@ -10,12 +10,15 @@ import androidx.lifecycle.lifecycleScope
 import app.paintcolor.LineView
 import com.minovex.paintcolor.entity.ColorData
 import com.minovex.paintcolor.pdf.entity.PdfData
+import com.minovex.paintcolor.vector.entity.VectorData
 import kotlinx.coroutines.launch
 
 /**
  * The line layer of a PDF picture: the page's tiles, in origin coordinates. The default level's
  * tiles are drawn first; when zoomed in, the tiles of the finer level that the zoom needs are
- * drawn over them, each decoded (LoadTileCoroutine) the first time it is seen.
+ * drawn over them, each decoded (LoadTileCoroutine) the first time it is seen. A vector picture
+ * (the vector format uses the PDF drawer) has no tiles: its lines are the origin bitmap the loader
+ * drew from the vector.
  */
 class PdfLineView(context: Context, width: Float, height: Float) : LineView(context, width, height) {
 
@@ -25,6 +28,14 @@ class PdfLineView(context: Context, width: Float, height: Float) : LineView(cont
     private val inverse = Matrix()
 
     override fun drawContent(canvas: Canvas, matrix: Matrix, colorData: ColorData?) {
+        if (colorData is VectorData) {
+            val lines = colorData.originBitmap ?: return
+            if (lines.isRecycled) return
+            tileMatrix.setScale(sWidth / lines.width, sHeight / lines.height)
+            tileMatrix.postConcat(matrix)
+            canvas.drawBitmap(lines, tileMatrix, paint)
+            return
+        }
         val data = colorData as? PdfData ?: return
         data.tilesMap[data.mDefaultSampleSize]?.let { drawTiles(canvas, matrix, data, it, false) }
         // The level whose pixel is about one screen pixel at this zoom.
