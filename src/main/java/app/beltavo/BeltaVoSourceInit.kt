@@ -21,6 +21,8 @@ import paint.loader.ColorLoader
 import paint.mode.ViewTagProvider
 import paint.effect.EffectFactory
 import app.paint4.BitmapRenderer
+import app.paint4.VectorColorLoader
+import app.paint4.VectorThumbDrawer
 import anim.state.ParamsData
 import app.svg.loader.SvgDataLoader
 import app.svg.loader.SvgRippleAnimator
@@ -191,7 +193,7 @@ class BeltaVoSourceHelper(
         // Pick the paint components for the resolved source format
         val loader: ColorLoader = when (mode) {
             PaintMode.PDF -> PdfOriginLoader()
-            PaintMode.VECTOR -> VectorColorRenderer()
+            PaintMode.VECTOR -> VectorColorLoader()
             PaintMode.SVG -> SvgDataLoader()
             else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
         }
@@ -210,7 +212,7 @@ class BeltaVoSourceHelper(
         }
         val thumbDrawer: BitmapRenderer = when (mode) {
             PaintMode.PDF -> PdfBitmapRenderer()
-            PaintMode.VECTOR -> PdfBitmapRenderer()
+            PaintMode.VECTOR -> VectorThumbDrawer()
             PaintMode.SVG -> SvgThumbUpdater()
             else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
         }
