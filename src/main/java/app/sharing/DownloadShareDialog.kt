@@ -153,9 +153,9 @@ class DownloadShareDialog(
 
             }
 
-            override fun onFinish(hasError: Boolean) {
+            override fun onFinish(isSuccess: Boolean) {
                 // On error, idle stays false, so a later dismiss still deletes the partial file.
-                if (hasError) {
+                if (!isSuccess) {
                     porgressDone.invoke(null)
                     return
                 }

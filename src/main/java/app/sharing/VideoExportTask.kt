@@ -1,14 +1,11 @@
 package app.sharing
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
- * Exports the replay video of [exporter]'s picture (fill order [pathList]) to [outputPath]. No
- * video encoder is built here (video/pdf, paint/video and the native encoder are held in
- * pending/), so the export reports a failure to the dialog's listener on the main thread, and the
- * dialog shows its "save failed" message.
+ * Exports the replay video of [exporter]'s picture (fill order [pathList]) to [outputPath]:
+ * startVideoMaker builds the exporter on the first call and starts its export job, which reports
+ * to the dialog's listener.
  */
 class VideoExportTask(
     private val exporter: VideoExport,
@@ -18,8 +15,6 @@ class VideoExportTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.Main) {
-            exporter.listener?.onFailure()
-        }
+        exporter.startVideoMaker(pathList, speed, outputPath)
     }
 }

@@ -8,7 +8,7 @@ import com.minovex.paintcolor.config.ColorMode
 import com.minovex.paintcolor.config.LineMode
 import com.minovex.paintcolor.config.PaintMode
 import com.minovex.paintcolor.entity.ColorData
-import loader.ColorLoader
+import paint.loader.ColorLoader
 import media.player.VideoLoader
 import garrarex.GarraRex
 

@@ -8,7 +8,7 @@ import com.minovex.paintcolor.config.LineMode
 import com.minovex.paintcolor.config.PaintMode
 import com.minovex.paintcolor.entity.ColorData
 import com.minovex.paintcolor.svg.entity.SvgData
-import color.loader.ColorLoader
+import paint.loader.ColorLoader
 import media.player.VideoLoader
 import garrarex.GarraRex
 
@@ -43,7 +43,7 @@ class SvgVideoLoader(
                     colorData.h)
 
             // Runs after fillIndices and previousFillIndices are set on the new state.
-            applyParams(videoData2, videoData)
+            applyConfig(videoData2, videoData)
 
             if (colorData is SvgData) {
                 val colorPanel = colorData.colorPanel
