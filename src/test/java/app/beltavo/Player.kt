@@ -1,0 +1,123 @@
+package app.beltavo
+
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.util2.StorageUtils
+import com.minovex.paintcolor.entity.ViewTag
+import com.minovex.vitacolor.HomeActivity
+import com.minovex.vitacolor.databinding.FragmentColorBinding
+import com.minovex.vitacolor.home.library.LibraryRecyclerView
+import com.minovex.vitacolor.home.library.item.LibraryPaintItem
+import com.vitastudio.color.paint.free.coloring.number.R
+import data.json.AppComponents
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import recycler.LibraryAdapter
+import standin.StandInServer
+import java.io.Closeable
+import java.util.concurrent.TimeUnit
+
+/**
+ * The program as a user drives it: the manifest's launcher with the servers' stand-in, a picture
+ * tapped in the Library list, its colours and regions tapped on the colouring screen. It starts
+ * from a fresh install's pictures (no progress saved, no picture downloaded: the app's state
+ * lives for the whole run) and closes what it opened.
+ */
+class Player : Closeable {
+    val server: StandInServer = StandInServer.startFor("vitacolor.server")
+    private val controller: ActivityController<HomeActivity>
+    val activity: HomeActivity get() = controller.get()
+
+    init {
+        runBlocking(Dispatchers.IO) { AppComponents.lazyComponents.database().clearAllTables() }
+        StorageUtils.getStorageDir("VitaColor", false).deleteRecursively()
+        controller = start.startHome()
+    }
+
+    /** Runs the main looper's clock for [ms], letting background work go on. */
+    fun idle(ms: Long) = waitUntil(ms) { false }
+
+    /** Runs the main looper until [done] or [ms] have passed; tells whether [done] came. */
+    fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < until) {
+            if (done()) return true
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    val coloring: ColoringFragment?
+        get() = activity.supportFragmentManager.fragments.filterIsInstance<ColoringFragment>().firstOrNull()
+
+    /** Taps the picture in the Library's list. */
+    fun tapInLibrary(id: String) {
+        val grid = activity.findViewById<LibraryRecyclerView>(R.id.paint_rv)!!
+        val items = { (grid.adapter as LibraryAdapter<*>?)?.listData.orEmpty() }
+        check(waitUntil { items().any { it is LibraryPaintItem && it.request.entity.id == id } }) { "$id not listed" }
+        val position = items().indexOfFirst { it is LibraryPaintItem && it.request.entity.id == id }
+        grid.scrollToPosition(position)
+        waitUntil { grid.findViewHolderForAdapterPosition(position) != null }
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Taps the picture in the Library and waits until the colouring screen shows it. */
+    fun open(id: String): ColoringFragment {
+        tapInLibrary(id)
+        check(waitUntil { coloring?.revealed == true && coloring?.drawBinding?.paintView?.colorData != null }) { "$id not opened" }
+        idle(1000)
+        return coloring!!
+    }
+
+    /** Taps the colour at [index] in the colour panel. */
+    fun selectColour(index: Int) {
+        coloring!!.drawBinding!!.colorSelectionView.getChildAt(index).performClick()
+        idle(500)
+    }
+
+    /** Taps the picture's point ([x], [y]) in picture pixels, where the paint view shows it. */
+    fun tapPicture(x: Float, y: Float) {
+        val view = coloring!!.drawBinding!!.paintView
+        val point = floatArrayOf(x, y)
+        view.getChildByTag(ViewTag.EDIT)!!.mMatrix.mapPoints(point)
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point[0], point[1], 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point[0], point[1], 0))
+        idle(1500)
+    }
+
+    /** The picture's pixel ([x], [y]) as the screen shows it. */
+    fun screenPixel(x: Float, y: Float): Int {
+        val view = coloring!!.drawBinding!!.paintView
+        val point = floatArrayOf(x, y)
+        view.getChildByTag(ViewTag.EDIT)!!.mMatrix.mapPoints(point)
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(shot))
+        return shot.getPixel(point[0].toInt(), point[1].toInt())
+    }
+
+    /** Leaves the colouring screen by its back button. */
+    fun leaveColouring() {
+        (coloring!!.binding as FragmentColorBinding).btnExit.performClick()
+        check(waitUntil { coloring == null }) { "still colouring" }
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun click(root: View, id: Int) {
+        root.findViewById<View>(id)!!.performClick()
+    }
+
+    override fun close() {
+        controller.pause().stop().destroy()
+        server.stop()
+    }
+}
