@@ -66,7 +66,7 @@ internal class CreateImageJob(private val dialog: DownloadShareDialog) {
 
         val os = BufferedOutputStream(FileOutputStream(savePicture))
         try {
-            saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
+            saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
         } catch (e: Exception) {
             e.printStackTrace()
             // fall back to the plain thumbnail

@@ -3,6 +3,7 @@ package app.beltavo
 import android.widget.TextView
 import app.base.Prefs
 import app.feedback.ImageFiles
+import app.sharing.ShadowIoBridge
 import com.minovex.paintcolor.entity.ViewTag
 import app.colorselection.ColorPanelData
 import com.vitastudio.color.paint.free.coloring.number.R
@@ -29,7 +30,7 @@ import kotlin.math.abs
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowIoBridge::class])
 class ColoringScreenTest {
 
     @Test

@@ -37,6 +37,8 @@ class Player : Closeable {
 
     init {
         runBlocking(Dispatchers.IO) { AppComponents.lazyComponents.database().clearAllTables() }
+        // The storage folder is looked up once a process; each test's app has folders of its own.
+        StorageUtils.cachedBaseDir = null
         StorageUtils.getStorageDir("VitaColor", false).deleteRecursively()
         controller = start.startHome()
     }
