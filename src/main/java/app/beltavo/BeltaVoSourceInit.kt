@@ -25,6 +25,7 @@ import app.paint4.VectorColorLoader
 import app.paint4.VectorThumbDrawer
 import anim.state.ParamsData
 import app.svg.loader.SvgDataLoader
+import app.svg.loader.SvgPaintDrawer
 import app.svg.loader.SvgRippleAnimator
 import app.svg.loader.SvgThumbUpdater
 import app.util2.ScreenUtils
@@ -201,7 +202,7 @@ class BeltaVoSourceHelper(
             PaintMode.PDF -> PdfEffectFactory()
             // VECTOR uses the PDF drawer and animator but has its own loader and thumb drawer.
             PaintMode.VECTOR -> PdfEffectFactory()
-            PaintMode.SVG -> PdfEffectFactory()
+            PaintMode.SVG -> SvgPaintDrawer()
             else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
         }
         val animator: ViewTagProvider = when (mode) {

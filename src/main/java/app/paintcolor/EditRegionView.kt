@@ -24,7 +24,7 @@ open class EditRegionView(context: Context, defaultWidth: Float, defaultHeight: 
     override fun drawContent(canvas: Canvas, matrix: Matrix, data: ColorData?) {
     }
 
-    fun reset() {
+    open fun reset() {
     }
 
 }

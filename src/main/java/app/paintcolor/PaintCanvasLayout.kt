@@ -657,7 +657,7 @@ abstract class PaintCanvasLayout(
         /** The zoom a hint shows its region at. */
         const val TIP_SCALE = 3f
 
-        private var isFirstTouch = true
+        internal var isFirstTouch = true
 
         /**
          * Returns the shared point that hitTest fills; the next hit test overwrites it.

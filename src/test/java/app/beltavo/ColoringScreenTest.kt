@@ -46,6 +46,9 @@ class ColoringScreenTest {
             assertEquals(listOf(1, 2, 3, 4), data.allRegions.map { it.b }.sorted())
             assertEquals(3, screen.drawBinding!!.colorSelectionView.childCount)
             assertNull("loading view gone", screen.view!!.findViewById(R.id.loading_view))
+            // The picture shows: a region's inside blank, the line between regions dark.
+            assertClose(Pictures.WHITE, player.screenPixel(1.5f, 1.5f))
+            assertTrue(id, android.graphics.Color.red(player.screenPixel(8.5f, 1.5f)) < 100)
             player.leaveColouring()
         }
     }

@@ -5,11 +5,11 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
-import app.util.LogUtils
+import logging.LogUtils
 import app.paintcolor.BasePaintView
 import app.paintcolor.EditRegionView
 import app.paintcolor.PaintCanvasLayout
-import com.ironsource.us_2
+import android.content.Context
 import com.minovex.paintcolor.entity.ColorData
 import com.minovex.paintcolor.entity.RegionInfo
 import com.minovex.paintcolor.svg.entity.SvgData
@@ -23,8 +23,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import paint.region.PaintRegion
+import app.paintcolor.edit.EditPaintView
 
-class SvgTileView protected constructor(): EditRegionView()
+class SvgTileView(context: Context, width: Float, height: Float) : EditRegionView(context, width, height), EditPaintView
 {
 
     companion object
@@ -40,9 +41,8 @@ class SvgTileView protected constructor(): EditRegionView()
         val colorData =  mColorData
         if(colorData is SvgData && colorData.decoder != null)
         {
-            computeTileScale(targetCenter.scale, colorData)
-            mMatrix
-            throw NullPointerException()
+            // The tiles the zoom to the region will need, decoded ahead.
+            preloadTiles(colorData, computeTileScale(targetCenter.scale, colorData), mMatrix)
         }
 
         super.onRegionSelected(regionInfo, targetCenter)
@@ -62,11 +62,11 @@ class SvgTileView protected constructor(): EditRegionView()
                     //确保只有可视区域内的tile才会被请求
                     if(isTileVisible(tile, mMatrix))
                     {
-                        tile.visible = true
+                        tile.enable = true
                         requestTileDecode(tile, colorData)
                     }else
                     {
-                        tile.visible = false
+                        tile.enable = false
                     }
                 }
             }
@@ -149,8 +149,7 @@ class SvgTileView protected constructor(): EditRegionView()
                                     // A preload target never goes below the default scale.
                                     val fixScale = if(preloadScale < colorData.mDefaultScale) colorData.mDefaultScale else preloadScale
                                     LogUtils.logErrorFormatted("calculatePreloadTile", "mode: $mode ratio: $ratio  preloadScale: $fixScale scale: $scale  mCurrentScale: $resultScale")
-                                    mMatrix
-                                    throw NullPointerException()
+                                    preloadTiles(colorData, fixScale, mMatrix)
                                 }
                             }
                         }else
@@ -176,7 +175,7 @@ class SvgTileView protected constructor(): EditRegionView()
                             {
                                 if(!tile.selected)
                                 {
-                                    tile.visible = false
+                                    tile.enable = false
                                     val bitmap = detachTileBitmap(tile, colorData) ?: continue
                                     if(holder == null)
                                         holder = ArrayList()
@@ -185,7 +184,7 @@ class SvgTileView protected constructor(): EditRegionView()
                                 continue
                             }
                             // Current-scale tiles keep their bitmap while visible or selected.
-                            if(!tile.visible && !tile.selected)
+                            if(!tile.enable && !tile.selected)
                             {
                                 val bitmap = detachTileBitmap(tile, colorData) ?: continue
                                 if(holder == null)
@@ -201,7 +200,7 @@ class SvgTileView protected constructor(): EditRegionView()
                 if(holer.isNotEmpty())
                     // Bitmaps detached above are handed off in one batch on a background
                     // dispatcher, off the transform callback.
-                    GlobalScope.launch(Dispatchers.Default, block = ChunkedMediaDownloader(holer, colorData))
+                    GlobalScope.launch(Dispatchers.Default) { holer.forEach { colorData.bitmapPool?.release(it) } }
             }
         }
     }
@@ -241,9 +240,9 @@ class SvgTileView protected constructor(): EditRegionView()
                                     continue
                             }
                             colorData.decoder?.let { decoder ->
-                                tile.ready = true
-                                tile.bitmap = decoder.decode(tile)
-                                tile.ready = false
+                                tile.bitmapReady = true
+                                tile.regionBitmap = decoder.decode(tile)
+                                tile.bitmapReady = false
                             }
                         }
                     }
@@ -270,15 +269,15 @@ class SvgTileView protected constructor(): EditRegionView()
                 isShow = false
                 for(tile in currentTiles)
                 {
-                    if(tile.visible)
+                    if(tile.enable)
                     {
-                        if(tile.ready)
+                        if(tile.bitmapReady)
                         {
                             isShow = true
                             break
                         }
 
-                        val bitmap = tile.bitmap
+                        val bitmap = tile.regionBitmap
                         if(bitmap == null || bitmap.isRecycled)
                         {
                             isShow = true
@@ -304,21 +303,38 @@ class SvgTileView protected constructor(): EditRegionView()
 
                         // Tiles still decoding are skipped, but default-scale tiles are drawn even
                         // while ready.
-                        if(tile.bitmap == null || tile.bitmap!!.isRecycled || tile.ready && !sample)
+                        if(tile.regionBitmap == null || tile.regionBitmap!!.isRecycled || tile.bitmapReady && !sample)
                         {
                             continue
                         }
-                        tile.hitBounds?.let { visibleRectF ->
-                            mMatrix.mapRect(visibleRectF, tile.bounds)
-                            if (RectF.intersects(visibleRectF, mVisibleRectF) && tile.bitmap != null)
+                        tile.touchBound?.let { visibleRectF ->
+                            mMatrix.mapRect(visibleRectF, tile.regionBound)
+                            if (RectF.intersects(visibleRectF, mVisibleRectF) && tile.regionBitmap != null)
                             {
-                                throw NullPointerException()
+                                drawTile(canvas, tile, matrix)
                             }
                         }
                     }
                 }
             }
         }
+    }
+
+    private val tilePaint = Paint().apply { isFilterBitmap = true }
+    private val tileMatrix = Matrix()
+
+    /**
+     * Draws a tile's bitmap where its part of the picture is: the bitmap holds the tile's bounds at
+     * the tile's scale, [matrix] maps the picture into the view.
+     */
+    private fun drawTile(canvas: Canvas, tile: PaintRegion, matrix: Matrix)
+    {
+        val bitmap = tile.regionBitmap ?: return
+        val bounds = tile.regionBound ?: return
+        tileMatrix.setScale(bounds.width() / bitmap.width, bounds.height() / bitmap.height)
+        tileMatrix.postTranslate(bounds.left, bounds.top)
+        tileMatrix.postConcat(matrix)
+        canvas.drawBitmap(bitmap, tileMatrix, tilePaint)
     }
 
     /**
@@ -344,42 +360,42 @@ class SvgTileView protected constructor(): EditRegionView()
     }
 
     private val maxInSampleSize: Float
-        get() = throw NullPointerException()
+        get() = (mColorData as? SvgData)?.tilesMap?.keys?.maxOrNull() ?: 1f
 
     fun requestTileDecode(tile: PaintRegion, colorData: SvgData)
     {
         // ready is the in-flight flag; setting it before launch keeps repeated calls from queueing
         // duplicate decodes.
-        if(tile.ready || (tile.bitmap != null && !tile.bitmap!!.isRecycled))
+        if(tile.bitmapReady || (tile.regionBitmap != null && !tile.regionBitmap!!.isRecycled))
         {
             return
         }
-        tile.ready = true
+        tile.bitmapReady = true
         GlobalScope.launch(Dispatchers.Default) {
             colorData.decoder?.let { decoder ->
                 LogUtils.logErrorFormatted("decodeTile", "id: ${tile.regionId}")
-                tile.bitmap = decoder.decode(tile)
-                tile.ready = false
+                tile.regionBitmap = decoder.decode(tile)
+                tile.bitmapReady = false
             }
             // The decoded result is handed back on the view's thread.
-            post(us_2(9, tile, this@SvgTileView))
+            post { invalidate() }
         }
     }
 
     fun detachTileBitmap(tile: PaintRegion, colorData: SvgData): Bitmap?
     {
-        if(tile.bitmap != null && !tile.bitmap!!.isRecycled)
+        if(tile.regionBitmap != null && !tile.regionBitmap!!.isRecycled)
         {
             // With a pool the bitmap is returned for reuse; without one it is recycled here and
             // null is returned.
             if(colorData.bitmapPool != null)
             {
-                return tile.bitmap!!.also { tile.bitmap = null }
+                return tile.regionBitmap!!.also { tile.regionBitmap = null }
             }else
             {
                 LogUtils.logDebugFormatted("decodeRegion_tile", "direct recycle")
-                tile.bitmap?.recycle()
-                tile.bitmap = null
+                tile.regionBitmap?.recycle()
+                tile.regionBitmap = null
             }
         }
         return null
@@ -392,11 +408,11 @@ class SvgTileView protected constructor(): EditRegionView()
             {
                 // Only tiles whose alpha equals the requested scale are preloaded; selected keeps
                 // them from release in onTransformChanged.
-                if(tile.alpha == scale)
+                if(tile.paintModeAlpha == scale)
                 {
                     if(isTileVisible(tile, sMatrix))
                     {
-                        LogUtils.logErrorFormatted("calculatePreloadTile", "preload scale: ${tile.alpha} id: ${tile.regionId}")
+                        LogUtils.logErrorFormatted("calculatePreloadTile", "preload scale: ${tile.paintModeAlpha} id: ${tile.regionId}")
                         tile.selected = true
                         requestTileDecode(tile, colorData)
                     }
@@ -407,8 +423,8 @@ class SvgTileView protected constructor(): EditRegionView()
 
     fun isTileVisible(tile: PaintRegion, sMatrix: Matrix): Boolean
     {
-        return tile.hitBounds?.let { dstF ->
-            val bounds = tile.bounds ?: return false
+        return tile.touchBound?.let { dstF ->
+            val bounds = tile.regionBound ?: return false
             sMatrix.mapRect(dstF, bounds)
 
             return RectF.intersects(dstF, mVisibleRectF)
@@ -416,7 +432,7 @@ class SvgTileView protected constructor(): EditRegionView()
     }
 
 
-   suspend fun updateFillBitmap(regionInfo: RegionInfo)
+   override suspend fun playFillAnimation(regionInfo: RegionInfo)
    {
         val colorData = mColorData
         if(colorData !is SvgData)
@@ -455,22 +471,22 @@ class SvgTileView protected constructor(): EditRegionView()
     {
         // Returns early if the tile is busy, there is no decoder, the bitmap is missing or
         // recycled, or the region is not in this tile.
-        if(tile.ready)
+        if(tile.bitmapReady)
         {
             return
         }
         val decoder = svgData.decoder ?: return
-        if(tile.bitmap == null|| tile.bitmap!!.isRecycled)
+        if(tile.regionBitmap == null|| tile.regionBitmap!!.isRecycled)
         {
             return
         }
-        if(tile.regions?.contains(regionInfo) != true)
+        if(tile.innerRegionList?.contains(regionInfo) != true)
         {
             return
         }
         val temp = System.currentTimeMillis()
-        tile.ready = true
-        val bitmap = tile.bitmap!!
+        tile.bitmapReady = true
+        val bitmap = tile.regionBitmap!!
         if(!bitmap.isRecycled)
         {
             tile.matrix?.let { sMatrix ->
@@ -489,7 +505,7 @@ class SvgTileView protected constructor(): EditRegionView()
                 }
                 canvas.setMatrix(sMatrix)
                 // Painting stays within this tile's bounds; bounds must be non-null here.
-                canvas.clipRect(tile.bounds!!)
+                canvas.clipRect(tile.regionBound!!)
                 if(regionInfo is SvgRegionInfo)
                 {
                     regionInfo.path?.let {
@@ -511,9 +527,9 @@ class SvgTileView protected constructor(): EditRegionView()
         }
 
         if(DebugConfig.enabled)
-            LogUtils.logDebugFormatted("decodePart", "id: ${tile.regionId}  scale: ${tile.alpha}", "time: ${System.currentTimeMillis() - temp}")
+            LogUtils.logDebugFormatted("decodePart", "id: ${tile.regionId}  scale: ${tile.paintModeAlpha}", "time: ${System.currentTimeMillis() - temp}")
         // Clears the busy flag set before painting, so other calls can use this tile again.
-        tile.ready = false
+        tile.bitmapReady = false
 
     }
 
