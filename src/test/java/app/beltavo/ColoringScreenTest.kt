@@ -35,6 +35,7 @@ class ColoringScreenTest {
 
     @Test
     fun aTappedPictureIsDownloadedUnzippedAndOpenedInEachFormat() = Player().use { player ->
+        Prefs.putBoolean("settings_auto_switch_color", false) // no colour selected: no region in the hint texture
         for (id in listOf("vector-1", "svg-1")) {
             val screen = player.open(id)
             assertTrue(id, player.server.requests("/files/$id.zip").isNotEmpty())
