@@ -122,12 +122,13 @@ class ColoringScreenTest {
         assertEquals(0, Prefs.getInt("free_tip_count", -1))
         assertEquals(1, screen.hintController!!.tipCount)
 
-        // None left: the button offers the rewarded hint, whose reward (the ad's callbacks) adds one.
+        // None left: the button offers the rewarded hint, whose reward adds one: the ad network's stand-in
+        // shows it when one is loaded (closing it rewards), else its callbacks come as the network gives them.
         assertEquals("AD", tips.findViewById<TextView>(R.id.count)!!.text.toString())
         tips.performClick()
-        player.idle(500)
+        player.idle(1000)
         assertEquals(0, Prefs.getInt("free_tip_count", -1))
-        screen.hintController!!.hintsController.run { rejectAd("max"); rejectInterstitial("max") }
+        if (!player.closeAd()) screen.hintController!!.hintsController.run { rejectAd("max"); rejectInterstitial("max") }
         player.idle(3000)
         assertEquals(1, Prefs.getInt("free_tip_count", -1))
         // The +2 popup's reward adds two.

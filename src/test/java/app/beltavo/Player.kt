@@ -6,6 +6,9 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import app.util2.StorageUtils
 import com.minovex.paintcolor.entity.ViewTag
 import com.minovex.vitacolor.HomeActivity
@@ -74,7 +77,7 @@ class Player : Closeable {
     /** Taps the picture in the Library and waits until the colouring screen shows it. */
     fun open(id: String): ColoringFragment {
         tapInLibrary(id)
-        check(waitUntil { coloring?.revealed == true && coloring?.drawBinding?.paintView?.colorData != null }) { "$id not opened" }
+        check(waitUntil { closeAd(); coloring?.revealed == true && coloring?.drawBinding?.paintView?.colorData != null }) { "$id not opened" }
         idle(1000)
         return coloring!!
     }
@@ -109,10 +112,27 @@ class Player : Closeable {
     /** Leaves the colouring screen by its back button. */
     fun leaveColouring() {
         (coloring!!.binding as FragmentColorBinding).btnExit.performClick()
-        check(waitUntil { coloring == null }) { "still colouring" }
+        check(waitUntil { closeAd(); coloring == null }) { "still colouring" }
     }
 
-    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** A full-screen ad the ad network's stand-in shows (its "Ad" text), or null. */
+    fun fullscreenAd(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && adText(it.window?.decorView) != null }
+
+    /** Closes a full-screen ad by its Close button, as a user does; tells whether one was showing. */
+    fun closeAd(): Boolean {
+        val ad = fullscreenAd() ?: return false
+        val row = adText(ad.window?.decorView)!!.parent as ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }.first { it is Button }.performClick()
+        return true
+    }
+
+    private fun adText(view: View?): TextView? = when {
+        view is TextView && view.text.toString() == "Ad" -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { adText(view.getChildAt(it)) }
+        else -> null
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && adText(it.window?.decorView) == null }
 
     fun click(root: View, id: Int) {
         root.findViewById<View>(id)!!.performClick()

@@ -85,7 +85,7 @@ class FinishScreenTest {
 
         // Next picture: the finish screen closes, and the first time the rate-us dialog asks.
         player.click(screen.requireView(), R.id.next)
-        assertTrue(player.waitUntil { screen.isRemoving || !screen.isAdded })
+        assertTrue(player.waitUntil { player.closeAd(); screen.isRemoving || !screen.isAdded })
         assertTrue(player.waitUntil { player.latestDialog() != null })
         val title = player.latestDialog()!!.findViewById<TextView>(R.id.tv_title)!!.text.toString()
         assertEquals(player.activity.getString(R.string.rate_alert_title), title)
