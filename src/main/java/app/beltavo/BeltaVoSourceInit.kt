@@ -21,8 +21,11 @@ import paint.loader.ColorLoader
 import paint.mode.ViewTagProvider
 import paint.effect.EffectFactory
 import app.paint4.BitmapRenderer
+import app.paint4.VectorColorLoader
+import app.paint4.VectorThumbDrawer
 import anim.state.ParamsData
 import app.svg.loader.SvgDataLoader
+import app.svg.loader.SvgPaintDrawer
 import app.svg.loader.SvgRippleAnimator
 import app.svg.loader.SvgThumbUpdater
 import app.util2.ScreenUtils
@@ -191,7 +194,7 @@ class BeltaVoSourceHelper(
         // Pick the paint components for the resolved source format
         val loader: ColorLoader = when (mode) {
             PaintMode.PDF -> PdfOriginLoader()
-            PaintMode.VECTOR -> VectorColorRenderer()
+            PaintMode.VECTOR -> VectorColorLoader()
             PaintMode.SVG -> SvgDataLoader()
             else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
         }
@@ -199,7 +202,7 @@ class BeltaVoSourceHelper(
             PaintMode.PDF -> PdfEffectFactory()
             // VECTOR uses the PDF drawer and animator but has its own loader and thumb drawer.
             PaintMode.VECTOR -> PdfEffectFactory()
-            PaintMode.SVG -> PdfEffectFactory()
+            PaintMode.SVG -> SvgPaintDrawer()
             else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
         }
         val animator: ViewTagProvider = when (mode) {
@@ -210,7 +213,7 @@ class BeltaVoSourceHelper(
         }
         val thumbDrawer: BitmapRenderer = when (mode) {
             PaintMode.PDF -> PdfBitmapRenderer()
-            PaintMode.VECTOR -> PdfBitmapRenderer()
+            PaintMode.VECTOR -> VectorThumbDrawer()
             PaintMode.SVG -> SvgThumbUpdater()
             else -> throw RuntimeException(ColorInitError.UNKNOWN_PAINTER.MSG)
         }
