@@ -47,7 +47,7 @@ class MyWorkTabTest {
             // Finished as the colouring screen leaves it: its row saved at 1, then the "complete" picture event.
             start.saveProgress("svg-1", 1f)
             ImgEventBus.post(ImgEventMessage(1f, "svg-1", "complete"))
-            idleUntil { ids(model.allWorks).isEmpty() && titles()[1] != completed }
+            idleUntil { ids(model.allWorks).isEmpty() && ids(model.otherWorks).isNotEmpty() && titles()[1] != completed }
             assertEquals(listOf("svg-1"), ids(model.otherWorks))
             assertEquals(listOf(inProgress, "$completed 1"), titles())
             assertEquals(1, fragment.binding!!.workViewpager.currentItem)
