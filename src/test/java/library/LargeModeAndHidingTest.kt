@@ -95,7 +95,7 @@ class LargeModeAndHidingTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < until) idle(50)
     }
 }

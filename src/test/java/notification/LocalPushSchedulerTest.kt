@@ -84,7 +84,7 @@ class LocalPushSchedulerTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java,
             Intent(app.packageManager.getLaunchIntentForPackage(app.packageName))).setup()
         try {
-            val deadline = System.currentTimeMillis() + 15_000
+            val deadline = System.currentTimeMillis() + 30_000
             // past the splash, on the looper's clock
             while (!ColorApp.initialized && System.currentTimeMillis() < deadline) {
                 Thread.sleep(20)

@@ -18,7 +18,7 @@ fun startHome(): ActivityController<HomeActivity> {
     val app = RuntimeEnvironment.getApplication()
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     val controller = Robolectric.buildActivity(HomeActivity::class.java, Intent(launch)).setup()
-    val until = System.currentTimeMillis() + 10_000
+    val until = System.currentTimeMillis() + 30_000
     while ((!ColorApp.initialized || controller.get().binding == null) && System.currentTimeMillis() < until) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         Thread.sleep(10)

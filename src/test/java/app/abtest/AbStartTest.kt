@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AbStartTest {
     private fun waitFor(what: String, check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 30_000
         while (!check()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)

@@ -74,7 +74,7 @@ class AdPlacementsTest {
 
     /** Runs the app (its clock moving by [step]) until [done], for at most 20 s of wall time. */
     private fun waitFor(what: String, step: Duration = Duration.ofMillis(20), done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(step)

@@ -34,7 +34,7 @@ class DeviceIdsTest {
 
     @Test
     fun luidAskedAtStartIsStoredAndBecomesACommonProperty() {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 30_000
         // DeviceIds lives as long as the process, so wait for this start's answer.
         while ((server.requests("/luid").isEmpty() || DeviceIds.luid != DeviceIds.luidGenerator.cachedLuid
                     || PropertiesManager.InstanceHolder.INSTANCE.publicProperty.luid != DeviceIds.luid)

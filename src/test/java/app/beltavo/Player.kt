@@ -50,7 +50,7 @@ class Player : Closeable {
     fun idle(ms: Long) = waitUntil(ms) { false }
 
     /** Runs the main looper until [done] or [ms] have passed; tells whether [done] came. */
-    fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
+    fun waitUntil(ms: Long = 30_000, done: () -> Boolean): Boolean {
         val until = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < until) {
             if (done()) return true

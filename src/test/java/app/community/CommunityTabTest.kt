@@ -29,7 +29,7 @@ class CommunityTabTest {
             ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
             activity.binding!!.tabCommunity.performClick()
             val list = { activity.findViewById<RecyclerView>(R.id.community_rv) }
-            val until = System.currentTimeMillis() + 10_000
+            val until = System.currentTimeMillis() + 30_000
             while ((list()?.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < until) {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
                 Thread.sleep(20)

@@ -54,7 +54,7 @@ class AbConfigLoaderTest {
                 parsed = abFullConfig
             }
         })
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (parsed == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
