@@ -171,7 +171,7 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
         }
     }
 
-    private fun openUrl(url: String?) {
+    fun openUrl(url: String?) {
         // A missing key counts as a first click; it is then stored as false.
         val isFirstClick = Prefs.getBoolean("key_is_first_click_community_" + data.id, true)
         val type = data.type?.let {

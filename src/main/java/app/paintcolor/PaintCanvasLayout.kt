@@ -117,7 +117,7 @@ abstract class PaintCanvasLayout(
     }
 
     private val mRegionListener = PaintGestureListener(this)
-    private val mTouchHandler = CanvasScaleListener(this)
+    internal val mTouchHandler = CanvasScaleListener(this)
 
     /**
      * Children take the parent's current width and height, so adding them at zero size would give

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
  * A task that waits for the home screen (an empty back stack) before it runs, queued in [taskqueue.TaskQueue]: a
  * deep link's action, a survey, ... It calls [invokeCallback] once it is done, so the queue can finish its round.
  */
-abstract class PrivacyBaseTask {
+abstract class PrivacyBaseTask : FragmentAttachListener {
     /** Set by the queue while the task runs. */
     var callback: ((PrivacyBaseTask) -> Unit)? = null
 
@@ -16,7 +16,7 @@ abstract class PrivacyBaseTask {
     /** Whether leaving the home screen may drop this task. */
     open fun isDismissible(): Boolean = false
 
-    abstract fun onFragmentAttached(activity: FragmentActivity)
+    abstract override fun onFragmentAttached(activity: FragmentActivity)
 
     fun execute(activity: FragmentActivity) {
         onFragmentAttached(activity)

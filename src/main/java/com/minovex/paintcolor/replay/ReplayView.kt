@@ -31,8 +31,8 @@ class ReplayView(context: Context, attrs: AttributeSet?) : ShapeableImageView(co
 
     //boundary rect
     private val strokeRect by lazy { RectF() }
-    private var strokeColor = Color.BLACK
-    private var strokeWidth = 0f
+    internal var strokeColor = Color.BLACK
+    internal var strokeWidth = 0f
     private val strokePaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE

@@ -66,7 +66,7 @@ class ProgressAndTickView(ctx: Context?, set: AttributeSet?) : ShapeableImageVie
       invalidate()
     }
 
-  private var tickColor: Int = Color.BLACK
+  var tickColor: Int = Color.BLACK
 
   private var progressColor: Int = Color.BLACK
 

@@ -1,11 +1,11 @@
 package app.paintcolor
 
-import app.scale.PinchScaleDetector
+import gesture.ScaleDetector
 
 class ScaleDetectorFactory constructor(private val paintView: PaintCanvasLayout) :
-    () -> PinchScaleDetector {
-    override fun invoke(): PinchScaleDetector {
-        return PinchScaleDetector(
+    () -> ScaleDetector {
+    override fun invoke(): ScaleDetector {
+        return ScaleDetector(
             paintView.context,
             paintView.mTouchHandler
         ).apply {

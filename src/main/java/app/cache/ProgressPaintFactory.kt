@@ -11,7 +11,7 @@ class ProgressPaintFactory(val progressView: ProgressAndTickView) : () -> Paint 
             it.isAntiAlias = true
             it.style = Paint.Style.STROKE
             // The stroke is three times the density, for example 9 px at density 3.
-            it.strokeWidth = ProgressAndTickView.readDensity(progressView) * 3f
+            it.strokeWidth = progressView.readDensity() * 3f
             it.strokeCap = Paint.Cap.ROUND
             // Each call also sets the view's tickColor as a side effect, not just the returned
             // paint.
