@@ -1,9 +1,9 @@
 package app.beltavo
 
-import callbacks.TriConsumer
+import callback.TriConsumer
 
 internal class ColorSelectedAction(
-    private val presenter: BeltaVoMediator2,
+    private val presenter: BeltaVoController,
     private val callback: TriConsumer<Boolean, Int, Int, Unit>?
 ) : TriConsumer<Boolean, Int, Int, Unit> {
     /**
