@@ -70,13 +70,14 @@ class PictureEventsTest {
             }
 
             // The paint view is not laid out yet on this branch, so a tap is handed on as the view hands it to the
-            // engine (at the picture's coordinates): each colour of the panel, on the middle of each of the 4 regions.
+            // engine (at the picture's coordinates): each colour of the panel, on the middle of each of the 4 regions
+            // (once the last region is filled, the screen closes and lets its paint state go).
             val draw = (activity.getTopFragment() as ColoringFragment).drawBinding!!
             for (colour in 0 until draw.colorSelectionView.childCount) {
                 draw.colorSelectionView.getChildAt(colour).performClick()
                 for ((x, y) in listOf(4 to 4, 12 to 4, 4 to 12, 12 to 12)) {
                     draw.paintView.onViewSizeChanged(x, y)
-                    waitFor("the tap at $x,$y") { !draw.paintView.paintState!!.hintPending }
+                    waitFor("the tap at $x,$y") { draw.paintView.paintState?.hintPending != true }
                 }
             }
             waitFor("the finish screen") { activity.getTopFragment() is FinishFragment }
