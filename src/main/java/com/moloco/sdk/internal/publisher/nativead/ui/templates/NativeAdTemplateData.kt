@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.publisher.nativead.ui.templates
 /**
  * Body and rating are nullable and simply omitted from the layout when null.
  */
-public class NativeAdTemplateData(
+public open class NativeAdTemplateData(
     val title: TextItem,
     val body: TextItem?,
     val icon: Icon,

@@ -1,6 +1,6 @@
 package pager.binding;
 
-import collections.BaseList;
+import kotlin.collections.AbstractList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Read-only list view over indexed values that exposes only the values, dropping their indices.
  */
-public final class IndexedListAdapter extends BaseList<Object> {
+public final class IndexedListAdapter extends AbstractList<Object> {
     public final List<IndexedValue<Object>> items;
 
     public IndexedListAdapter(ArrayList<IndexedValue<Object>> items) {

@@ -14,7 +14,7 @@ public final class WidthReporter implements Runnable {
     public final Function1 callback;
     public final View pager2;
 
-    public WidthReporter(ViewPager2 pager, PageWidthCallback callback, ViewPager2 pager2) {
+    public WidthReporter(ViewPager2 pager, Function1 callback, ViewPager2 pager2) {
         this.pager = pager;
         this.callback = callback;
         this.pager2 = pager2;

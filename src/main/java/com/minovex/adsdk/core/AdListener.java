@@ -2,7 +2,7 @@ package com.minovex.adsdk.core;
 
 import androidx.annotation.Keep;
 
-import aderror.AdError2;
+import qi.AdError2;
 
 @Keep
 public interface AdListener {

@@ -52,6 +52,6 @@ public final class InsetsValues {
         builder.append(", right=");
         builder.append(this.right);
         builder.append(", bottom=");
-        return StringHelper.appendIntAndChar(builder, this.bottom, ')');
+        return builder.append(this.bottom).append(')').toString();
     }
 }
