@@ -2,9 +2,10 @@ package view.predraw
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.iterator
 
 /**
- * A sequence over the [View]s of a [ViewGroup], iterated by [ChildViewIterator].
+ * A sequence over the [View]s of a [ViewGroup], iterated by the group's own iterator.
  */
 class ChildViewSequence(
     val group: ViewGroup,
@@ -12,5 +13,5 @@ class ChildViewSequence(
     /**
      * Each call builds a new iterator, so the sequence can be iterated more than once.
      */
-    override fun iterator(): Iterator<View> = ChildViewIterator(group)
+    override fun iterator(): Iterator<View> = group.iterator()
 }
