@@ -25,7 +25,7 @@ object SignatureHelper {
                     PackageManager.GET_SIGNATURES).signatures
             val sb = StringBuilder()
             val digest = MessageDigest.getInstance("SHA1")
-            for (sig in sigs) {
+            for (sig in sigs!!) {
                 // digest() resets the MessageDigest, so each signature is hashed on its own rather
                 // than chained onto the previous one.
                 digest.update(sig.toByteArray())
