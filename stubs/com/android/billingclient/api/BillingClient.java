@@ -26,7 +26,7 @@ public final class BillingClient {
 
     /** The store's listing: the app's one in-app product (remove ads) and its price. */
     private static final String[] CATALOGUE = {
-            "{\"productId\":\"com.vitastudio.color.remove.ads\",\"type\":\"inapp\",\"oneTimePurchaseOfferDetails\":"
+            "{\"productId\":\"com.vitastudio.color.remove.ads\",\"type\":\"inapp\",\"title\":\"Remove Ads\",\"description\":\"No more ads\",\"oneTimePurchaseOfferDetails\":"
                     + "{\"priceAmountMicros\":2990000,\"formattedPrice\":\"$2.99\",\"priceCurrencyCode\":\"USD\"}}"
     };
 

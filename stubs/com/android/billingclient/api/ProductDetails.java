@@ -14,6 +14,8 @@ import java.util.List;
 public final class ProductDetails {
     private final String productId;
     private final String productType;
+    private final String title;
+    private final String description;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
@@ -21,6 +23,8 @@ public final class ProductDetails {
         JSONObject json = new JSONObject(jsonString);
         productId = json.optString("productId");
         productType = json.optString("type");
+        title = json.optString("title");
+        description = json.optString("description");
         JSONObject oneTime = json.optJSONObject("oneTimePurchaseOfferDetails");
         oneTimePurchaseOfferDetails = oneTime == null ? null : new OneTimePurchaseOfferDetails(oneTime);
         JSONArray offers = json.optJSONArray("subscriptionOfferDetails");
@@ -40,6 +44,14 @@ public final class ProductDetails {
 
     public String getProductType() {
         return productType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
