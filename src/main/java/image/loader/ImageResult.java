@@ -6,7 +6,6 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.MediaResult;
 
 @SuppressWarnings("unused")
 public final class ImageResult {
@@ -56,7 +55,7 @@ public final class ImageResult {
     public final int hashCode() {
         // Uses the same three fields as equals, so equal results always get equal hash codes.
         int result = bitmap.hashCode();
-        result = 31 * result + MediaResult.hashCodeOf(type);
+        result = 31 * result + Integer.hashCode(type);
         result = 31 * result + (uri != null ? uri.hashCode() : 0);
         return result;
     }
