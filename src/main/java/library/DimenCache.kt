@@ -44,7 +44,7 @@ class DimenCache {
     private val dimen38: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s38) }
     val dimen40: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s40) }
     private val dimen42: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s42) }
-    private val dimen44: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s44) }
+    val dimen44: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s44) }
     private val dimen46: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s46) }
     val dimen48: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s48) }
     val dimen52: Int by lazy { DimenAccessor.resourceToPixels(R.dimen.s52) }

@@ -1,6 +1,6 @@
 package daily
 
-import adapter.AdapterItem
+import app.adapter.AdapterItem
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
@@ -15,13 +15,13 @@ import library.DimenCache
 class TitleHeaderHolder(context: Context, data: String) :
     AdapterItem<String>(R.layout.item_title_header, context, data) {
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_title_header
     }
 
     var binding: ItemTitleHeaderBinding? = null
 
-    override fun onBindView(view: View, data: String?, position: Int) {
+    override fun bindView(view: View, data: String?, position: Int) {
         // Rebound on every bind, so binding refers to the last bound view.
         binding = ItemTitleHeaderBinding.bind(view)
         val paddingStrat: Int
@@ -31,18 +31,18 @@ class TitleHeaderHolder(context: Context, data: String) :
         // back to the smallest set.
         when (ScreenSize.getSizeClass()) {
             1 -> {
-                height = DimenCache.Dimen72
-                paddingStrat = DimenCache.Dimen20
+                height = DimenCache.dimen72
+                paddingStrat = DimenCache.dimen20
                 textSize = context.resources.getDimension(R.dimen.s36)
             }
             2 -> {
-                height = DimenCache.Dimen60
-                paddingStrat = DimenCache.Dimen24
+                height = DimenCache.dimen60
+                paddingStrat = DimenCache.dimen24
                 textSize = context.resources.getDimension(R.dimen.s44)
             }
             else -> {
-                height = DimenCache.Dimen44
-                paddingStrat = DimenCache.Dimen12
+                height = DimenCache.dimen44
+                paddingStrat = DimenCache.dimen12
                 textSize = context.resources.getDimension(R.dimen.s28)
             }
         }
