@@ -1,13 +1,13 @@
 package log.util
 
-import logging.Logger
+import logging.LogUtils
 
 fun Any.logInfo(message: String) {
-    Logger.log(tag, message)
+    LogUtils.log(tag, message)
 }
 
 fun Any.logWarning(message: String) {
-    Logger.log(tag, message)
+    LogUtils.log(tag, message)
 }
 
 /**
