@@ -1,5 +1,6 @@
 package daily
 
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterItem
 import app.cache.BigTitleHeaderItem
@@ -9,6 +10,7 @@ import com.vitastudio.color.paint.free.coloring.number.R
 import footer.ShareFooterItem
 import library.ImgEntityRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +52,9 @@ class DailyTabTest {
                 }
             }
             idleUntil { rows().size > 2 }
+            // Today's picture at the top carries the day's tag.
+            idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+            assertNotNull(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.month_img_phone)!!.drawable)
 
             // The stand-in's daily pictures month by month, newest first, back to the month it has none for.
             var day = LocalDate.now()

@@ -203,8 +203,9 @@ class ToastManager private constructor() {
                     binding.content.setMarginTop(0)
                 }
 
-                // Posted to the view's queue, so it runs after addView below.
-                binding.root.post { DelayedShowAction(this, duration).invoke() }
+                // Posted to the view's queue, so it runs after addView below: the frame animates in
+                // (shown again after an earlier dismiss()), then the dismissal is scheduled.
+                binding.root.post { animateIn(0.8f, 1.0f, 0.0f, 1.0f, true, 400L) { DelayedShowAction(this, duration).invoke() } }
                 windowManager?.let { wm ->
                     layoutParams.x = x ?: 0
                     if (hasArrow) {

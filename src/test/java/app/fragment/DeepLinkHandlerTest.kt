@@ -13,6 +13,7 @@ import daily.DailyFragment
 import data.json.AppComponents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +66,10 @@ class DeepLinkHandlerTest {
         }
         ShadowDialog.getLatestDialog().dismiss()
 
-        home.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("vitacolor://hometab?id=daily")))
+        // A link from outside the app, with no component, reaches HomeActivity through the manifest.
+        val tabLink = Intent(Intent.ACTION_VIEW, Uri.parse("vitacolor://hometab?id=daily"))
+        assertEquals(HomeActivity::class.java.name, home.packageManager.resolveActivity(tabLink, 0)?.activityInfo?.name)
+        home.onNewIntent(tabLink)
         waitFor("the daily tab") {
             home.binding!!.viewPager.currentItem == 1 &&
                 home.supportFragmentManager.findFragmentByTag("f1") is DailyFragment && home.binding!!.tabDaily.isSelected
