@@ -59,6 +59,10 @@ class FinishScreenTest {
         // The replay plays on its own first, then the buttons show; the replay button plays it again.
         val download = screen.requireView().findViewById<View>(R.id.download)!!
         assertTrue(player.waitUntil { download.alpha == 1f && screen.getReplayHelper()?.isPlaying == false })
+        // Each button says what it does.
+        val word = { button: Int, text: Int -> screen.requireView().findViewById<View>(button)!!.findViewById<TextView>(text)!!.text }
+        for (button in listOf(R.id.download, R.id.replay, R.id.share, R.id.skip)) assertTrue(word(button, R.id.text).isNotEmpty())
+        assertTrue(word(R.id.next, R.id.btn_text).isNotEmpty())
         // The replay tells each region it fills through its operator's callback.
         val operator = replay.replay!!
         val order = java.util.Collections.synchronizedList(ArrayList<Int>())
