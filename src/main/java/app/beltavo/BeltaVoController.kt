@@ -96,6 +96,7 @@ class BeltaVoController(
         data?.progress = newProgress
         if (filled == total) {
             data?.toRemove = true
+            playCompleteSound()
             if (!DebugDialog.debugEnabled) {
                 val nextColor = findNearestItem(holder)
                 val s: RecyclerView = binding.colorSelectionView

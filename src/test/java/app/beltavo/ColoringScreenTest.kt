@@ -3,6 +3,7 @@ package app.beltavo
 import android.widget.TextView
 import app.base.Prefs
 import app.feedback.ImageFiles
+import app.feedback.SoundManager
 import app.sharing.ShadowIoBridge
 import com.minovex.paintcolor.entity.ViewTag
 import app.colorselection.ColorPanelData
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import kotlin.math.abs
@@ -81,6 +83,11 @@ class ColoringScreenTest {
         assertClose(Pictures.WHITE, player.screenPixel(12f, 3f))
 
         player.tapPicture(12f, 12f) // region 4, red's last: the panel moves on to blue
+        // Sound effects are on: the colour's completion sound loads, and plays once loaded.
+        assertTrue(player.waitUntil { SoundManager.instance.value.soundIds.get(R.raw.color_complete) != 0 })
+        val sounds = shadowOf(SoundManager.instance.value.soundPool)
+        sounds.notifyResourceLoaded(R.raw.color_complete, true)
+        assertTrue(player.waitUntil { sounds.wasResourcePlayed(R.raw.color_complete) })
         player.idle(2000)
         assertEquals(1, paint.selectHintNum)
         assertEquals(listOf(true, false, false), screen.drawBinding!!.colorSelectionView.itemList.map { (it.data as ColorPanelData).toRemove })
