@@ -4,15 +4,19 @@ a 16x16 picture of four regions (the quadrants around a one-pixel cross of lines
 (regions 1 and 4 red, 2 blue, 3 green), each with its thumbnail. Files are stored plain.
   pdf/    p (PDF page of the lines), ri (region bitmap: pixel RGB = region number), de (detail json)
   vector/ v (vector lines), ri, de
-  svg/    re (regions json: size, paths, colour rows), de
+  svg/    re (regions json: size, paths, colour rows), de; a picture of the app's size, 1024x1024: the same regions
+          and lines scaled 64 times (a tap's search radius, RegionFinder.computeFillRadius, is 0 on pictures under 19 wide)
 """
-import json, os, struct, zlib
+import json, os, re, struct, zlib
 
 OUT = os.path.join(os.path.dirname(__file__), "..", "src/test/resources/pictures")
 COLORS = ["E53935", "1E88E5", "43A047"]
 PANEL = {1: 0, 2: 1, 3: 2, 4: 0}
 DETAIL = {"plans": ["1,4#E53935|2#1E88E5|3#43A047"],
           "center": "1,3.5,3.5,64|2,12.5,3.5,56|3,3.5,12.5,56|4,12.5,12.5,49"}
+K = 64  # the SVG picture's scale
+SVG_DETAIL = dict(DETAIL, center="|".join("%s,%g,%g,%g" % (b, float(x) * K, float(y) * K, float(s) * K * K)
+                                          for b, x, y, s in (c.split(",") for c in DETAIL["center"].split("|"))))
 
 def region(x, y):
     if x == 8 or y == 8:
@@ -48,16 +52,16 @@ for fmt in ["pdf", "vector", "svg"]:
     d = os.path.join(OUT, fmt)
     os.makedirs(d, exist_ok=True)
     png(os.path.join(d, "thumb.png"), thumb)
-    json.dump(DETAIL, open(os.path.join(d, "de"), "w"))
+    json.dump(SVG_DETAIL if fmt == "svg" else DETAIL, open(os.path.join(d, "de"), "w"))
     if fmt != "svg":
         png(os.path.join(d, "ri"), lambda x, y: (0, 0, region(x, y)))
 pdf(os.path.join(OUT, "pdf", "p"))
 open(os.path.join(OUT, "vector", "v"), "w").write(
     '<vector width="16" height="16"><path fillColor="#000000" pathData="M8 0H9V16H8Z M0 8H16V9H0Z"/></vector>\n')
 quads = {1: "M0 0H8V8H0Z", 2: "M9 0H16V8H9Z", 3: "M0 9H8V16H0Z", 4: "M9 9H16V16H9Z"}
-centers = {int(c.split(",")[0]): c.split(",")[1:] for c in DETAIL["center"].split("|")}
-json.dump({"s": {"w": 16, "h": 16},
-           "re": [{"n": PANEL[b], "b": b, "p": quads[b],
+centers = {int(c.split(",")[0]): c.split(",")[1:] for c in SVG_DETAIL["center"].split("|")}
+json.dump({"s": {"w": 16 * K, "h": 16 * K},
+           "re": [{"n": PANEL[b], "b": b, "p": re.sub(r"\d+", lambda m: str(int(m.group()) * K), quads[b]),
                    "c": {"x": float(centers[b][0]), "y": float(centers[b][1]), "s": float(centers[b][2])}}
                   for b in (1, 2, 3, 4)],
            "co": ["#E53935|0,3", "#1E88E5|1", "#43A047|2"]},

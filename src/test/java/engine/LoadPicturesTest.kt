@@ -27,7 +27,7 @@ class LoadPicturesTest {
         assertEquals(listOf(Pictures.RED, Pictures.BLUE, Pictures.GREEN), data.colorPanel!!.map { it.color })
         assertEquals(listOf(setOf(1, 4), setOf(2), setOf(3)), data.colorPanel!!.map { it.regions.keys })
         assertEquals(4, data.getTotalBlockCount())
-        assertEquals(16, data.w)
+        assertEquals(if (data.paintMode == PaintMode.SVG) 16 * Pictures.SVG_SCALE else 16, data.w)
     }
 
     @Test

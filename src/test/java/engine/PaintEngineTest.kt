@@ -105,11 +105,12 @@ class PaintEngineTest {
         runBlocking { operator.updateLocalThumb({ thumb = it }, file, LineMode.LINE_NORMAL, false) }
 
         val saved = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val k = Pictures.SVG_SCALE
         for (bitmap in listOf(thumb!!, saved)) {
-            assertColor(Pictures.BLUE, bitmap.getPixel(12, 3))
-            assertColor(Pictures.WHITE, bitmap.getPixel(3, 12))
+            assertColor(Pictures.BLUE, bitmap.getPixel(12 * k, 3 * k))
+            assertColor(Pictures.WHITE, bitmap.getPixel(3 * k, 12 * k))
         }
-        assertColor(Color.BLACK, thumb!!.getPixel(8, 3)) // a one-pixel line, blurred by the JPEG file
+        assertColor(Color.BLACK, thumb!!.getPixel(8 * k + k / 2, 3 * k)) // the middle of the line
     }
 
     @Test

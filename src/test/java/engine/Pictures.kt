@@ -9,8 +9,13 @@ import com.minovex.paintcolor.entity.ColorOfPanel
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 
-/** The project's test pictures (tools/make-pictures.py): 16x16, regions 1..4, panel red (1,4), blue (2), green (3). */
+/**
+ * The project's test pictures (tools/make-pictures.py): 16x16, regions 1..4, panel red (1,4), blue (2), green (3);
+ * the SVG picture is the same, [SVG_SCALE] times the size.
+ */
 object Pictures {
+    const val SVG_SCALE = 64
+
     const val RED = 0xFFE53935.toInt()
     const val BLUE = 0xFF1E88E5.toInt()
     const val GREEN = 0xFF43A047.toInt()

@@ -25,7 +25,7 @@ import kotlin.math.abs
 /**
  * The colouring screen, opened as a user opens it: a picture tapped in the Library's list of the
  * stand-in's pictures (the engine's test pictures: 16x16, regions 1..4 split by lines at x 8 and
- * y 8; red 1 and 4, blue 2, green 3). The PDF format is not run: under Robolectric PdfRenderer
+ * y 8; red 1 and 4, blue 2, green 3; the SVG one 64 times the size). The PDF format is not run: under Robolectric PdfRenderer
  * opens a page as 0x0 (README "Test pictures"), so the vector and SVG pictures stand for it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +48,9 @@ class ColoringScreenTest {
             assertEquals(3, screen.drawBinding!!.colorSelectionView.childCount)
             assertNull("loading view gone", screen.view!!.findViewById(R.id.loading_view))
             // The picture shows: a region's inside blank, the line between regions dark.
-            assertClose(Pictures.WHITE, player.screenPixel(1.5f, 1.5f))
-            assertTrue(id, android.graphics.Color.red(player.screenPixel(8.5f, 1.5f)) < 100)
+            val k = if (id == "svg-1") Pictures.SVG_SCALE.toFloat() else 1f
+            assertClose(Pictures.WHITE, player.screenPixel(1.5f * k, 1.5f * k))
+            assertTrue(id, android.graphics.Color.red(player.screenPixel(8.5f * k, 1.5f * k)) < 100)
             player.leaveColouring()
         }
     }

@@ -31,21 +31,22 @@ import java.io.File
 
 /**
  * The finish screen, reached as a user reaches it: the stand-in's vector picture (regions 1..4;
- * red 1 and 4, blue 2, green 3) tapped in the Library and coloured to its last region.
+ * red 1 and 4, blue 2, green 3) tapped in the Library and coloured to its last region; the SVG
+ * picture, the same regions 64 times the size, too.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowIoBridge::class])
 class FinishScreenTest {
 
-    /** Colours vector-1 in the order 4, 1 (red), 2 (blue), 3 (green) and waits for the finish screen. */
-    private fun finish(player: Player): FinishFragment {
+    /** Colours [id] (picture pixels times [k]) in the order 4, 1 (red), 2 (blue), 3 (green) and waits for the finish screen. */
+    private fun finish(player: Player, id: String = "vector-1", k: Float = 1f): FinishFragment {
         Prefs.putBoolean("settings_auto_switch_color", true)
-        player.open("vector-1")
-        player.tapPicture(12f, 12f)
-        player.tapPicture(3f, 3f)
-        player.tapPicture(12f, 3f)
-        player.tapPicture(3f, 12f)
+        player.open(id)
+        player.tapPicture(12f * k, 12f * k)
+        player.tapPicture(3f * k, 3f * k)
+        player.tapPicture(12f * k, 3f * k)
+        player.tapPicture(3f * k, 12f * k)
         val finish = { player.activity.supportFragmentManager.fragments.filterIsInstance<FinishFragment>().firstOrNull() }
         assertTrue(player.waitUntil { finish()?.view != null })
         return finish()!!
@@ -89,6 +90,11 @@ class FinishScreenTest {
         assertTrue(player.waitUntil { player.latestDialog() != null })
         val title = player.latestDialog()!!.findViewById<TextView>(R.id.tv_title)!!.text.toString()
         assertEquals(player.activity.getString(R.string.rate_alert_title), title)
+    }
+
+    @Test
+    fun colouringTheSvgPictureByTapsReachesTheFinishScreen() = Player().use { player ->
+        assertTrue(finish(player, "svg-1", engine.Pictures.SVG_SCALE.toFloat()).isAdded)
     }
 
     @Test
