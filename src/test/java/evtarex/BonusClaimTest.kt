@@ -15,6 +15,7 @@ import commonui.dialog.CommonTextImageDialog
 import data.json.AppComponents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -77,6 +78,12 @@ class BonusClaimTest {
             val activity = controller.get()
 
             val dialog = open(controller, "bonus-1")
+            // The sheet lies whole on the screen, through any later layout pass too (on a phone its content and insets
+            // lay it out again): the Claim button is inside the screen.
+            dialog.root.requestLayout()
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            val claimTop = IntArray(2).also { dialog.tvSure.getLocationOnScreen(it) }[1]
+            assertTrue("$claimTop", claimTop >= 0 && claimTop + dialog.tvSure.height <= activity.resources.displayMetrics.heightPixels)
             assertEquals(1, server.requests("/vitacolor/v1/operation/bonus/paint").count { it.param("bonus_id") == "bonus-1" })
             assertEquals(activity.getString(R.string.bonus_alert_claim), dialog.tvSure.binding.btnText.text)
             dialog.tvSure.performClick()

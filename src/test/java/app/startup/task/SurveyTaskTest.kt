@@ -66,6 +66,7 @@ class SurveyTaskTest {
             assertEquals("PUT", asked[0].method)
             val luid = DeviceIds.luid!!
             assertEquals(luid, asked[0].param("luid"))
+            assertTrue((surveyDialogs()[0].mBinding as DialogCommonTextImageBinding).ivContent.height > 0) // its picture shows
 
             // Its start button opens the survey's page with the LUID in place of {luid}.
             (surveyDialogs()[0].mBinding as DialogCommonTextImageBinding).tvSure.performClick()
