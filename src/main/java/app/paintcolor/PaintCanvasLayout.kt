@@ -116,7 +116,7 @@ abstract class PaintCanvasLayout(
         GestureHelper(context, mRegionListener)
     }
 
-    private val mRegionListener = PaintGestureListener(this)
+    internal val mRegionListener = PaintGestureListener(this)
     internal val mTouchHandler = CanvasScaleListener(this)
 
     /**

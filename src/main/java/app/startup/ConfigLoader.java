@@ -5,10 +5,9 @@ import android.os.Bundle;
 import app.runtime.AppState;
 import app.runtime.PrefsManager;
 
-import analytics.Analytics;
-import analytics.Task;
-
-import java.util.ArrayList;
+import analytics.event2.AnalyticsEvent;
+import eventparams.EventParam;
+import tracking.EventTracker;
 
 public final class ConfigLoader {
 
@@ -29,13 +28,7 @@ public final class ConfigLoader {
                 .getDefaultPrefs(AppState.AppStateHolder.INSTANCE.application)
                 .getString("sp_key_config_version", "");
         params.putString("config_version", configVersion);
-        Task builder = new Task();
-        builder.eventName = "uac_config_get_warn";
-        builder.params = params;
-        ArrayList<String> types = new ArrayList<>();
-        types.add("learnings");
         // The event goes only to the listed platform.
-        builder.platforms = types;
-        Analytics.send(builder);
+        EventTracker.track(new AnalyticsEvent("uac_config_get_warn", params, new EventParam("learnings")));
     }
 }

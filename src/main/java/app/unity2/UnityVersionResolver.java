@@ -5,8 +5,6 @@ import app.validation.AppUtils;
 import android.content.Context;
 import android.util.Log;
 
-import common.ResourceUtils;
-
 /**
  * Resolves the Unity version lazily on first call and caches it, including the case where no
  * version was registered.
@@ -39,8 +37,8 @@ public final class UnityVersionResolver {
             // An id of 0 means no string resource with this name exists, so unityVersion stays
             // null.
             final int id =
-                    ResourceUtils.getResourcesIdentifier(
-                            context, "com.google.firebase.crashlytics.unity_version", "string");
+                    context.getResources().getIdentifier(
+                            "com.google.firebase.crashlytics.unity_version", "string", context.getPackageName());
 
             if (id != 0) {
                 unityVersion = context.getResources().getString(id);

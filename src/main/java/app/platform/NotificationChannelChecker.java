@@ -8,7 +8,7 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 
-import notification.NotificationPermissionChecker;
+import androidx.core.app.NotificationManagerCompat;
 
 public final class NotificationChannelChecker {
 
@@ -18,7 +18,7 @@ public final class NotificationChannelChecker {
      */
     public static boolean hasUsableNotificationChannel(Context context) {
         // check global status first
-        NotificationPermissionChecker permissionChecker = new NotificationPermissionChecker(context);
+        NotificationManagerCompat permissionChecker = NotificationManagerCompat.from(context);
         if (!permissionChecker.areNotificationsEnabled()) {
             return false;
         }
@@ -27,7 +27,7 @@ public final class NotificationChannelChecker {
             List<NotificationChannel> channels;
             try {
                 // If channels cannot be listed, no channel is checked and the result is true.
-                channels = permissionChecker.notificationManager.getNotificationChannels();
+                channels = permissionChecker.getNotificationChannels();
             } catch (Exception e) {
                 e.printStackTrace();
                 channels = new ArrayList<>();
