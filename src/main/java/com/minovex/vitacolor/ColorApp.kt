@@ -16,6 +16,7 @@ class ColorApp : Application() {
         instance = this
         application = this
         app.lifecycle2.AppLifecycleObserver.appStateSubscribers.add(app.perf.ProcessLifecycleLogger())
+        app.lifecycle2.AppLifecycleObserver.appStateSubscribers.add(app.analytics.TraceListener())
         registerActivityLifecycleCallbacks(app.lifecycle2.AppLifecycleObserver)
         // The activity stack, the started count and the return-to-foreground work.
         registerActivityLifecycleCallbacks(AppLifecycleObserver(this))
