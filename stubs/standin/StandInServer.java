@@ -2,12 +2,15 @@
  * Stand-in for the app's servers, which cannot be had here: the event portal, the A/B, user-tag,
  * GRT-config and LUID hosts, the content API and the pictures' files. It listens on 127.0.0.1 at a
  * free port, records every request it gets (method, path, query, headers, body), answers GET requests
- * for configs with the small JSON files beside it in config/ and hands content requests to
- * ContentApi (data in content/). The system property named by app.net.BaseUrls points the app's base
- * URLs at it.
+ * for configs with the small JSON files beside it in config/ (the user-tag one for the user the
+ * request names), the app's uploads and the LUID request, hands content requests to ContentApi
+ * (data in content/) and answers any other path 404. The system property named by app.net.BaseUrls
+ * points the app's base URLs at it.
  */
 package standin;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class StandInServer {
     /** One request as received. */
@@ -149,6 +154,7 @@ public final class StandInServer {
                 config = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
             }
             if (config != null) {
+                if (path.startsWith("/usertag/")) config = forUser(config, recorded.param("user_id"));
                 body = "{\"status\":{\"code\":0},\"data\":" + config + "}";
             } else {
                 code = 404;
@@ -156,9 +162,14 @@ public final class StandInServer {
             }
         } else if (path.equals("/luid")) {
             // The request is encrypted for the real server's key; a new id answers it.
-            body = "{\"status\":{\"code\":0},\"data\":{\"luid\":\"" + java.util.UUID.randomUUID() + "\"}}";
-        } else {
+            body = "{\"status\":{\"code\":0},\"data\":{\"luid\":\"" + UUID.randomUUID() + "\"}}";
+        } else if (path.equals("/v1/event") || path.equals("/v1/debug-event") || path.equals("/hermes/v1/token_register")
+                || path.equals("/track/v1/push-received")) {
             body = "{\"status\":{\"code\":0}}";
+        } else {
+            // No path the app calls.
+            code = 404;
+            body = "{\"status\":{\"code\":404}}";
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -166,6 +177,16 @@ public final class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The user-tag answer for the user the request names (its user_id), or for a new user (a new id) when it names none. */
+    private static String forUser(String config, String userId) {
+        JsonObject json = JsonParser.parseString(config).getAsJsonObject();
+        if (json.has("user_prop")) {
+            json.getAsJsonObject("user_prop").addProperty("user_id",
+                    userId != null ? URLDecoder.decode(userId, StandardCharsets.UTF_8) : UUID.randomUUID().toString());
+        }
+        return json.toString();
     }
 
     /** Which config file answers a GET path: the path's first segments name it. */

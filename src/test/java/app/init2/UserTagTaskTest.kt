@@ -52,7 +52,8 @@ class UserTagTaskTest {
         waitFor("tags applied") { task.cache.remote.values().isNotEmpty() }
         assertEquals("high", task.cache.remote.values()["payer"])
         assertEquals(listOf("animal", "flower"), task.cache.remote.lists()["genres"])
-        assertEquals("u-42", UserIdStore.getUserId(app))
+        // A new user: the server gives an id, which the app keeps.
+        assertTrue(UserIdStore.getUserId(app).isNotEmpty())
         val stored = UserTagStore.InstanceHolder.INSTANCE.getStore(app, "user_tag_sdk_remote_sp_file").getString("payer", "")
         assertEquals("high", JSONObject(stored).getString("tag_value"))
         val request = server.requests("/usertag/v1/production/vitacolor").last()
