@@ -23,7 +23,7 @@ class SizeConfigStrategy {
         val nodeIndex = groupedMap.nodeIndex
         var entry = nodeIndex.get(key)
         if (entry == null) {
-            entry = GroupedLinkedMap.LinkedEntry<Key, Bitmap>(key)
+            entry = GroupedLinkedMap.Node<Key, Bitmap>(key)
             // Unlink the entry and append it at the tail
             val prev = entry.prev
             prev.next = entry.next
@@ -92,7 +92,7 @@ class SizeConfigStrategy {
         val nodeIndex = groupedMap.nodeIndex
         var entry = nodeIndex.get(resultKey)
         if (entry == null) {
-            entry = GroupedLinkedMap.LinkedEntry<Key, Bitmap>(resultKey)
+            entry = GroupedLinkedMap.Node<Key, Bitmap>(resultKey)
             nodeIndex.put(resultKey, entry)
         } else {
             resultKey.offer()
