@@ -33,7 +33,7 @@ public final class AnonymousIdentity extends IdentityData {
 
     @Override
     public final boolean hasAnonUserId() {
-        return app.util3.StringUtils.matches((String) getAnonUserIdMap().get("userId"), "");
+        return !app.util3.StringUtils.isEmpty((String) getAnonUserIdMap().get("userId"));
     }
 
     @Override
