@@ -169,7 +169,7 @@ private fun ColoringFragment.toFinishView(pageCount: Int, onFinish: Function0<Un
         }
 
         binding?.paintView?.let { paintView ->
-            val fit = Matrix.ScaleToFit.FILL
+            val fit = Matrix.ScaleToFit.CENTER
             val params = AnimationParams(1000L, createStandardInterpolator())
             val childCount = paintView.childCount
             for (i in 0 until childCount) {
@@ -179,8 +179,8 @@ private fun ColoringFragment.toFinishView(pageCount: Int, onFinish: Function0<Un
                     val start = floatArrayOf(0f, 0f)
                     child.mMatrix.mapPoints(start)
                     val matrix = Matrix()
-                    // FILL maps the content rect exactly onto the area. Only the x scale
-                    // (values[0]) is passed on, together with the shift of the origin from its
+                    // CENTER scales the content rect uniformly to fit the area and centres it. Only
+                    // the x scale (values[0]) is passed on, together with the shift of the origin from its
                     // current to its target position.
                     matrix.setRectToRect(
                         RectF(0f, 0f, child.contentWidth.toFloat(), child.contentHeight.toFloat()), bound, fit
