@@ -63,8 +63,7 @@ public final class ImageLoader {
         File imgFile = new File(cacheDir, name);
         if (imgFile.exists()) {
 
-            try {
-                FileInputStream fis = new FileInputStream(imgFile);
+            try (FileInputStream fis = new FileInputStream(imgFile)) {
                 Bitmap bm = BitmapFactory.decodeStream(fis);
                 fis.close();
                 // An undecodable file yields null, so the image is downloaded again and the file
@@ -133,12 +132,20 @@ public final class ImageLoader {
             byte[] bytes = byteArrayOutputStream.toByteArray();
 
             FileOutputStream saveImgOut = new FileOutputStream(file);
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(saveImgOut);
-            bufferedOutputStream.write(bytes);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try {
+                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(saveImgOut);
+                bufferedOutputStream.write(bytes);
+                bufferedOutputStream.flush();
+                bufferedOutputStream.close();
+            } finally {
+                saveImgOut.close();
+            }
 
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, byteArrayOutputStream.size());
+            if (bitmap == null) {
+                file.delete();
+                return new LoadResult("0_2", "decode failed");
+            }
 
             bitmapCache.put(file.getName(), new WeakReference<>(bitmap));
             byteArrayOutputStream.close();
@@ -146,6 +153,11 @@ public final class ImageLoader {
         } catch (Exception e) {
             e.printStackTrace();
             return new LoadResult("0_2", e.toString());
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
