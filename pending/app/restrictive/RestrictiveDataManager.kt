@@ -82,6 +82,7 @@ object RestrictiveDataManager {
                 }
             }
         } catch (ignore: Exception) {
+            Log.w(TAG, "loadRules failed", ignore)
         }
 		} catch (e: Throwable) {
 			CrashTracker.reportCrash(this, e)
