@@ -21,7 +21,7 @@ public abstract class ConsumeOnceListener<T>
     public final void consume(Boolean value)
     {
         final int hashCode = this.hashCode();
-        if (!consumed.get())
+        if (consumed.compareAndSet(false, true))
         {
             // The flag is set before submitting, so a repeat call is skipped even if the first
             // event has not yet run.
