@@ -120,7 +120,7 @@ open class PaintImageView(context: Context, attribute: AttributeSet?): BaseImage
 
                     val tagHeight = when (viewSizeMode) {
                         1 -> TagDimens.mediumTagHeight
-                        2 -> TagDimens.smallTagWidth
+                        2 -> TagDimens.bigTagHeight
                         else -> TagDimens.smallTagHeight
                     }
 
