@@ -254,7 +254,7 @@ internal class NativeAdImpl(
             scope = scope,
             adLoadTimeout = TIMEOUT,
             adUnitId = adUnitId,
-            args = BidNativeAdRecreator(nativeAd = this),
+            args = BidNativeAdRecreator(nativeAdImpl = this),
         )
 
     override fun isLoaded() = loader.isLoaded()
