@@ -16,7 +16,7 @@ internal fun NativeAssets.createTitleAsset(
     // This looks up the image keyed 1. A missing entry yields null, and createNativeAdView then
     // returns no view.
     return images[1]?.run {
-        val assetClick = toAssetClickAction(onAssetIdClick)
+        val assetClick = toAssetClickAction { assetId -> assetId?.let(onAssetIdClick) }
         NativeAdTemplateData.Icon(
             image = url,
             onAssetClick = assetClick
