@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.moloco.sdk.internal.publisher.nativead.ui.NativeAdIcon
 import com.moloco.sdk.internal.publisher.nativead.ui.NativeAdPaddedButton
 import com.moloco.sdk.internal.publisher.nativead.ui.NativeAdSmallImage
 import com.moloco.sdk.internal.publisher.nativead.ui.SponsoredTextButtonSmall
@@ -52,7 +51,7 @@ internal fun NativeAdContent(
                 modifier = Modifier.padding(start = SmallSpacing)
             ) {
                 // Main Title
-                NativeAdIcon(
+                SponsoredTextButtonSmall(
                     text = data.title.text,
                     onClick = data.title.onClick
                 )
