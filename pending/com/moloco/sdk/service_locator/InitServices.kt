@@ -35,7 +35,7 @@ internal object InitServices {
         InitService(
             dataStoreService = CoreServices.dataStoreService.value,
             storageService = CoreServices.storageService.value,
-            userTrackerService = EventTrackerLocator.userTracker.value,
+            userTrackerService = EventTrackerLocator.userTracker,
             sdkScope = SdkScopeProvider.sdkScope(),
         )
     }
