@@ -13,14 +13,14 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTra
  */
 internal object ServiceDefinitions {
     /**
-     * EventTrackerLocator.events is read with .value, so it is created the first time
+     * EventTrackerLocator.events is read the first time
      * analyticsService is read.
      */
     internal val analyticsService = lazy {
         AnalyticsServiceImpl(
             persistentTransport = PersistentTransportLocator.persistentTransport,
             eventTracker = EventTrackerLocator.eventTracker,
-            events = EventTrackerLocator.events.value,
+            events = EventTrackerLocator.events,
         )
     }
     /**
