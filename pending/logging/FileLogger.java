@@ -61,12 +61,14 @@ public final class FileLogger implements Logger2 {
             long threadId = Thread.currentThread().getId();
             // Opened lazily in append mode; if opening fails this entry is dropped and the next
             // call tries again.
-            if (collector.stream == null) {
-                try {
-                    collector.stream = new FileOutputStream(file, true);
-                } catch (Exception e) {
-                    Log.e("Heplshift_LogCollector", "Error opening debug log file: " + file.getAbsolutePath(), e);
-                    return;
+            synchronized (collector) {
+                if (collector.stream == null) {
+                    try {
+                        collector.stream = new FileOutputStream(file, true);
+                    } catch (Exception e) {
+                        Log.e("Heplshift_LogCollector", "Error opening debug log file: " + file.getAbsolutePath(), e);
+                        return;
+                    }
                 }
             }
             // A failed submission loses only this entry and is reported to logcat.
