@@ -37,7 +37,13 @@ public final class EcpmOrResetClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "请输入ECPM", Toast.LENGTH_SHORT).show();
                 } else {
                     // The text is read as a double, so "1.5" gives an ecpm of 1.5.
-                    final double doubleValue = Double.parseDouble(ecpmText);
+                    final double doubleValue;
+                    try {
+                        doubleValue = Double.parseDouble(ecpmText);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(activity, "请输入ECPM", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     final AdFillEvent event = new AdFillEvent();
                     event.ecpm = doubleValue;
                     event.adType = "interstitial";
