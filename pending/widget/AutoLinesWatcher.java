@@ -17,11 +17,11 @@ public  final class AutoLinesWatcher implements TextWatcher {
   @Override public void afterTextChanged(@Nullable Editable s) {
     boolean autoHeight;
     checkHeight: {
-      // a layout height of -3 needs a relayout when the shown line count changes
+      // a wrap-content layout height needs a relayout when the shown line count changes
       if (textView.getLayoutParams() != null) {
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         int height=layoutParams.height;
-        if (height ==-3) {
+        if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
           autoHeight = true;
           break checkHeight;
         }
@@ -29,7 +29,7 @@ public  final class AutoLinesWatcher implements TextWatcher {
       autoHeight = false;
     }
 
-    // Without the -3 height, the count is updated but no layout is requested.
+    // Without the wrap-content height, the count is updated but no layout is requested.
     if (!autoHeight) {
       short minLines = 1;
       // Example: 0 lines gives 1, and 7 lines with maxLines 5 gives 5.
