@@ -126,6 +126,9 @@ public final class AdManager {
             DataRepository.InstanceHolder.INSTANCE.parseConfig(result);
         } catch (Throwable t) {
             Log.e(TAG, "adConfig parse failed, ads stay off", t);
+            if (callback != null) {
+                callback.onFailure(new qi.AdError2(2001, "config_fail:" + t.getMessage()));
+            }
             return;
         }
         new p_2(18, this, mediation, callback).run();
