@@ -431,10 +431,12 @@ public final class AdStats {
         EventTask task = new EventTask(event, 1, bundle);
         // The executor is created on first use. Being single-threaded, it runs event tasks one at
         // a time in the order they were submitted.
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
+        synchronized (AdStats.class) {
+            if (executor == null) {
+                executor = Executors.newSingleThreadExecutor();
+            }
+            executor.submit(task);
         }
-        executor.submit(task);
     }
 
     public static void reportMediationCallback(final String adUnitId, final String adUnitRequestId, final Bundle bundle) {
