@@ -106,17 +106,18 @@ abstract class BaseFragment<T : ViewBinding, V : BaseViewModel> : Fragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = createBinding()
         binding?.root?.isClickable = true
-        // viewModel is set in onCreate, which runs before onCreateView. The activity is the
-        // lifecycle owner, so observing continues after this fragment's view is destroyed until
-        // onDestroy removes it.
+        // viewModel is set in onCreate, which runs before onCreateView. The view is the
+        // lifecycle owner, so observing stops when this fragment's view is destroyed and starts
+        // again with each new view.
         if (this::viewModel.isInitialized) {
-            viewModel.events.observe(requireActivity(), observer)
+            viewModel.events.observe(viewLifecycleOwner, observer)
         }
         return binding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
