@@ -92,7 +92,7 @@ object DateUtils {
             endTS = formatTimestamp(shortTime)
             // Guards against the empty string formatTimestamp returns on failure.
             if (startTS.length == 14 && endTS.length == 14) {
-                delFirstLaunch = (parseTimestamp(startTS) - parseTimestamp(endTS)) / 86400000
+                delFirstLaunch = (parseTimestamp(startTS) - parseTimestamp(endTS) + 2 * 3600 * 1000) / 86400000
             }
         }
         if (delFirstLaunch >= 1) {
