@@ -71,6 +71,7 @@ object FileUtils {
                 val files = fileOrDirectory.listFiles()
                 if (files != null && files.isNotEmpty()) {
                     for (child in files) deleteRecursively(child)
+                    fileOrDirectory.delete()
                 } else {
                     fileOrDirectory.delete()
                 }
