@@ -66,7 +66,7 @@ fun Fragment.removeFragment() {
         } else {
             ft.remove(this@removeFragment)
         }
-        ft.commit()
+        ft.commitAllowingStateLoss()
     }
 }
 
