@@ -368,7 +368,7 @@ class BeltaVoController(
                 // If showHint reports it did not start, the controls and canRepaint are restored
                 // here.
                 if (!started) {
-                    canRepaint = true
+                    canRepaint = false
                     val binding = binding
                     binding.paintView.isEnabled = true
                     binding.tips.isEnabled = true
@@ -483,7 +483,7 @@ class BeltaVoController(
             imageEntity?.let { entity ->
                 // Saves on every 10% step at most once per two minutes, or when forced.
                 val shouldSave =
-                    (entity.progress * 100 % 10) == 0f && System.currentTimeMillis() - lastSaveTime >= 120000L
+                    (entity.progress * 10).toInt() > (maxProgress * 10).toInt() && System.currentTimeMillis() - lastSaveTime >= 120000L
                 if (shouldSave || forceSave) {
                     // A save is only started when progress is above the highest value already sent
                     // to a save. Otherwise onComplete still runs, with a null bitmap.
