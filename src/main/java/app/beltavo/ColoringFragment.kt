@@ -454,7 +454,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                 } else {
                     fragment.remove(this)
                 }
-                fragment.commit()
+                fragment.commitAllowingStateLoss()
             }
         }
         // Posted on every exit. Progress falls back to 0 when there is no presenter.
@@ -681,7 +681,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                         val finishFragment = FinishFragment()
                         finishFragment.arguments = bundle
                         fragmentTransaction2.add(android.R.id.content, finishFragment)
-                        fragmentTransaction2.commit()
+                        fragmentTransaction2.commitAllowingStateLoss()
                     }
                 }
             }
