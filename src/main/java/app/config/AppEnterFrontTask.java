@@ -1,5 +1,6 @@
 package app.config;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.grt.ObserveConfig;
@@ -15,7 +16,9 @@ public final class AppEnterFrontTask extends AppState.AppStateListenerAdapter {
         ObserveConfig.Builder builder = new ObserveConfig.Builder(AppState.AppStateHolder.INSTANCE.application);
         builder.channel = "YOUR_GRT_PRODUCTION_ID";
         ObserveConfig config = new ObserveConfig(builder);
-        Executors.newSingleThreadExecutor().execute(() -> ConfigParser.requestRemoteConfig(config));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> ConfigParser.requestRemoteConfig(config));
+        executor.shutdown();
     }
 
     @Override
