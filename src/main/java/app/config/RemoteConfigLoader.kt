@@ -64,6 +64,7 @@ class RemoteConfigLoader(
         // errors alike.
         when {
             !response.isSuccessful -> {
+                response.close()
                 throw IOException("response not successful")
             }
             response.body == null -> {
