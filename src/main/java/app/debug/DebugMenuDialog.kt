@@ -33,9 +33,9 @@ class DebugMenuDialog {
         debugBinding.completeCount.setText(Prefs.getInt("complete_pic_count", 0).toString())
         debugBinding.uuid.setText(UuidManager.Holder.INSTANCE.getUuid(activity))
 
-        // the stored value is read, but the switch always starts checked
-        Prefs.getBoolean("debug_online", true)
-        debugBinding.onlineServer.setChecked(true, true)
+        // the switch starts with the stored value
+        val onlineChecked = Prefs.getBoolean("debug_online", true)
+        debugBinding.onlineServer.setChecked(onlineChecked, true)
         debugBinding.splashQuoteDebug.setChecked(Prefs.getBoolean("debug_splash_quote", false), true)
         debugBinding.gardenDebug.setChecked(Prefs.getBoolean("debug_garden", false), true)
         debugBinding.numDebug.setChecked(Prefs.getBoolean("k_num_rect", false), true)
@@ -91,10 +91,10 @@ class DebugMenuDialog {
                 binding?.apply {
                     HintConfig.get().setDebugGroupId(GroupId.text.toString())
                     DateUtils.apply {
-                        // toInt() throws on empty or non-numeric text; only the install-day field
+                        // Empty or non-numeric counts are not saved; the install-day field
                         // is checked for empty.
-                        Prefs.putInt("app_real_use_day", realDay.text.toString().toInt())
-                        Prefs.putInt("complete_pic_count", completeCount.text.toString().toInt())
+                        realDay.text.toString().toIntOrNull()?.let { Prefs.putInt("app_real_use_day", it) }
+                        completeCount.text.toString().toIntOrNull()?.let { Prefs.putInt("complete_pic_count", it) }
 
                         val dayStr = installDay.text.toString()
                         if (!TextUtils.isEmpty(dayStr)) {
