@@ -116,9 +116,10 @@ class ZipDownloadTask(
         val request = Request.Builder().url(urlString).build()
         val response = ApiClient.httpClient.newCall(request).execute()
         val respBody = response.body
-        // A response whose message is exactly "error" counts as a failure before the body is
-        // touched.
-        if (TextUtils.equals(response.message, "error")) {
+        // A response whose message is exactly "error", or whose status is not successful, counts
+        // as a failure before the body is touched.
+        if (TextUtils.equals(response.message, "error") || !response.isSuccessful) {
+            respBody?.close()
             return null
         }
 
@@ -179,6 +180,7 @@ class ZipDownloadTask(
         } finally {
             inputStream?.close()
             outputStream?.close()
+            respBody?.close()
         }
         return result
     }
