@@ -154,7 +154,10 @@ class ColorSourceLoadHelper private constructor() {
                         val t3 = System.currentTimeMillis()
                         var result: ZipResult? = null
                         val url: String? = detailData.resource?.zip
-                        DownloadTaskRegistry.cancelAll()
+                        val running = url != null && (DownloadTaskRegistry.getFutures()[url] as Future<*>?)?.isDone == false
+                        if (!running) {
+                            DownloadTaskRegistry.cancelAll()
+                        }
                         try {
                             if(url != null){
                                 // Futures are keyed by URL so a download already running for the
@@ -171,13 +174,15 @@ class ColorSourceLoadHelper private constructor() {
                                     DownloadTaskRegistry.getFutures()[url] = future
                                 }
                                 // This blocks the IO thread until the download ends. Any exception
-                                // clears every stored future and leaves result null, which is
-                                // reported as a failed zip_req.
+                                // drops the stored future for this URL and leaves result null, which
+                                // is reported as a failed zip_req.
                                 result = future?.get()
                             }
                         }catch (e: Exception) {
                             e.printStackTrace()
-                            DownloadTaskRegistry.getFutures().clear()
+                            if (url != null) {
+                                DownloadTaskRegistry.getFutures().remove(url)
+                            }
                         }
 
                         val dur = System.currentTimeMillis() - t3
