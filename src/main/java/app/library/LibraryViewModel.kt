@@ -12,6 +12,7 @@ import com.minovex.vitacolor.net.ResultData
 import com.minovex.vitacolor.net.exception.NoNetworkException
 import data.json.AppComponents
 import android.util.ArrayMap
+import kotlin.coroutines.cancellation.CancellationException
 
 class LibraryViewModel : BaseViewModel() {
     companion object {
@@ -38,6 +39,7 @@ class LibraryViewModel : BaseViewModel() {
                 }
                 Pair(result, null)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A failure under CACHE_ONLY yields no error code.
                 val needDegrade = cacheConfig.cacheStrategy != CacheStrategy.CACHE_ONLY
 
