@@ -162,9 +162,10 @@ class MyWorkFragment: BaseFragment<FragmentMyworkBinding, MyWorkViewModel>() {
             val realHeight = ScreenUtils.getRealScreenHeight(context)
             var navigationBarHeight = 0
             try {
-                // getIdentifier returns 0 when the resource is absent. Here only the presence of
-                // the flag is tested; its boolean value is not read.
-                if (context.resources.getIdentifier("config_showNavigationBar", "bool", "android") != 0) {
+                // getIdentifier returns 0 when the resource is absent. The flag must be present
+                // and true.
+                val showNavId = context.resources.getIdentifier("config_showNavigationBar", "bool", "android")
+                if (showNavId != 0 && context.resources.getBoolean(showNavId)) {
                     val identifier = context.resources
                         .getIdentifier("navigation_bar_height", "dimen", "android")
                     navigationBarHeight = context.resources.getDimensionPixelSize(identifier)

@@ -230,13 +230,13 @@ class HomeActivity: app.base.BaseActivity() {
                 }
 
                 binding?.tabLibrary?.post(DispatchRunnable2(this@HomeActivity, 13))
-                // Only Motorola on API 30+. This checks only that the config_showNavigationBar
-                // resource exists; otherwise the height stays 0.
+                // Only Motorola on API 30+. This checks that the config_showNavigationBar flag
+                // exists and is true; otherwise the height stays 0.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.MANUFACTURER == "motorola") {
                     val heightState = binding?.temp
                     if (heightState != null) {
                         var navBottomHeight = 0
-                        if (resources.getIdentifier("config_showNavigationBar", "bool", "android") != 0) {
+                        if (resources.getIdentifier("config_showNavigationBar", "bool", "android").let { it != 0 && resources.getBoolean(it) }) {
                             val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
                             navBottomHeight = resources.getDimensionPixelSize(resourceId)
                         }
