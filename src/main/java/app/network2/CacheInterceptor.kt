@@ -86,6 +86,9 @@ class CacheInterceptor : Interceptor {
             val strategy = HttpCacheStrategy.Factory(now, request, cacheResponse).compute()
             val networkRequest = strategy.networkRequest
             val cacheResponse1 = strategy.cacheResponse
+            if (cacheResponse != null && cacheResponse1 == null) {
+                cacheResponse.body?.close()
+            }
             // The first strategy answers from the cache only
             if (cacheStrategy.ordinal == 0) {
                 if (cacheResponse1 != null) {
@@ -102,6 +105,7 @@ class CacheInterceptor : Interceptor {
             }
             // Ordinals outside 1..3 skip all cache handling after the lookup.
             if (cacheStrategy.ordinal !in 1..3) {
+                cacheResponse1?.body?.close()
                 return realChain.proceed(request)
             }
 
@@ -124,6 +128,7 @@ class CacheInterceptor : Interceptor {
                 false
             }
             if (!connected) {
+                cacheResponse1?.body?.close()
                 throw NoNetworkException()
             }
 
@@ -156,6 +161,7 @@ class CacheInterceptor : Interceptor {
                     return errorResponse(304, request, cacheResponse1)
                 }
             }
+            cacheResponse1?.body?.close()
             // This strategy returns the network response without any of the cache handling below.
             if(cacheStrategy == CacheStrategy.NETWORK_ONLY_SKIP_WRITE) {
                 return networkResponse
