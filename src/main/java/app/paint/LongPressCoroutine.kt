@@ -32,12 +32,15 @@ class LongPressCoroutine(
 
         // Only regions that are not yet filled are searched, so a long press on a filled area
         // finds nothing. The search works on a copy.
-        val hotRegion = kotlinx.coroutines.withContext(Dispatchers.Default) {
+        val hotRegion = try { kotlinx.coroutines.withContext(Dispatchers.Default) {
             ArrayList<RegionInfo>().apply {
                 addAll(colorData.notFilledRegions)
             }.let { regions ->
                 operator.regionCalculator.findRegionAt(pointX, pointY, defaultScale, currentScale, colorData, regions)
             }
+        } } catch (e: Throwable) {
+            operator.finishHint()
+            throw e
         }
 
         if (hotRegion != null) {

@@ -73,7 +73,7 @@ class PaintColorView(context: Context, attrs: AttributeSet?) : PaintCanvasLayout
                 // Set before launching, so the flag is already true when ClickAreaCoroutine first
                 // runs.
                 it.hintPending = true
-                it.lifecycleOwner.lifecycleScope.launch { ClickAreaCoroutine(it, width, height).run() }
+                it.lifecycleOwner.lifecycleScope.launch { try { ClickAreaCoroutine(it, width, height).run() } catch (e: Throwable) { it.finishHint(); throw e } }
             } else {
                 LogUtils.logDebugFormatted("paint_operator", "click area not select num")
                 it.listener?.onCanvasClick()
