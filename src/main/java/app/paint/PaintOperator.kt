@@ -93,6 +93,7 @@ class PaintOperator(
         // Marked before the check so finishHint can replay this call with releaseRequested.
         deferred = true // 在检查 hintPending 之前设为 true
         if (!hintPending) {
+            deferred = false
             if (releaseData) {
                 release()
                 colorData?.release()
