@@ -44,10 +44,9 @@ class RegionFillTask(
             }
         }
 
-        // Without a centre point no animator runs; the end handling is invoked at once and null is
-        // tracked.
+        // Without a centre point no animator runs; the end handling is invoked once the region is
+        // registered.
         val anim = if (region.c == null) {
-            onAnimationEnd(null)
             null
         } else {
             val animTask = RegionRippleAnimTask(region.c?.x ?: 0f, region.c?.y ?: 0f);
@@ -74,5 +73,8 @@ class RegionFillTask(
         region.filling = true
         replayOperator.colorData?.mRegionAnimList?.add(region)
         replayOperator.animators.add(anim)
+        if (anim == null) {
+            onAnimationEnd(null)
+        }
     }
 }
