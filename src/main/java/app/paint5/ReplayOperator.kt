@@ -67,6 +67,9 @@ class ReplayOperator(
         filling = true
         val region = regionsById[id]
         if (region == null) {
+            filling = false
+            callback()
+            releaseResources()
             return 0
         }
 
@@ -81,7 +84,12 @@ class ReplayOperator(
             releaseResources()
             return 0
         } else {
-            val data = colorData ?: return 0
+            val data = colorData ?: run {
+                filling = false
+                callback()
+                releaseResources()
+                return 0
+            }
             RegionFiller.fillRegionBitmap(region, data)
 
             // 动画时长随色块半径变化，限制在 0.25～1 倍的 4000 毫秒之间
