@@ -7,6 +7,7 @@ import app.paint.PaintOperator
 import app.paint.ResultCallback
 import com.minovex.paintcolor.view.PaintColorView
 import debug.DebugConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,7 +50,8 @@ class PaintColorInitJob(
             paintHelper.listener = panelListener
             panelListener?.onColorsLoaded(imageHolder.colorPanel)
         } catch (e: Exception) {
-            // Any Exception from loading or view setup ends up here. Later steps are skipped.
+            if (e is CancellationException) throw e
+            // Any other Exception from loading or view setup ends up here. Later steps are skipped.
             loadCallback.onError(e)
         }
     }
