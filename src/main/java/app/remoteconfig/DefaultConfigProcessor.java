@@ -11,6 +11,7 @@ import ads.mediation.MediationRegistry;
 import util.IdGenerator;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -49,12 +50,12 @@ public final class DefaultConfigProcessor extends AbstractConfigProcessor {
             try {
                 is = settings.context.getResources().getAssets().open(localFileName);
                 final byte[] buffer = new byte[1024];
-                final StringBuilder stringBuilder = new StringBuilder();
+                final ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                 int readCount;
                 while ((readCount = is.read(buffer)) > 0) {
-                    stringBuilder.append(new String(buffer, 0, readCount));
+                    byteStream.write(buffer, 0, readCount);
                 }
-                defaultConfigString = stringBuilder.toString();
+                defaultConfigString = byteStream.toString();
             } catch (Throwable e) {
                 e.printStackTrace();
                 defaultConfigString = "";
@@ -84,12 +85,12 @@ public final class DefaultConfigProcessor extends AbstractConfigProcessor {
             try {
                 fis = new BufferedInputStream(new FileInputStream(rcFile));
                 final byte[] buffer = new byte[1024];
-                final StringBuilder stringBuilder = new StringBuilder();
+                final ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                 int readCount;
                 while ((readCount = fis.read(buffer)) > 0) {
-                    stringBuilder.append(new String(buffer, 0, readCount));
+                    byteStream.write(buffer, 0, readCount);
                 }
-                remoteConfigString = stringBuilder.toString();
+                remoteConfigString = byteStream.toString();
             } catch (Throwable e) {
                 e.printStackTrace();
             } finally {
