@@ -66,6 +66,7 @@ class RemoteAbConfigFetcher(
         val httpClient = client.httpClient
         rsp = httpClient.newCall(request).execute()
         if (!rsp.isSuccessful) {
+            rsp.close()
             // Only 304 (Not Modified) becomes ConfigNotUpdateException. Every other non-success
             // code becomes IOException.
             if (rsp.code == 304) {
