@@ -66,7 +66,11 @@ internal class CreateImageJob(private val dialog: DownloadShareDialog) {
 
         val os = BufferedOutputStream(FileOutputStream(savePicture))
         try {
-            saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
+            if (!saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+                // the partial file would be returned as already created next time
+                savePicture.delete()
+                return thumbPath
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             // fall back to the plain thumbnail
