@@ -78,6 +78,7 @@ fun VideoExport.startVideoMaker(
 		// 输出路径为空时回调失败
 		if (TextUtils.isEmpty(outputPath)) {
 			callback.onFailure(201, "outPath is empty")
+			return
 		}
 
 		// 启动
