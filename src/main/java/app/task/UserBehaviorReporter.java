@@ -65,10 +65,12 @@ public final class UserBehaviorReporter {
         // Posted to the work handler, so it runs off the caller's thread.
         b_2 sendUserBehaviorTask = new b_2(6, this, data);
         // Lazily creates the shared background handler for the request.
-        Handler workHandler = t_2.handler;
-        if (workHandler == null) {
-            HandlerThread thread = AppUtils.startHandlerThread("examplecorp_push_user_behavior_work");
-            t_2.handler = new Handler(thread.getLooper());
+        synchronized (UserBehaviorReporter.class) {
+            Handler workHandler = t_2.handler;
+            if (workHandler == null) {
+                HandlerThread thread = AppUtils.startHandlerThread("examplecorp_push_user_behavior_work");
+                t_2.handler = new Handler(thread.getLooper());
+            }
         }
         // Every request goes through this one handler thread, so sends run one at a time.
         t_2.handler.post(sendUserBehaviorTask);
