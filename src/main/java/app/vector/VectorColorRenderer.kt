@@ -59,7 +59,7 @@ class VectorColorRenderer : AbstractPaintLoader() {
             // and h 250 gives sx = sy = 0.5.
             val sx  = w / colorData.mOriginWidth
             val sy = h / colorData.mOriginHeight
-            val originBitmap = Bitmap.createBitmap((colorData.mOriginWidth * sx).toInt(), (colorData.mOriginHeight * sx).toInt(), Bitmap.Config.ARGB_8888)
+            val originBitmap = Bitmap.createBitmap((colorData.mOriginWidth * sx).toInt(), (colorData.mOriginHeight * sy).toInt(), Bitmap.Config.ARGB_8888)
             val canvas = Canvas(originBitmap)
             val matrix = Matrix()
             matrix.setScale(sx, sy)
