@@ -78,6 +78,10 @@ public class AbCenterHelper {
             return current != null ? current : result;
         }
         result.setVersionCode(config.getVersionCode());
+        if (current != null) {
+            result.getData().putAll(current.getData());
+            result.getTestcases().putAll(current.getTestcases());
+        }
         int group = Integer.parseInt(AbCenterUtil.getGroupId(context));
         String country = AbCenterUtil.getCountry(context);
         for (AbExperiment experiment : config.getExperimentList()) {
