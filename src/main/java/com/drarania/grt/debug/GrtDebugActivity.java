@@ -28,8 +28,7 @@ public class GrtDebugActivity extends AppCompatActivity {
 
     /**
      * Sends a test impression for the given ad unit, with the typed ECPM as its revenue. Empty
-     * input shows a toast and sends nothing. Text that is not a number makes Double.parseDouble
-     * throw NumberFormatException.
+     * input, or text that is not a number, shows a toast and sends nothing.
      */
     public final void sendTestEcpm(String adUnitId) {
         String ecpm = advalueEditText.getText().toString();
@@ -37,7 +36,13 @@ public class GrtDebugActivity extends AppCompatActivity {
             Toast.makeText(this, "请输入ECPM", Toast.LENGTH_SHORT).show();
             return;
         }
-        double ecpmDouble = Double.parseDouble(ecpm);
+        double ecpmDouble;
+        try {
+            ecpmDouble = Double.parseDouble(ecpm);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入ECPM", Toast.LENGTH_SHORT).show();
+            return;
+        }
         AdImpression adImpression = new AdImpression();
         adImpression.revenue = ecpmDouble;
         adImpression.adPlatform = "max";
