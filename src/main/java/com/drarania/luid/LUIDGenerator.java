@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -33,7 +34,8 @@ public final class LUIDGenerator {
 
     public void generate(ICallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             String cached = getCachedLuid();
             RemoteLUIDCache remote = new RemoteLUIDCache(builder.context, null, builder.packageName, null,
                     builder.versionCode, builder.uuid, builder.debug);
@@ -45,6 +47,7 @@ public final class LUIDGenerator {
             String luid = fetched != null && !fetched.isEmpty() ? fetched : cached;
             main.post(() -> callback.onLUIDGenerated(luid));
         });
+        executor.shutdown();
     }
 
     public static final class Builder {
