@@ -185,10 +185,8 @@ class t_2() : TaskSubmitter, NativeAdFactory {
                 if (f.isDirectory) {
                     // A directory must be emptied before its own delete can succeed.
                     deleteRecursively(f.absolutePath)
-                }
-
-                // Failures are only logged, so deletion carries on with the remaining entries.
-                if (!f.delete()) {
+                } else if (!f.delete()) {
+                    // Failures are only logged, so deletion carries on with the remaining entries.
                     Logger.reportException("fileutil", "Failed to delete file : ${f.path}", null)
                 }
             }
@@ -259,6 +257,7 @@ class t_2() : TaskSubmitter, NativeAdFactory {
         }
 
         @JvmStatic
+        @Synchronized
         fun postToEventThread(run: Runnable) {
             // The worker thread is started on first use; later runnables run one at a time on that
             // same thread.
@@ -270,6 +269,7 @@ class t_2() : TaskSubmitter, NativeAdFactory {
         }
 
         @JvmStatic
+        @Synchronized
         fun postToPushThread(run: Runnable) {
             if (pushHandler == null) {
                 val thread = HandlerThreads.startHandlerThread("minovex_push_work")
