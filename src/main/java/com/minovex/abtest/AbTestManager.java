@@ -98,7 +98,7 @@ public class AbTestManager {
         }
         Object result = params.get(key);
         AbTagManager.get().cacheDyeingTag(key);
-        return (String) result;
+        return result instanceof String ? (String) result : null;
     }
 
     /**
