@@ -96,6 +96,7 @@ open class AbConfigLoader(private val mAbInitParams: AbInitParams) {
             val call = mOkHttpClient.newCall(request)
             val response = call.execute()
             if (response.isSuccessful.not()) {
+                response.close()
                 throw IOException("response not successful")
             }
             val body = response.body
