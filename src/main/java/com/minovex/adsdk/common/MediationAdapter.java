@@ -107,13 +107,13 @@ public abstract class MediationAdapter extends Adapter {
 
     /** Runs the load once the SDK is initialized; a later load of the same unit replaces it. */
     public final void deferUntilReady(String adUnitId, ReadyCallback readyCallback) {
-        if (initialized) {
-            readyCallback.onResult(true, null);
-            return;
-        }
         synchronized (pendingLoads) {
-            pendingLoads.put(adUnitId, readyCallback);
+            if (!initialized) {
+                pendingLoads.put(adUnitId, readyCallback);
+                return;
+            }
         }
+        readyCallback.onResult(true, null);
     }
 
     /** The request id of the unit's current load, made when the strategy started it. */
