@@ -84,6 +84,9 @@ public class MaxAdapter extends MaxMediationAdapter {
      */
     public final HashMap<Integer, MaxNativeAdView> nativeAdViews = new HashMap<>();
 
+    // Held here because SharedPreferences keeps its change listeners only weakly.
+    private Uid2TokenListener uid2TokenListener;
+
     @Override
     public final MaxAdView createBannerAd(String adUnitId, BannerSize bannerSize, HashMap data) {
         if (LogUtils.isLoggingEnabled()) {
@@ -439,7 +442,7 @@ public class MaxAdapter extends MaxMediationAdapter {
 
         long s = System.currentTimeMillis();
         // The cached view is filled in place. container.addView below requires that it not sit in
-        // another container, and removeAllViews only detaches it from this one.
+        // another container, so it is detached from any earlier parent first.
         adLoader.render(nativeAdView, maxAd);
         if (LogUtils.isLoggingEnabled()) {
             LogUtils.logInfoIfEnabled("ADSDK_ApplovinMax", "render native ad cost time:" + (System.currentTimeMillis() - s));
@@ -447,6 +450,9 @@ public class MaxAdapter extends MaxMediationAdapter {
 
         container.removeAllViews();
         container.setVisibility(View.VISIBLE);
+        if (nativeAdView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
+        }
         container.addView(nativeAdView);
 
         onAdShow(adUnitId, getRequestId(adUnitId));
@@ -621,7 +627,8 @@ public class MaxAdapter extends MaxMediationAdapter {
             try {
                 // A failure here is ignored so that PubMatic setup carries on without the
                 // listener.
-                PrefsHelper.getDefault(application).prefs.registerOnSharedPreferenceChangeListener(new Uid2TokenListener(pubMaticInitHelper));
+                uid2TokenListener = new Uid2TokenListener(pubMaticInitHelper);
+                PrefsHelper.getDefault(application).prefs.registerOnSharedPreferenceChangeListener(uid2TokenListener);
             } catch (Exception e) {
                 // ignored
             }
