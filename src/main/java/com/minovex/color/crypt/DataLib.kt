@@ -99,9 +99,9 @@ object DataLib {
 
     private fun byteArrayToFile(bytes: ByteArray, destPath: String): Boolean {
         val destFile = File(destPath)
-        // canWrite is false for a missing file, so the destination must already exist; otherwise
-        // nothing is written and false is returned.
-        if (!destFile.canWrite()) {
+        // An existing destination that cannot be written returns false with nothing written; a
+        // missing destination is created by FileOutputStream.
+        if (destFile.exists() && !destFile.canWrite()) {
             return false
         }
 
