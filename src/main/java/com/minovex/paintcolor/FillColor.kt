@@ -68,8 +68,9 @@ object FillColor {
         val grays = HashMap<Int, Int>()
         val edit = IntArray(width * height)
         for (i in regions.indices) {
-            edit[i] = if (colored != null) {
-                gray(colored[i])
+            val c = colored?.get(i)
+            edit[i] = if (c != null && Color.alpha(c) != 0) {
+                gray(c)
             } else {
                 grays.getOrPut(regions[i] and RGB) { gray(colorOfRegion(regions[i] and RGB)) }
             }

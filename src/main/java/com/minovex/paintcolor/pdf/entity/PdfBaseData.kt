@@ -143,13 +143,11 @@ open class PdfBaseData(val mode: PaintMode) : ColorData(mode) {
         if (mEditBitmap == null || mEditBitmap!!.isRecycled) return
         if (colorMode == ColorMode.GRAY) {
             val regionMap = HashMap<Int, Int>()
-            // Panel colors are mapped only when there is no coloredBitmap. Numbers left unmapped
-            // fall back to white.
-            if (coloredBitmap == null) {
-                colorPanel?.forEach { colorOfPanel ->
-                    colorOfPanel.regions.keys.forEach { num ->
-                        regionMap[num] = colorOfPanel.color?.toInt() ?: Color.WHITE
-                    }
+            // Panel colors are mapped also with a coloredBitmap, for the pixels it leaves
+            // transparent. Numbers left unmapped fall back to white.
+            colorPanel?.forEach { colorOfPanel ->
+                colorOfPanel.regions.keys.forEach { num ->
+                    regionMap[num] = colorOfPanel.color?.toInt() ?: Color.WHITE
                 }
             }
             FillColor.initGrayMode(
