@@ -284,7 +284,7 @@ abstract class ColorData(paintMode: PaintMode) {
      */
     fun getSelectPanel(): ColorOfPanel? {
         if (mSelectedNum != null) {
-            return colorPanel?.get(mSelectedNum ?: 0)
+            return colorPanel?.getOrNull(mSelectedNum ?: 0)
         }
         return null
     }

@@ -124,7 +124,7 @@ open class PdfBaseData(val mode: PaintMode) : ColorData(mode) {
                 hintRegions2Color(it, Color.WHITE, selectRegions)
             } else {
                 // 色块着色
-                colorPanel?.get(it)?.let { colorOfPanel ->
+                colorPanel?.getOrNull(it)?.let { colorOfPanel ->
                     val colorInt = colorOfPanel.color?.toInt() ?: Color.WHITE
                     hintRegions2Color(it, colorInt, selectRegions)
                 }
