@@ -102,7 +102,7 @@ class Database_Impl : Database() {
                     dbConn.execSQL("DROP TABLE IF EXISTS `dynamic_property`")
                     mCallbacks?.let {
                         for (callback in it) {
-                            callback.javaClass
+                            callback.onDestructiveMigration(dbConn)
                         }
                     }
                 }
@@ -110,7 +110,7 @@ class Database_Impl : Database() {
                 override fun onCreate(dbConn: SupportSQLiteDatabase) {
                     mCallbacks?.let {
                         for (callback in it) {
-                            callback.javaClass
+                            callback.onCreate(dbConn)
                         }
                     }
                 }

@@ -39,7 +39,7 @@ class PushDatabase_Impl : PushDatabase() {
                 if (this@PushDatabase_Impl.mCallbacks != null) {
                     val _size: Int = this@PushDatabase_Impl.mCallbacks!!.size
                     for (_i: Int in 0 until _size) {
-                        this@PushDatabase_Impl.mCallbacks!![_i].javaClass
+                        this@PushDatabase_Impl.mCallbacks!![_i].onDestructiveMigration(db)
                     }
                 }
             }
@@ -48,7 +48,7 @@ class PushDatabase_Impl : PushDatabase() {
                 if (this@PushDatabase_Impl.mCallbacks != null) {
                     val _size: Int = this@PushDatabase_Impl.mCallbacks!!.size
                     for (_i: Int in 0 until _size) {
-                        this@PushDatabase_Impl.mCallbacks!![_i].javaClass
+                        this@PushDatabase_Impl.mCallbacks!![_i].onCreate(db)
                     }
                 }
             }
