@@ -76,6 +76,8 @@ class HomeActivity: app.base.BaseActivity() {
 
     var lastBackPressTime = 0L
 
+    private var homeRedDotListener: HomeTabRedDotListener? = null
+
     /** Set on each resume; the next tab selection reads and clears it (PageSelectedHandler). */
     var isResume = false
 
@@ -245,6 +247,7 @@ class HomeActivity: app.base.BaseActivity() {
                 }
                 // 注册未读消息监听器，注册时立即回调当前未读数量
                 val redDotListener = HomeTabRedDotListener(this@HomeActivity)
+                homeRedDotListener = redDotListener
                 val listeners = HelpshiftManager.listeners
                 // Registers at most once for an equal listener, so repeated setup does not
                 // duplicate callbacks.
@@ -333,6 +336,10 @@ class HomeActivity: app.base.BaseActivity() {
         visibleDispatcher?.let {
             lifecycle.removeObserver(it)
         }
+        homeRedDotListener?.let {
+            HelpshiftManager.listeners.remove(it)
+        }
+        homeRedDotListener = null
     }
 
     override fun onResume() {
