@@ -187,8 +187,8 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
     }
 
     /**
-     * scrollToPosition does not read the flag. It stays set until the next smoothScrollToPosition
-     * call.
+     * scrollToItem sets the flag, so its smoothScrollToPosition call centres the item and clears
+     * it.
      */
     /** Redraws [item]'s row. */
     fun refreshItem(item: ColorSelectionHolder) {
@@ -202,13 +202,13 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
             firstCompletelyVisible > adapterIndex
         ) {
             pendingSmoothScroll = true
-            scrollToPosition(adapterIndex)
+            smoothScrollToPosition(adapterIndex)
         }
     }
 
     /**
      * Only holders with progress below 1 that are not marked for removal are kept. Existing items
-     * are not cleared.
+     * stay, and the adapter list is rebuilt from all of them.
      */
     fun setData(list: List<ColorSelectionHolder>?) {
         list?.forEach {
@@ -217,6 +217,7 @@ class ColorSelectionView(context: Context, attrs: AttributeSet?) : BaseTabRecycl
                 items.add(it)
             }
         }
+        mAdapter.listData.clear()
         mAdapter.listData.addAll(items)
         mAdapter.notifyDataSetChanged()
     }
