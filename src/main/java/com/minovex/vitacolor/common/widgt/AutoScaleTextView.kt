@@ -24,8 +24,8 @@ class AutoScaleTextView(context: Context, attributeSet: AttributeSet?) : AppComp
 
     /**
      * Lowers the size by getDensity() per step until the text fits inside the width minus padding.
-     * With a 40 px size and a step of 2, it tries 40, 38, 36 and so on. The loop stops only when
-     * the text fits.
+     * With a 40 px size and a step of 2, it tries 40, 38, 36 and so on. The loop stops when
+     * the text fits or when no smaller positive size is left.
      */
     fun fitTextToWidth(w: Int, string: String) {
         // A width of zero or less means the view is not measured yet, so the size is left alone.
@@ -40,6 +40,7 @@ class AutoScaleTextView(context: Context, attributeSet: AttributeSet?) : AppComp
             if (myPaint.measureText(string) <= availableWidth) {
                 break
             }
+            if (trySize - getDensity() <= 0) break
             trySize -= getDensity()
         }
         setTextSize(TypedValue.COMPLEX_UNIT_PX, trySize)
