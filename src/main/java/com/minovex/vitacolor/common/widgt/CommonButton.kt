@@ -160,7 +160,7 @@ class CommonButton(
     override fun setEnabled(enabled: Boolean) {
         if (this::binding.isInitialized) {
             // The disabled look drops the top layer and the text's bottom margin. Re-enabling
-            // restores the margin from R.dimen.s4, not from the offset attribute.
+            // restores the margin from the offset attribute.
             if (!enabled) {
                 binding.btnBgBottom.setImageDrawable(disable)
                 binding.btnTopBg.setImageDrawable(null)
@@ -170,7 +170,7 @@ class CommonButton(
                 binding.btnText.setTextColor(ContextCompat.getColor(context, R.color.white))
                 binding.btnTopBg.setImageDrawable(normalBg)
                 binding.btnBgBottom.setImageDrawable(pressedBg)
-                binding.btnText.setMarginBottom(context.resources.getDimensionPixelOffset(R.dimen.s4))
+                binding.btnText.setMarginBottom(if (offset >= 0) offset else context.resources.getDimensionPixelOffset(R.dimen.s4))
             }
         }
         super.setEnabled(enabled)
