@@ -221,7 +221,7 @@ open class LoadStatusView(
         val size = context.resources.getDimensionPixelSize(R.dimen.s96)
         val lp = LayoutParams(size, size)
         lp.gravity = Gravity.CENTER
-        addView(getLoadingView())
+        addView(getLoadingView(), lp)
         // Removing any pending callback first restarts the timer on repeated calls instead of
         // stacking runnables; the hint is reset to INVISIBLE so it keeps its space.
         removeCallbacks(timeoutRunnable)
