@@ -1,6 +1,6 @@
 package com.minovex.vitacolor.common.widgt
 
-import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -30,7 +30,8 @@ class ProgressAndTickView(ctx: Context?, set: AttributeSet?) : ShapeableImageVie
      */
     fun ProgressAndTickView.animateComplete(func: () -> Unit) {
       completing = true
-      ObjectAnimator.ofFloat(this, "tickProgress", 0f, 1f).apply {
+      ValueAnimator.ofFloat(0f, 1f).apply {
+        addUpdateListener { this@animateComplete.tickProgress = it.animatedValue as Float }
         interpolator = createStandardInterpolator()
         duration = 200
         addListener(AnimatorEndCallback(func))
@@ -46,7 +47,7 @@ class ProgressAndTickView(ctx: Context?, set: AttributeSet?) : ShapeableImageVie
 
   val tickPathData = "M27.96,8.633L13.685,22.908C12.904,23.689 11.638,23.689 10.857,22.908L4.039,16.09"
 
-  private val pathMeasure by lazy { PathMeasure(PathParser.createPathFromPathData(tickPathData), true) }
+  private val pathMeasure by lazy { PathMeasure(PathParser.createPathFromPathData(tickPathData), false) }
 
   private val tickPaint: Paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE } }
 
@@ -58,7 +59,7 @@ class ProgressAndTickView(ctx: Context?, set: AttributeSet?) : ShapeableImageVie
 
   var completing: Boolean = false
 
-  // Driven by the "tickProgress" animator, which finds this setter by name.
+  // Driven by the update listener of the animator in animateComplete.
   private var tickProgress: Float = 0f
     @Keep
     set(value) {
