@@ -31,7 +31,7 @@ class GardenWebView : FrameLayout {
             .build()
 
         webView?.run {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             settings.setSupportZoom(false)
             // Fixed at 100 so the system font size does not rescale page text.
             settings.textZoom = 100
