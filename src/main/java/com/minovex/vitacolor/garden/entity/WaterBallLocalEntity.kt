@@ -46,7 +46,7 @@ data class WaterBallLocalEntity(
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
         val curTimeForCal = calendar.timeInMillis
-        var days = ((curTimeForCal - localTimeForCal) / (1000 * 60 * 60 * 24)).toInt()
+        var days = Math.round((curTimeForCal - localTimeForCal) / (1000.0 * 60 * 60 * 24)).toInt()
         return days > 0
     }
 
