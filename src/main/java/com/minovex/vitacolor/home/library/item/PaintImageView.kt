@@ -238,9 +238,12 @@ class PaintImageView(context: Context, attrs: AttributeSet?) : PressScaleFrameLa
                 ).override(view.mThumbLoadSize, view.mThumbLoadSize).listener(ImageLoadListener(view, loadCallback, currentEntity)).into(it)
             }
         } else {
-            // A null entity clears the image and both end tags, so a recycled view shows nothing
-            // stale.
-            view.mBinding?.image?.setImageDrawable(null)
+            // A null entity clears the image, its pending load, all tags and the progress, so a
+            // recycled view shows nothing stale.
+            view.clearImage()
+            view.mBinding?.startTopTag?.visibility = View.GONE
+            view.mBinding?.dailyTag?.visibility = View.GONE
+            view.mBinding?.tvProgress?.visibility = View.GONE
             view.mBinding?.endTopTag?.visibility = View.GONE
             view.mBinding?.endBottomTag?.visibility = View.GONE
         }
