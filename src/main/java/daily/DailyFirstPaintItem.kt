@@ -101,7 +101,7 @@ class DailyFirstPaintItem(
             // the view already had.
             when (windowType) {
                 2 -> {
-                    binding.clMonthPhone.setMarginsMasked(DimenCache.largeMonthMargin, 14)
+                    binding.clMonthPad.setMarginsMasked(DimenCache.largeMonthMargin, 14)
                     binding.root.setMarginsMasked(DimenCache.largeRootMargin, 14)
                 }
                 1 -> {
