@@ -80,6 +80,8 @@ class DailyScrollListener(private val fragment: DailyFragment) : RecyclerView.On
                             if (!started) {
                                 callback(null, false, monthData.isEmpty)
                             }
+                        } else {
+                            callback(null, false, monthData.isEmpty)
                         }
                     }
                 }
