@@ -62,9 +62,9 @@ class PdfRegionDecoder(private val pdfBytes: ByteArray) {
         var parcelFileDescriptor: ParcelFileDescriptor? = null
         val tempFile = File.createTempFile("temp", null)
         try {
-            val fos = FileOutputStream(tempFile)
-            fos.write(pdfBytes)
-            fos.close()
+            FileOutputStream(tempFile).use { fos ->
+                fos.write(pdfBytes)
+            }
             parcelFileDescriptor =
                 ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY)
         } catch (e: Exception) {
@@ -93,6 +93,8 @@ class PdfRegionDecoder(private val pdfBytes: ByteArray) {
                 mParcelFileDescriptor?.close()
             } catch (e: Exception) {
                 LogUtils.logErrorFormatted("PDFRegionDecoder", e.message)
+                runCatching { mRenderer?.close() }
+                runCatching { mParcelFileDescriptor?.close() }
             }
         }
         // Any failure yields an empty 0x0 size.
