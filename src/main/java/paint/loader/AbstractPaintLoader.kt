@@ -110,10 +110,10 @@ abstract class AbstractPaintLoader : ColorLoader {
         if (targetH > oriH) targetH = oriH
         opts.inJustDecodeBounds = false
         var regionBitmap = source.regionBitmap
-        // A cached bitmap that already has the target size is kept. A live one of another size is
-        // rescaled, and a null or recycled one is decoded again.
+        // A cached bitmap that already has the target size is kept. A live larger one is rescaled,
+        // and a null, recycled or smaller one is decoded again.
         if (regionBitmap == null || regionBitmap.isRecycled || regionBitmap.width != targetW || regionBitmap.height != targetH) {
-            val src = if (regionBitmap == null || regionBitmap.isRecycled) {
+            val src = if (regionBitmap == null || regionBitmap.isRecycled || regionBitmap.width < targetW || regionBitmap.height < targetH) {
                 // This decode happens before opts gets an inSampleSize or an inBitmap, so it is
                 // always full resolution.
                 EncryptedBitmaps.decryptBitmap(shape.absolutePath, opts)
@@ -137,8 +137,8 @@ abstract class AbstractPaintLoader : ColorLoader {
         ) {
             // Decoding uses a power-of-two sample first, then scaleBitmap makes the size exact.
             opts.inSampleSize = computeSampleScale(colored, targetW, targetH).second
-            // The old pixel memory is offered for reuse only while that bitmap is still live.
-            opts.inBitmap = if (source.coloredBitmap == null || source.coloredBitmap!!.isRecycled) {
+            // The old pixel memory is reused only while that bitmap is live and no smaller than the target.
+            opts.inBitmap = if (source.coloredBitmap == null || source.coloredBitmap!!.isRecycled || source.coloredBitmap!!.width < targetW || source.coloredBitmap!!.height < targetH) {
                 null
             } else {
                 source.coloredBitmap
@@ -151,12 +151,15 @@ abstract class AbstractPaintLoader : ColorLoader {
         var numScale = 1f
 
         if (source.mEditBitmap == null || source.mEditBitmap!!.isRecycled || source.mEditBitmap!!.width != targetW || source.mEditBitmap!!.height != targetH) {
-            opts.inBitmap = if (source.mEditBitmap == null || source.mEditBitmap!!.isRecycled) {
+            val s = computeSampleScale(shape, targetW, targetH)
+            val decodedW = (oriW + s.second - 1) / s.second
+            val decodedH = (oriH + s.second - 1) / s.second
+            opts.inBitmap = if (source.mEditBitmap == null || source.mEditBitmap!!.isRecycled ||
+                source.mEditBitmap!!.width.toLong() * source.mEditBitmap!!.height < decodedW.toLong() * decodedH) {
                 null
             } else {
                 source.mEditBitmap
             }
-            val s = computeSampleScale(shape, targetW, targetH)
             // For example, a 2000x1600 source with a 1000x1000 target gives numScale 1.6 and
             // sample 1.
             numScale = s.first

@@ -202,9 +202,9 @@ open class SvgDataLoader : ColorLoader {
                 scaleRegions(inSampleSize, data.showRegions)
             }
 
-            // Reuse through inBitmap needs inMutable, which is set above. A recycled bitmap cannot
-            // be reused.
-            if (data.coloredBitmap != null && !data.coloredBitmap!!.isRecycled) {
+            // Reuse through inBitmap needs inMutable, which is set above. A recycled bitmap, or one
+            // smaller than the target, cannot be reused.
+            if (data.coloredBitmap != null && !data.coloredBitmap!!.isRecycled && data.coloredBitmap!!.width >= data.w && data.coloredBitmap!!.height >= data.h) {
                 options.inBitmap = data.coloredBitmap
             } else {
                 options.inBitmap = null
