@@ -29,9 +29,9 @@ class PdfBitmapRenderer: BitmapRenderer {
             }
             // Keeps the data's aspect ratio: w 2000, h 3000 and width 400 give h 600.
             val h = (data.h * width * 1.0f / data.w).toInt()
-            // The line art is decoded only on the first call. Later calls reuse it, whatever their
-            // size, and rely on matrix scaling.
-            if (decodedBitmap == null) {
+            // The line art is decoded on the first call and again once recycled. Later calls reuse
+            // it, whatever their size, and rely on matrix scaling.
+            if (decodedBitmap == null || decodedBitmap!!.isRecycled) {
                 decodedBitmap = data.decoder?.renderScaled(width, h)
             }
             // Reused across calls and recreated only when null or recycled, so it keeps the size
@@ -76,8 +76,7 @@ class PdfBitmapRenderer: BitmapRenderer {
     }
 
     override fun release() {
-        // The recycled bitmaps stay referenced. A later render recreates renderedBitmap, but a
-        // recycled decodedBitmap is just skipped.
+        // The recycled bitmaps stay referenced. A later render recreates both of them.
         decodedBitmap?.recycle()
         renderedBitmap?.recycle()
     }
