@@ -30,7 +30,7 @@ public final class UserTagBridge {
             sb.append("[ ").append(s).append(" = ");
             sb.append(dataSet.get(s))
                     .append(" ] --> ")
-                    .append(dataSet.get(s).getClass().getSimpleName())
+                    .append(dataSet.get(s) == null ? "null" : dataSet.get(s).getClass().getSimpleName())
                     .append("\n");
         }
         String logContent = sb.toString();
