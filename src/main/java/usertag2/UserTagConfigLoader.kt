@@ -107,6 +107,7 @@ internal class UserTagConfigLoader(private val config: InitConfig) {
         // above.
         val response = httpClient.newCall(request).execute()
         if (!response.isSuccessful) {
+            response.close()
             throw  IOException("response not successful")
         }
         val body = response.body ?: throw IOException("response body is null")
