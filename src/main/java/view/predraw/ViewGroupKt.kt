@@ -11,10 +11,10 @@ fun ViewGroup.first(): View =
     getChildAt(0) ?: throw IndexOutOfBoundsException("Index: 0, Size: $childCount")
 
 /**
- * Returns a [ChildViewSequence] over the [View]s of this [ViewGroup].
+ * Returns a [Sequence] over all descendant [View]s of this [ViewGroup].
  */
 fun ViewGroup.descendants(): Sequence<View> =
-    ChildViewSequence(this)
+    sequence { yieldDescendants(this@descendants) }
 
 // Yields each child of parentGroup, each followed by its own descendants.
 internal suspend fun SequenceScope<View>.yieldDescendants(
