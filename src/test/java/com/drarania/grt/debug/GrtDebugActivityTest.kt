@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.time.Duration
 import java.util.zip.GZIPInputStream
@@ -62,15 +63,18 @@ class GrtDebugActivityTest {
         }
     }
 
-    /** The events of every upload the stand-in received, by name. */
-    private fun uploadedEvents(): Map<String, JSONObject> = server.requests("/v1/event").flatMap { upload ->
+    /** The events of every upload the stand-in received. */
+    private fun uploadedEventList(): List<JSONObject> = server.requests("/v1/event").flatMap { upload ->
         val json = JSONObject(GZIPInputStream(Base64.decode(upload.body, Base64.NO_WRAP).inputStream()).reader().readText())
         val events = json.getJSONArray("events")
         (0 until events.length()).map { events.getJSONObject(it) }
-    }.associateBy { it.getString("event_name") }
+    }
+
+    /** The same, by name. */
+    private fun uploadedEvents(): Map<String, JSONObject> = uploadedEventList().associateBy { it.getString("event_name") }
 
     @Test
-    fun theSendButtonReportsTheTypedEcpmAsARevenueEventToTheServer() {
+    fun theSendButtonRefusesALoneDotAndReportsTheTypedEcpmAsARevenueEventToTheServer() {
         val app = RuntimeEnvironment.getApplication()
         // As on a phone, the manifest's GRT provider, given the Application, starts GRT before the first screen.
         GRTInnerProvider().attachInfo(app, ProviderInfo().apply { authority = "grt-inner-provider" })
@@ -83,6 +87,10 @@ class GrtDebugActivityTest {
         val screen = Robolectric.buildActivity(GrtDebugActivity::class.java, started).setup().also { opened += it }.get()
 
         Dispatcher.DispatcherHolder.INSTANCE.uploadInterval = 50L
+        // A lone "." (the field takes decimals) is no number: a toast, and nothing is sent.
+        screen.findViewById<EditText>(R.id.edit_advalue)!!.setText(".")
+        screen.findViewById<View>(R.id.btn_ecpm_2)!!.performClick()
+        assertEquals("请输入ECPM", ShadowToast.getTextOfLatestToast())
         screen.findViewById<EditText>(R.id.edit_advalue)!!.setText("2.5")
         screen.findViewById<View>(R.id.btn_ecpm_1)!!.performClick()
 
@@ -90,5 +98,6 @@ class GrtDebugActivityTest {
         val param = uploadedEvents().getValue("grt_ad_revenue").getJSONObject("param")
         assertEquals(2.5, param.getDouble("value"), 1e-9)
         assertEquals("debug_unit_1", param.getString("ad_unit_name"))
+        assertEquals(1, uploadedEventList().count { it.getString("event_name") == "grt_ad_revenue" })
     }
 }
