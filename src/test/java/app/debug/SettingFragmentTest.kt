@@ -15,6 +15,7 @@ import com.drarania.purchase.PurchaseDispatcher
 import com.drarania.purchase.PurchaseError
 import com.drarania.purchase.listener.PurchaseDetailsListener
 import com.minovex.vitacolor.HomeActivity
+import com.minovex.vitacolor.common.widgt.ItemSettingView
 import com.minovex.vitacolor.databinding.FragmentMyworkBinding
 import com.vitastudio.color.paint.free.coloring.number.R
 import commonui.dialog.CommonTextImageDialog
@@ -150,6 +151,37 @@ class SettingFragmentTest {
             assertEquals(opens, shown is CommonTextImageDialog && shown.isShowing && shown.findViewById<View>(R.id.grt_debug) != null)
             assertEquals(opens, Prefs.getBoolean("debug_mode", false))
         }
+    }
+
+    /** Long-presses the version again and enters the right password, as the menu opens after the first long press. */
+    private fun openDebugMenu(version: View): CommonTextImageDialog {
+        version.performLongClick()
+        ShadowLooper.idleMainLooper()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        editText(prompt.window!!.decorView)!!.setText("lxdebug2018")
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        return ShadowDialog.getLatestDialog() as CommonTextImageDialog
+    }
+
+    @Test
+    fun theDebugMenuKeepsTheRealDayWhenItsFieldIsClearedAndReopensWithTheOnlineSwitchAsLeft() {
+        Prefs.putInt("app_real_use_day", 7)
+        val version = openSettings().binding!!.tvVer
+        version.performLongClick() // arms the password prompt
+        val menu = openDebugMenu(version)
+        val online = menu.findViewById<ItemSettingView>(R.id.online_server)!!
+        assertTrue(online.isChecked())
+        online.binding!!.switchBtn.performClick()
+        assertFalse(Prefs.getBoolean("debug_online", true))
+
+        menu.findViewById<EditText>(R.id.real_day)!!.setText("")
+        menu.findViewById<View>(R.id.tv_sure)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(7, Prefs.getInt("app_real_use_day", 1))
+        menu.dismiss()
+
+        assertFalse(openDebugMenu(version).findViewById<ItemSettingView>(R.id.online_server)!!.isChecked())
     }
 
     private fun editText(view: View): EditText? =
