@@ -27,16 +27,22 @@ import pdf.PdfOriginLoader
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReplayTest {
 
-    @Test
-    fun replayFillsTheRegionsInTheOrderTheyWereColoured() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val view = ReplayView(activity, null)
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val view = ReplayView(activity, null)
+
+    private fun replay(colored: ArrayList<Int>): ReplayOperator {
         val config = GarraRex(PaintMode.AUTO).apply { blockFillStyle = BlockFillAnimationStyle.NONE; animDuration = 20L }
         val operator = ReplayOperator(activity, PaintMode.PDF, config, PdfOriginLoader(), PdfColorRenderer(), RegionFiller())
         view.replay = operator
         val recorder = Recorder()
-        runBlocking { ReplayViewInitCoroutine(Pictures.params("pdf", arrayListOf(3, 1, 4, 2)), recorder, operator, view, config)() }
+        runBlocking { ReplayViewInitCoroutine(Pictures.params("pdf", colored), recorder, operator, view, config)() }
         assertTrue(recorder.loaded)
+        return operator
+    }
+
+    @Test
+    fun replayFillsTheRegionsInTheOrderTheyWereColoured() {
+        val operator = replay(arrayListOf(3, 1, 4, 2))
         val data = operator.colorData!!
         assertTrue(data.allRegions.none { it.filled == true })
 
@@ -53,5 +59,16 @@ class ReplayTest {
         for ((x, y, color) in listOf(Triple(3, 3, Pictures.RED), Triple(12, 3, Pictures.BLUE), Triple(3, 12, Pictures.GREEN), Triple(12, 12, Pictures.RED))) {
             assertEquals(color, frame.getPixel(x, y))
         }
+    }
+
+    @Test
+    fun aColouredIdThePictureDoesNotHaveStillLetsTheReplayFinish() {
+        val operator = replay(arrayListOf(3, 1, 9, 4, 2)) // no region 9 in the picture
+        val data = operator.colorData!!
+        var done = 0
+        runBlocking { ReplayStartCoroutine(operator) { done++ }() }
+
+        assertEquals(1, done)
+        assertEquals(listOf(1, 2, 3, 4), data.allRegions.filter { it.filled == true }.map { it.b }.sorted())
     }
 }
