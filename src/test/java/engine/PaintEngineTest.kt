@@ -28,6 +28,7 @@ import java.io.File
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,16 @@ class PaintEngineTest {
         assertEquals(expected, editPixels(operator))
         assertEquals(0.25f, data.getProgress())
         assertEquals(listOf("colors 3", "progress 0.25"), recorder.events)
+    }
+
+    @Test
+    fun aColourNumberPastThePanelSelectsNoPanel() {
+        val data = vector().colorData!!
+        runBlocking { data.selectNum(5) } // the panel has 3 colours
+        assertNull(data.getSelectPanel())
+        data.colorMode = ColorMode.GRAY
+        runBlocking { data.selectNum(0) }
+        assertEquals(Pictures.RED, data.getSelectPanel()!!.color)
     }
 
     @Test
