@@ -1,12 +1,15 @@
 package engine
 
+import anim.state.ParamsData
 import app.galnevel.GalneVelLoader
+import app.model.ColorSize
 import app.svg.loader.SvgDataLoader
 import app.vector.VectorColorRenderer
 import com.minovex.paintcolor.config.ColorMode
 import com.minovex.paintcolor.config.LineMode
 import com.minovex.paintcolor.config.PaintMode
 import com.minovex.paintcolor.entity.ColorData
+import com.minovex.paintcolor.pdf.entity.PdfBaseData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,5 +39,30 @@ class LoadPicturesTest {
         assertPicture(load(VectorColorRenderer(), "vector", PaintMode.VECTOR))
         assertPicture(load(SvgDataLoader(), "svg", PaintMode.SVG))
         assertPicture(load(GalneVelLoader(), "svg", PaintMode.SVG))
+    }
+
+    @Test
+    fun theVectorPictureIsDrawnAtTheTargetSize() {
+        val data = load(VectorColorRenderer(), "vector", PaintMode.VECTOR) as PdfBaseData
+        data.w = 32
+        data.h = 16
+        VectorColorRenderer().saveColorData(null, data)
+        assertEquals(listOf(32, 16), data.originBitmap!!.let { listOf(it.width, it.height) })
+    }
+
+    @Test
+    fun aThumbnailSizedPictureReloadsAtFullSize() {
+        val loader = VectorColorRenderer()
+        val small = runBlocking {
+            loader.loadColorData(Pictures.params("vector"), ColorSize(8, 8), ColorMode.NORMAL, LineMode.LINE_NORMAL, PaintMode.VECTOR)
+        }
+        assertEquals(8, small.w)
+        val data = runBlocking {
+            loader.loadColorData(ParamsData("vector", Pictures.dir("vector"), null, small), null, ColorMode.NORMAL, LineMode.LINE_NORMAL, PaintMode.VECTOR)
+        } as PdfBaseData
+        assertPicture(data)
+        for (bitmap in listOf(data.regionBitmap!!, data.mEditBitmap!!)) {
+            assertEquals(listOf(16, 16), listOf(bitmap.width, bitmap.height))
+        }
     }
 }
