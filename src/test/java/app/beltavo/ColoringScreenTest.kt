@@ -1,12 +1,15 @@
 package app.beltavo
 
+import android.os.Bundle
 import android.widget.TextView
 import app.base.Prefs
 import app.feedback.ImageFiles
 import app.feedback.SoundManager
+import app.sharing.FinishFragment
 import app.sharing.ShadowIoBridge
 import com.minovex.paintcolor.entity.ViewTag
 import app.colorselection.ColorPanelData
+import com.minovex.vitacolor.databinding.FragmentColorBinding
 import com.vitastudio.color.paint.free.coloring.number.R
 import data.json.AppComponents
 import engine.Pictures
@@ -111,6 +114,42 @@ class ColoringScreenTest {
         assertEquals(listOf(1, 4), again.colorData!!.allRegions.filter { it.filled == true }.map { it.b }.sorted())
         assertClose(Pictures.RED, player.screenPixel(12f, 12f))
         assertEquals(2, player.coloring!!.drawBinding!!.colorSelectionView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTenthOfProgressIsSavedWhileStillColouring() = Player().use { player ->
+        Prefs.putBoolean("settings_auto_switch_color", true) // red
+        player.open("vector-1")
+        player.tapPicture(3f, 3f) // region 1 of 4
+        val dao = AppComponents.lazyComponents.database().imgDetailDao()
+        assertTrue(player.waitUntil(5000) { runBlocking(Dispatchers.IO) { dao.getDetailById("vector-1") }?.progress == 0.25f })
+    }
+
+    @Test
+    fun leavingAfterTheAppWentToTheBackgroundRemovesThePage() = Player().use { player ->
+        val screen = player.open("vector-1")
+        player.controller.pause().saveInstanceState(Bundle()).stop()
+        screen.exitPage("exit", false)
+        player.controller.restart().resume()
+        assertTrue(player.waitUntil { player.coloring == null })
+    }
+
+    @Test
+    fun aPictureFinishedJustBeforeTheAppWentToTheBackgroundOpensTheFinishPage() = Player().use { player ->
+        Prefs.putBoolean("settings_auto_switch_color", true) // each finished colour moves on to the next
+        val screen = player.open("vector-1")
+        player.tapPicture(3f, 3f)
+        player.tapPicture(12f, 12f) // red done: blue
+        player.idle(2000)
+        player.tapPicture(12f, 3f) // blue done: green
+        player.idle(2000)
+        player.tapPicture(3f, 12f, 0) // the last region
+        // The picture is done and its finish page is about to open when the app goes to the background.
+        assertTrue(player.waitUntil { !(screen.binding as FragmentColorBinding).btnExit.isEnabled })
+        player.controller.pause().saveInstanceState(Bundle()).stop()
+        player.idle(1000)
+        player.controller.restart().resume()
+        assertTrue(player.waitUntil { player.coloring == null && player.activity.supportFragmentManager.fragments.any { it is FinishFragment } })
     }
 
     @Test

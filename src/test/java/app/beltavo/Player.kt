@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  */
 class Player : Closeable {
     val server: StandInServer = StandInServer.startFor("vitacolor.server")
-    private val controller: ActivityController<HomeActivity>
+    val controller: ActivityController<HomeActivity>
     val activity: HomeActivity get() = controller.get()
 
     init {
@@ -88,15 +88,15 @@ class Player : Closeable {
         idle(500)
     }
 
-    /** Taps the picture's point ([x], [y]) in picture pixels, where the paint view shows it. */
-    fun tapPicture(x: Float, y: Float) {
+    /** Taps the picture's point ([x], [y]) in picture pixels, where the paint view shows it, then idles [ms]. */
+    fun tapPicture(x: Float, y: Float, ms: Long = 1500) {
         val view = coloring!!.drawBinding!!.paintView
         val point = floatArrayOf(x, y)
         view.getChildByTag(ViewTag.EDIT)!!.mMatrix.mapPoints(point)
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point[0], point[1], 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point[0], point[1], 0))
-        idle(1500)
+        idle(ms)
     }
 
     /** The picture's pixel ([x], [y]) as the screen shows it. */
