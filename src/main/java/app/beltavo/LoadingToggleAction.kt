@@ -2,7 +2,7 @@ package app.beltavo
 
 import app.base.animateAlpha
 import app.base.createEnterInterpolator
-import com.amazon.device.ads.i_2
+import com.amazon.device.ads.ShowPaintViewRunnable
 
 class LoadingToggleAction(
     private val fragment: ColoringFragment,
@@ -31,7 +31,7 @@ class LoadingToggleAction(
         fragment.binding?.loadingView?.root?.animateAlpha(1.0f, 0.0f, 800L)
         // This runs 900 ms later, 100 ms after the 800 ms paint-view fade has ended.
         fragment.binding?.root?.postDelayed(
-            i_2(pageIndex, 1, fragment, animate),
+            ShowPaintViewRunnable(pageIndex, 1, fragment, animate),
             900L
         )
     }

@@ -6,7 +6,7 @@ import app.beltavo.ColoringFragment
  * Only kind 1 is created, with a ColoringFragment target (a mismatched target throws ClassCastException
  * when run); kind 0, a callback into the Amazon DTB banner controller's internals, is cut and does nothing.
  */
-class i_2(
+class ShowPaintViewRunnable(
     val code: Int,
     val kind: Int,
     val target: Any,
