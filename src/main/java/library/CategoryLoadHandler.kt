@@ -18,7 +18,7 @@ class CategoryLoadHandler(private val presenter: LibraryPresenter) : (Category, 
             presenter.impressionSent = true
             val action = ActionType.SUCCESS
             // impressionSent is already true even if this post is skipped.
-            if (com.moloco.sdk.internal.publisher.nativead.i_2.d) {
+            if (com.moloco.sdk.internal.publisher.nativead.TraceSwitch.enabled) {
                 TraceRegistry.getHandler().post(androidx.room.q_2(action, "main", 15, "main"))
             }
         }

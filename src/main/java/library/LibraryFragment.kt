@@ -236,7 +236,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         if (savedInstanceState != null) {
             needReport = false
         }
-        if (com.moloco.sdk.internal.publisher.nativead.i_2.d) {
+        if (com.moloco.sdk.internal.publisher.nativead.TraceSwitch.enabled) {
             TraceRegistry.mainHandler.post(
                 androidx.room.q_2(
                     ActionType.START, "main", 15, "main"

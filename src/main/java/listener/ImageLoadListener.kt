@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.minovex.vitacolor.home.library.entity.ImgEntity
 import com.minovex.vitacolor.home.library.item.PaintImageView
-import com.moloco.sdk.internal.publisher.nativead.i_2
+import com.moloco.sdk.internal.publisher.nativead.TraceSwitch
 
 /**
  * Ends a picture thumbnail's load in a PaintImageView: closes the trace PaintImageView opened for the entity's id
@@ -41,7 +41,7 @@ class ImageLoadListener(
 
     private fun finish(loaded: Boolean) {
         val traceId = entity?.id
-        if (i_2.d && traceId != null) {
+        if (TraceSwitch.enabled && traceId != null) {
             TraceRegistry.getHandler().post(q_2(if (loaded) ActionType.SUCCESS else ActionType.FAIL, traceId, 15, null))
         }
         view.setLoaded(loaded)

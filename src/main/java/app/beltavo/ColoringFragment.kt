@@ -54,7 +54,7 @@ import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.databinding.FragmentColorBinding
 import com.minovex.vitacolor.databinding.ViewBeltaVoBinding
 import com.minovex.vitacolor.home.library.entity.ImgEntity
-import com.moloco.sdk.internal.publisher.nativead.i_2
+import com.moloco.sdk.internal.publisher.nativead.TraceSwitch
 import com.vitastudio.color.paint.free.coloring.number.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -128,7 +128,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                         }, 2000L)
                     }
                 }
-                if (i_2.d) {
+                if (TraceSwitch.enabled) {
                     TraceRegistry.getHandler().post(q_2(ActionType.SUCCESS, "core", 15, "core"))
                 }
             }
@@ -358,7 +358,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
             // exitConfirmed is set when the retry dialog's negative button leads here, and then no
             // cancel trace is posted.
             if (exitConfirmed.not()) {
-                if (i_2.d) {
+                if (TraceSwitch.enabled) {
                     TraceRegistry.getHandler().post(q_2(ActionType.CANCEL, "core", 15, "core"))
                 }
             }
@@ -487,7 +487,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
 
     fun retryLoad(id: String, entity: ImgEntity?) {
         if (!isAdded || isDetached) return
-        if (i_2.d) {
+        if (TraceSwitch.enabled) {
             TraceRegistry.getHandler().post(q_2(ActionType.FAIL, "core", 15, "core"))
         }
         // Once retry was tapped, a later negative action does not back out of the page.
@@ -501,7 +501,7 @@ class ColoringFragment : BaseFragment<FragmentColorBinding, BaseColorWrapper>(),
                 ImagePreviewLauncher.dialog = null
                 thumbLoader?.start()
                 retried = true
-                if (i_2.d) {
+                if (TraceSwitch.enabled) {
                     TraceRegistry.getHandler().post(q_2(ActionType.START, "core", 15, "core"))
                 }
                 // The retry reuses the page_time passed in the arguments as the load start time.

@@ -7,7 +7,7 @@ import app.analytics.TraceRegistry
 import app.feedback.ColorSourceLoadHelper
 import com.minovex.vitacolor.color.download.DownloadInfo
 import com.minovex.vitacolor.home.library.entity.ImgEntity
-import com.moloco.sdk.internal.publisher.nativead.i_2
+import com.moloco.sdk.internal.publisher.nativead.TraceSwitch
 import java.util.Locale
 
 class EnterColoringPageAction(
@@ -45,7 +45,7 @@ class EnterColoringPageAction(
             interstitial.show()
             // pause tracing of the "core" scene while the ad is shown
             val action = ActionType.PAUSE
-            if (i_2.d) {
+            if (TraceSwitch.enabled) {
                 TraceRegistry.getHandler().post(q_2(action, "core", 15, "core"))
             }
         } else {

@@ -4,7 +4,7 @@ import androidx.room.q_2
 import app.analytics.ActionType
 import app.analytics.TraceRegistry
 import com.minovex.vitacolor.color.download.DownloadInfo
-import com.moloco.sdk.internal.publisher.nativead.i_2
+import com.moloco.sdk.internal.publisher.nativead.TraceSwitch
 
 class PageEnterReporter(
     private val fragment: ColoringFragment,
@@ -14,7 +14,7 @@ class PageEnterReporter(
     override fun invoke() {
         // resume tracing of the "core" scene
         val action = ActionType.RESUME
-        if (i_2.d) {
+        if (TraceSwitch.enabled) {
             TraceRegistry.getHandler().post(q_2(action, "core", 15, "core"))
         }
         // Runs when the interstitial closes and drops the placement so it is not reused.

@@ -251,7 +251,7 @@ object ImagePreviewLauncher {
             if (topFragment !is ColoringFragment && topFragment !is FinishFragment) {
                 fragment.replaceWithAnimation("color", bundle, ColoringFragment())
                 val action = ActionType.START
-                if (com.moloco.sdk.internal.publisher.nativead.i_2.d) {
+                if (com.moloco.sdk.internal.publisher.nativead.TraceSwitch.enabled) {
                     TraceRegistry.getHandler().post(androidx.room.q_2(action, "core", 15, "core"))
                 }
             }

@@ -272,7 +272,7 @@ class HomeActivity: app.base.BaseActivity() {
                     visibleDispatcher?.runHomeTasks()
 
                     val action = ActionType.SUCCESS
-                    if (com.moloco.sdk.internal.publisher.nativead.i_2.d) {
+                    if (com.moloco.sdk.internal.publisher.nativead.TraceSwitch.enabled) {
                         TraceRegistry.mainHandler.post(androidx.room.q_2(action, "launch", 15, "launch"))
                     }
                 }

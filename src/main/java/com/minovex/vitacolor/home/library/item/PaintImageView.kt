@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.minovex.vitacolor.databinding.LayoutImgPaintViewBinding
 import com.minovex.vitacolor.home.library.entity.ImgEntity
-import com.moloco.sdk.internal.publisher.nativead.i_2
+import com.moloco.sdk.internal.publisher.nativead.TraceSwitch
 import com.vitastudio.color.paint.free.coloring.number.R
 import library.DimenCache
 import library.ImageSizing
@@ -220,7 +220,7 @@ class PaintImageView(context: Context, attrs: AttributeSet?) : PressScaleFrameLa
                 val thumbUrl = resource?.getCurrentThumbnail()
                 // The entity must have an id here, or this throws.
                 val traceId = currentEntity?.id!!
-                if (i_2.d) {
+                if (TraceSwitch.enabled) {
                     TraceRegistry.getHandler().post(q_2(ActionType.START, traceId, 15, null))
                 }
                 // The same bucket is used for the override width and height, so the thumbnail is

@@ -1,11 +1,11 @@
 package com.moloco.sdk.internal.publisher.nativead
 
 /**
- * The app's own performance-trace switch, kept under the name its callers use (the held NativeAdHelper.kt's
+ * The app's own performance-trace switch (the held NativeAdHelper.kt's
  * AdRegistry carries the same flag among ad-SDK internals). Off unless something turns tracing on; while on,
  * screens post their start/success trace actions to TraceRegistry.
  */
-object i_2 {
+object TraceSwitch {
     @JvmField
-    var d: Boolean = false
+    var enabled: Boolean = false
 }
