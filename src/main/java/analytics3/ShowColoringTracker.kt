@@ -1,6 +1,6 @@
 package analytics3
 
-import com.moloco.sdk.internal.services.usertracker.a_2
+import com.moloco.sdk.internal.services.usertracker.ScreenShowReport
 import data.json.AppComponents
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,7 +20,7 @@ class ShowColoringTracker(
         val eventName = "coloring_scr"
         // Null or false both count as a first entry; only a stored true marks it seen.
         val isFirst = data.firstEnterColor != true
-        a_2.a(picId, source, eventName, isFirst, duration, data.picType, imgType)
+        ScreenShowReport.send(picId, source, eventName, isFirst, duration, data.picType, imgType)
 
         // Persist the flag so later entries report false.
         if (isFirst) {

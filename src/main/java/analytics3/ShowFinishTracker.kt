@@ -1,6 +1,6 @@
 package analytics3
 
-import com.moloco.sdk.internal.services.usertracker.a_2
+import com.moloco.sdk.internal.services.usertracker.ScreenShowReport
 import data.json.AppComponents
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,7 +18,7 @@ class ShowFinishTracker(
         // Null or false both count as a first entry; only a stored true marks it seen.
         val isFirst = data.firstEnterComplete != true
         // This screen has no duration, so a fixed 1f is passed.
-        a_2.a(picId, source, eventName, isFirst, 1f, data.picType, imgType)
+        ScreenShowReport.send(picId, source, eventName, isFirst, 1f, data.picType, imgType)
 
         if (isFirst) {
             data.firstEnterComplete = true

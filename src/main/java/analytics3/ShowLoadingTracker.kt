@@ -1,6 +1,6 @@
 package analytics3
 
-import com.moloco.sdk.internal.services.usertracker.a_2
+import com.moloco.sdk.internal.services.usertracker.ScreenShowReport
 import data.json.AppComponents
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,7 +21,7 @@ class ShowLoadingTracker(
         val eventName = "loading_scr"
         // Null or false both count as first; only a stored true marks it seen.
         val isFirst = data.firstLoading != true
-        a_2.a(picId, source, eventName, isFirst, duration, data.picType, imgType)
+        ScreenShowReport.send(picId, source, eventName, isFirst, duration, data.picType, imgType)
 
         if (isFirst) {
             data.firstLoading = true

@@ -1,6 +1,6 @@
 package analytics3
 
-import com.moloco.sdk.internal.services.usertracker.a_2
+import com.moloco.sdk.internal.services.usertracker.ScreenShowReport
 import data.json.AppComponents
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,7 +21,7 @@ class ShowPreviewTracker(
         val eventName = "preview_scr"
         // Null or false count as first entry; only stored true marks it seen.
         val isFirst = data.firstEnterPreview != true
-        a_2.a(picId, source, eventName, isFirst, duration, data.picType, imgType)
+        ScreenShowReport.send(picId, source, eventName, isFirst, duration, data.picType, imgType)
 
         if (isFirst) {
             data.firstEnterPreview = true

@@ -7,9 +7,9 @@ import tracking.EventTracker
  * The app's own picture-screen report (kept in this package as its callers name it): one "scr_show" event for a
  * picture's loading, colouring, preview or finish screen, telling whether it is the picture's first visit there.
  */
-object a_2 {
+object ScreenShowReport {
     @JvmStatic
-    fun a(picId: String, source: String?, scrName: String, isFirst: Boolean, progress: Float, picType: String?, imgType: String) {
+    fun send(picId: String, source: String?, scrName: String, isFirst: Boolean, progress: Float, picType: String?, imgType: String) {
         ScreenEvent(8).apply {
             params.putString("scr_name", scrName)
             params.putString("source", source ?: "void")
