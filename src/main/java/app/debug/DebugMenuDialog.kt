@@ -34,8 +34,7 @@ class DebugMenuDialog {
         debugBinding.uuid.setText(UuidManager.Holder.INSTANCE.getUuid(activity))
 
         // the switch starts with the stored value
-        val onlineChecked = Prefs.getBoolean("debug_online", true)
-        debugBinding.onlineServer.setChecked(onlineChecked, true)
+        debugBinding.onlineServer.setChecked(Prefs.getBoolean("debug_online", true), true)
         debugBinding.splashQuoteDebug.setChecked(Prefs.getBoolean("debug_splash_quote", false), true)
         debugBinding.gardenDebug.setChecked(Prefs.getBoolean("debug_garden", false), true)
         debugBinding.numDebug.setChecked(Prefs.getBoolean("k_num_rect", false), true)

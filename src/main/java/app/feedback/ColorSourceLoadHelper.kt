@@ -154,7 +154,7 @@ class ColorSourceLoadHelper private constructor() {
                         val t3 = System.currentTimeMillis()
                         var result: ZipResult? = null
                         val url: String? = detailData.resource?.zip
-                        val running = url != null && (DownloadTaskRegistry.getFutures()[url] as Future<*>?)?.isDone == false
+                        val running = url != null && DownloadTaskRegistry.getFutures()[url]?.isDone == false
                         if (!running) {
                             DownloadTaskRegistry.cancelAll()
                         }

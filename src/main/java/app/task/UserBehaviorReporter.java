@@ -66,8 +66,7 @@ public final class UserBehaviorReporter {
         b_2 sendUserBehaviorTask = new b_2(6, this, data);
         // Lazily creates the shared background handler for the request.
         synchronized (UserBehaviorReporter.class) {
-            Handler workHandler = t_2.handler;
-            if (workHandler == null) {
+            if (t_2.handler == null) {
                 HandlerThread thread = AppUtils.startHandlerThread("examplecorp_push_user_behavior_work");
                 t_2.handler = new Handler(thread.getLooper());
             }
