@@ -72,13 +72,13 @@ public final class AdapterRepository {
             if (adapter != null && !initializedAdapters.contains(adapter)) {
                 initializedAdapters.add(adapter);
                 long start = System.currentTimeMillis();
-                adapter.getAdNetwork();
-                Log.d("ADSDK.AdapterRepository", "doInitAdapter : max");
+                String networkName = adapter.getAdNetwork().name;
+                Log.d("ADSDK.AdapterRepository", "doInitAdapter : " + networkName);
                 DataRepository dataRepository = DataRepository.InstanceHolder.INSTANCE;
                 adapter.getAdNetwork();
-                // Config is looked up under the key "max". If it is absent, getAppId throws and
-                // the catch marks the adapter failed.
-                NetworkConfig networkConfig = (NetworkConfig) dataRepository.networkConfigs.get("max");
+                // Config is looked up under the adapter's network name. If it is absent, getAppId
+                // throws and the catch marks the adapter failed.
+                NetworkConfig networkConfig = (NetworkConfig) dataRepository.networkConfigs.get(networkName);
                 Application application = AdLifecycleState.Holder.instance.application;
                 String appId = networkConfig.getAppId();
                 ConfigInterceptor interceptor = AdManager.AdManagerHolder.INSTANCE.configInterceptor;
@@ -93,7 +93,7 @@ public final class AdapterRepository {
                     @Override
                     public void onFailure(AdError2 error) {
                         adapter.getAdNetwork();
-                        processAdapterInitFailed(error);
+                        processAdapterInitFailed(networkName, error);
                         failedAdapters.add(adapter);
                     }
                 });
@@ -101,7 +101,7 @@ public final class AdapterRepository {
                     adapter.getAdNetwork();
                     // Measures only the synchronous part of initialize, not the time until a
                     // callback arrives.
-                    LogUtils.logDebug("ADSDK.AdapterRepository", "adapter init Platform : max  duration : " + Math.abs(System.currentTimeMillis() - start));
+                    LogUtils.logDebug("ADSDK.AdapterRepository", "adapter init Platform : " + networkName + "  duration : " + Math.abs(System.currentTimeMillis() - start));
 
                 }
             }
@@ -120,13 +120,13 @@ public final class AdapterRepository {
      * Sends an adapter init error event. Any exception while building or dispatching it is printed
      * and swallowed.
      */
-    private void processAdapterInitFailed(final AdError2 error) {
+    private void processAdapterInitFailed(final String networkName, final AdError2 error) {
         final String errorCode = CommonUtils.appendToBuilder(new StringBuilder(), error.code, "");
         final String message = error.getMessage();
         try {
             final Bundle bundle = new Bundle();
             AdStats.putCommonParams(bundle);
-            bundle.putString("primary_network", "max");
+            bundle.putString("primary_network", networkName);
             bundle.putString("mediation", AdManager.AdManagerHolder.INSTANCE.getMediationName());
             bundle.putString("error_code", errorCode);
             bundle.putString("error_message", message);

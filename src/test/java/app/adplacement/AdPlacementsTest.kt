@@ -1,6 +1,9 @@
 package app.adplacement
 
 import adconfig.AdConfig2
+import adsdk.adapter.AdapterRepository
+import adsdk.data.DataRepository
+import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -16,12 +19,16 @@ import app.feedback.ImagePreviewLauncher
 import app.util2.StorageUtils
 import com.applovin.mediation.StandInAd
 import com.google.gson.Gson
+import com.minovex.adsdk.common.Adapter
+import com.minovex.adsdk.core.config.model.NetworkConfig
 import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.databinding.FragmentColorBinding
 import com.minovex.vitacolor.home.library.entity.ImgEntity
 import engine.Pictures
 import events.AdImpression
 import library.LibraryFragment
+import model.AdNetwork
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import pi.InitCallback
 import java.io.File
 import java.time.Duration
 
@@ -244,5 +252,26 @@ class AdPlacementsTest {
         assertNull(fullscreenAd())
         assertFalse(activity.getTopFragment() is ColoringFragment)
         assertTrue(impressions.isEmpty())
+    }
+
+    @Test
+    fun anAdapterOtherThanMaxStartsWithItsOwnNetworksAppId() {
+        val appIds = ArrayList<String>()
+        val pangle = object : Adapter() {
+            override fun setup() {}
+            override fun isAdUnitReady(adUnitId: String) = false
+            override fun getAdNetwork() = AdNetwork.PANGLE
+            override fun initialize(application: Application, pid: String, adShowParams: Map<*, *>, loadParams: InitCallback) {
+                appIds.add(pid)
+            }
+        }
+        val configs = DataRepository.InstanceHolder.INSTANCE.networkConfigs
+        configs["pangle"] = NetworkConfig.getFromJson(JSONObject("""{"requestNetwork":"pangle","appId":"pangle-app"}"""))
+        try {
+            AdapterRepository.InstanceHolder.INSTANCE.initAdapter(pangle)
+        } finally {
+            configs.remove("pangle")
+        }
+        assertEquals(listOf("pangle-app"), appIds)
     }
 }
