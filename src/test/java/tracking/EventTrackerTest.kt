@@ -4,9 +4,11 @@ import analytics.event2.AnalyticsEvent
 import analytics2.AnalyticsConfig
 import android.os.Bundle
 import android.util.Base64
+import app.properties.IdGenerator
 import app.net.BaseUrls
 import com.drarania.learningsanalyze.repository.database.Database
 import dispatch.Dispatcher
+import entity.Event
 import okio.ByteString.Companion.encodeUtf8
 import org.json.JSONObject
 import org.junit.After
@@ -17,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
+import java.util.Random
+import java.util.UUID
 import java.util.zip.GZIPInputStream
 import java.time.Duration
 import org.robolectric.shadows.ShadowSystemClock
@@ -82,5 +86,25 @@ class EventTrackerTest {
         assertEquals("p1", event.getJSONObject("param").getString("pic_id"))
         assertEquals("Android", json.getJSONObject("property").getString("os_name"))
         assertEquals("com.vitastudio.color.paint.free.coloring.number", json.getJSONObject("property").getString("package_name"))
+    }
+
+    @Test
+    fun aCommitThatCanNeverBeSentIsDroppedSoLaterUploadsGoOn() {
+        waitFor("analytics init") { AnalyticsConfig.InstanceHolder.instance.initialized }
+        Database.getInstance().clearAllTables()
+        // Random bytes don't compress, so this event's upload body is past the 1024000-byte limit.
+        val blob = java.util.Base64.getEncoder().encodeToString(ByteArray(900_000).also { Random(1).nextBytes(it) })
+        for (data in listOf("not json", JSONObject().put("event_name", "big").put("blob", blob).toString())) {
+            synchronized(IdGenerator.LOCK) {
+                Database.getInstance().eventDao().insertEvent(Event().apply {
+                    eventId = UUID.randomUUID().toString()
+                    this.data = data
+                    timestamp = System.currentTimeMillis()
+                    commitId = IdGenerator.Holder.instance.currentCommitId()
+                })
+            }
+            Dispatcher.DispatcherHolder.INSTANCE.scheduleUpload(0L, false)
+            waitFor("commit dropped") { storedEvents() == 0 }
+        }
     }
 }

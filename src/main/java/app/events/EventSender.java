@@ -204,9 +204,11 @@ public final class EventSender {
                     jSONArray.put(jSONObject);
                 }
             }
-            // Every event was null or unparseable, so nothing is sent.
+            // Every event was null or unparseable, so nothing is sent and the commit is dropped,
+            // or it would stay the oldest one and be picked again on every upload.
             if (jSONArray.length() == 0) {
                 LogUtils.logWithLevel(5, "EventSender", "events is empty when upload.");
+                Database.getInstance().eventDao().deleteEventByCommitId(commitId);
                 return;
             }
             JSONObject jSONObject3 = new JSONObject();
@@ -326,12 +328,13 @@ public final class EventSender {
                 LogUtils.logWithLevel(5, "EventSender", sb2.toString());
             }
             // The limit applies to the Base64 text, which is 4/3 the size of the gzip bytes, so
-            // 1024000 here allows at most 768000 compressed bytes. An oversized batch returns with
-            // no request and no success dispatch.
+            // 1024000 here allows at most 768000 compressed bytes. An oversized batch sends no
+            // request and is dropped, as it could never be sent and would block later commits.
             if (str6.getBytes(StandardCharsets.UTF_8).length >= 1024000) {
                 if (LogUtils.isLoggingEnabled()) {
                     LogUtils.logWithLevel(3, "EventSender", "body overSize = " + str6.getBytes(StandardCharsets.UTF_8).length);
                 }
+                Database.getInstance().eventDao().deleteEventByCommitId(commitId);
                 return;
             }
             AnalyticsConfig analyticsConfig = AnalyticsConfig.InstanceHolder.instance;
