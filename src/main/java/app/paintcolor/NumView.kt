@@ -171,6 +171,8 @@ class NumView(
             lifecycleScope.launch {
                 withContext(Dispatchers.Default) {
                     ensureMaxScale()
+                    // Measured with a copy, as drawContent sets mTextPaint's size on the UI thread.
+                    val textPaint = TextPaint(mTextPaint)
                     val needDrawnRegionInfos = arrayListOf<RegionInfo>()
                     mColorData?.notFilledRegions?.let {
                         needDrawnRegionInfos.addAll(it)
@@ -190,10 +192,10 @@ class NumView(
                             val minSize = (mCenterScale * numSize * numScale).toInt()
                             // The shown label is the 1-based form of n.
                             item.txt = (item.n + 1).toString()
-                            mTextPaint.textSize = mMaxTextSize
-                            val textHeight = (-mTextPaint.ascent()) + mTextPaint.descent()
-                            var textWidth = mTextPaint.measureText(item.txt)
-                            item.initTextBoundsFactor(mTextPaint, textHeight)
+                            textPaint.textSize = mMaxTextSize
+                            val textHeight = (-textPaint.ascent()) + textPaint.descent()
+                            var textWidth = textPaint.measureText(item.txt)
+                            item.initTextBoundsFactor(textPaint, textHeight)
 
                             // Uses the larger of height and width, so narrow single digits are
                             // still fitted by their height.
