@@ -384,7 +384,8 @@ class SvgTileView(context: Context, width: Float, height: Float) : EditRegionVie
 
     fun detachTileBitmap(tile: PaintRegion, colorData: SvgData): Bitmap?
     {
-        if(tile.regionBitmap != null && !tile.regionBitmap!!.isRecycled)
+        // A tile that a fill is painting into (bitmapReady) keeps its bitmap until a later pass.
+        if(!tile.bitmapReady && tile.regionBitmap != null && !tile.regionBitmap!!.isRecycled)
         {
             // With a pool the bitmap is returned for reuse; without one it is recycled here and
             // null is returned.
