@@ -19,7 +19,8 @@ public final class InterstitialApsListener implements ApsUtils.ApsAdCallback {
     public final void onFailure(@NonNull AdError adError) {
         this.interstitialAd.setLocalExtraParameter("amazon_ad_error", adError);
         this.interstitialAd.loadAd();
-        // Reports load success when loadAd is issued, using the constructor's id as the unit key.
+        // Reports that the load was sent (the ad-request stat), as the direct MAX path does; the fill
+        // or its failure comes later through the ad's own listener.
         this.adapter.notifyLoadSucceeded(this.placementId, this.adapter.getRequestId(this.placementId));
     }
 
@@ -27,7 +28,7 @@ public final class InterstitialApsListener implements ApsUtils.ApsAdCallback {
     public final void onSuccess(@NonNull DTBAdResponse dTBAdResponse) {
         this.interstitialAd.setLocalExtraParameter("amazon_ad_response", dTBAdResponse);
         this.interstitialAd.loadAd();
-        // Success is reported here too, so callers cannot tell a bid-backed load from a plain one.
+        // The same load-sent report as on failure.
         this.adapter.notifyLoadSucceeded(this.placementId, this.adapter.getRequestId(this.placementId));
     }
 

@@ -19,8 +19,8 @@ public final class RewardedApsListener implements ApsUtils.ApsAdCallback {
     public final void onFailure(@NonNull AdError adError) {
         this.rewardedAd.setLocalExtraParameter("amazon_ad_error", adError);
         this.rewardedAd.loadAd();
-        // Reports load success as soon as loadAd is issued, keyed by the id given to the
-        // constructor.
+        // Reports that the load was sent (the ad-request stat), as the direct MAX path does; the fill
+        // or its failure comes later through the ad's own listener.
         this.adapter.notifyLoadSucceeded(this.placementId, this.adapter.getRequestId(this.placementId));
     }
 
@@ -28,7 +28,7 @@ public final class RewardedApsListener implements ApsUtils.ApsAdCallback {
     public final void onSuccess(@NonNull DTBAdResponse dTBAdResponse) {
         this.rewardedAd.setLocalExtraParameter("amazon_ad_response", dTBAdResponse);
         this.rewardedAd.loadAd();
-        // Same as on failure: success is reported when the load starts, not when it completes.
+        // The same load-sent report as on failure.
         this.adapter.notifyLoadSucceeded(this.placementId, this.adapter.getRequestId(this.placementId));
     }
 
