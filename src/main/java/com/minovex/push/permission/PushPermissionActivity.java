@@ -1,5 +1,6 @@
 package com.minovex.push.permission;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -34,7 +35,7 @@ public class PushPermissionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_push_permission);
 
         try {
-            finish();
+            requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 10000);
         } catch (Throwable e) {
             initException = new IllegalArgumentException(e.getMessage());
             finish();

@@ -1,11 +1,14 @@
 package com.minovex.push.service
 
+import android.Manifest
 import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.content.Intent
 import app.net.BaseUrls
 import com.google.gson.Gson
 import app.base.getTopFragment
 import app.beltavo.ColoringFragment
+import com.minovex.push.permission.PushPermissionActivity
 import com.minovex.vitacolor.ColorApp
 import com.minovex.vitacolor.HomeActivity
 import com.minovex.vitacolor.color.entity.ImgDetailEntity
@@ -17,6 +20,7 @@ import okio.ByteString.Companion.encodeUtf8
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -120,5 +124,16 @@ class MinovexPushServiceTest {
         assertEquals(data.productionId, request.headers["production-id"])
         val sign = (request.body + data.secret + request.headers["hermes-req-ts"]).encodeUtf8().md5().hex()
         assertEquals(sign, request.headers["hermes-sign"])
+    }
+
+    @Test
+    fun permissionPageAsksForTheNotificationPermissionAndClosesOnTheAnswer() {
+        val activity = Robolectric.buildActivity(PushPermissionActivity::class.java).setup().get()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        assertFalse(activity.isFinishing)
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(activity.isFinishing)
     }
 }
