@@ -64,5 +64,12 @@ class LoadPicturesTest {
         for (bitmap in listOf(data.regionBitmap!!, data.mEditBitmap!!)) {
             assertEquals(listOf(16, 16), listOf(bitmap.width, bitmap.height))
         }
+        // The number centers follow the new size, and a reload of the same size keeps them.
+        val full = load(VectorColorRenderer(), "vector", PaintMode.VECTOR)
+        val centers = { d: ColorData -> d.allRegions.map { listOf(it.c!!.x, it.c!!.y, it.c!!.s) } }
+        assertEquals(centers(full), centers(data))
+        data.mEditBitmap!!.recycle()
+        runBlocking { loader.loadColorData(ParamsData("vector", Pictures.dir("vector"), null, data), null, ColorMode.NORMAL, LineMode.LINE_NORMAL, PaintMode.VECTOR) }
+        assertEquals(centers(full), centers(data))
     }
 }

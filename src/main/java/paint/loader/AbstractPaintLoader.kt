@@ -146,9 +146,10 @@ abstract class AbstractPaintLoader : ColorLoader {
             source.coloredBitmap = EncryptedBitmaps.decryptBitmap(colored.absolutePath, opts)
             source.coloredBitmap = scaleBitmap(source.coloredBitmap, targetW, targetH)
         }
-        // numScale stays 1 when the edit bitmap is reused, which skips the rescaling of areas and
-        // centers below.
-        var numScale = 1f
+        // numScale keeps the last load's scale when the edit bitmap is reused, which skips the
+        // rescaling of areas and centers below.
+        val lastNumScale = source.numScale
+        var numScale = lastNumScale
 
         if (source.mEditBitmap == null || source.mEditBitmap!!.isRecycled || source.mEditBitmap!!.width != targetW || source.mEditBitmap!!.height != targetH) {
             val s = computeSampleScale(shape, targetW, targetH)
@@ -287,17 +288,19 @@ abstract class AbstractPaintLoader : ColorLoader {
                 }
             }
         } else {
-            if (numScale != 1f) {
+            if (numScale != lastNumScale) {
                 fillAreaBounds(source)
             }
 
+            // The centers are already at the last load's scale, so only the change is applied.
+            val rescale = numScale / lastNumScale
             for (region in source.allRegions) {
                 region.c?.apply {
-                    // Area shrinks by the square of numScale. For example, with numScale 2, s=400
-                    // becomes 100 and x=50 becomes 25.
-                    s /= numScale * numScale
-                    x /= numScale
-                    y /= numScale
+                    // Area shrinks by the square of the change. For example, going from numScale 1
+                    // to 2, s=400 becomes 100 and x=50 becomes 25.
+                    s /= rescale * rescale
+                    x /= rescale
+                    y /= rescale
                 }
             }
         }
