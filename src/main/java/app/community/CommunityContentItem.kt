@@ -12,6 +12,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.AdapterItem
 import app.base.Prefs
@@ -119,10 +120,15 @@ class CommunityContentItem(data : CommunityContentEntity, itemContext: Context) 
 
                 rootView.apply {
                     // Fires on every layout pass, so checkVisibility must stay guarded by
-                    // reported.
-                    viewTreeObserver.addOnGlobalLayoutListener {
-                        checkVisibility()
+                    // reported. The view's tag holds the listener of its latest bind; an older
+                    // one (the view was bound again, maybe to another post) removes itself.
+                    val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            if (tag === this) checkVisibility() else viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        }
                     }
+                    tag = listener
+                    viewTreeObserver.addOnGlobalLayoutListener(listener)
                 }
             }
         }

@@ -1,13 +1,22 @@
 package app.community
 
+import android.app.Activity
 import android.content.Intent
+import android.view.LayoutInflater
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.base.Prefs
+import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.minovex.vitacolor.home.community.entity.CommunityContentEntity
 import com.vitastudio.color.paint.free.coloring.number.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -53,5 +62,20 @@ class CommunityTabTest {
             controller.pause().stop().destroy()
             server.stop()
         }
+    }
+
+    @Test
+    fun aCardBoundAgainToAnotherPostReportsOnlyThatPost() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val card = LayoutInflater.from(activity).inflate(R.layout.item_community_contenet, FrameLayout(activity), false)
+        activity.setContentView(card)
+        val items = listOf("rebound_a", "rebound_b").map { id ->
+            CommunityContentItem(Gson().fromJson("""{"id":"$id","type":"USER"}""", CommunityContentEntity::class.java), activity)
+        }
+        for ((position, item) in items.withIndex()) item.bindView(card, item.data, position)
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(Prefs.getBoolean("community_state_rebound_a", false))
+        assertTrue(Prefs.getBoolean("community_state_rebound_b", false))
     }
 }
