@@ -16,7 +16,7 @@ import java.io.FileOutputStream
  */
 class PdfRegionDecoder(private val pdfBytes: ByteArray) {
 
-    private var mRenderer: PdfRenderer? = null
+    var mRenderer: PdfRenderer? = null
     var mPage: PdfRenderer.Page? = null
     private var mParcelFileDescriptor: ParcelFileDescriptor? = null
 

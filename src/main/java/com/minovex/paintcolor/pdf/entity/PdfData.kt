@@ -23,12 +23,15 @@ class PdfData : PdfBaseData(PaintMode.PDF) {
 
         val decoder = this.decoder
         if (decoder != null) {
-            // The decoder is flagged as released before its page closes. The catch lets the pool
-            // and tile cleanup still run if closing throws.
+            // The decoder is flagged as released before its page closes, then the renderer, which
+            // closes its file descriptor. The catch lets the pool and tile cleanup still run if
+            // closing throws.
             try {
                 decoder.recycled = true
                 decoder.mPage?.close()
                 decoder.mPage = null
+                decoder.mRenderer?.close()
+                decoder.mRenderer = null
             } catch (e: Exception) {
                 e.printStackTrace()
             }
