@@ -42,7 +42,7 @@ public class TemplateNativeAdViewProvider : NativeAdViewFactory {
 
         return context.createComposeView { modifier ->
             TemplateNativeAd(
-                modifier = modifier,
+                modifier = modifier.trackNativeAdVisibility(viewVisibilityTracker),
                 data = NativeAdTemplateData(
                     headline = headline,
                     body = body,
