@@ -28,8 +28,8 @@ internal object EventTrackerLocator {
         // Reuses userTrackerRepository, so user tracking state lives in the shared preferences
         // store.
         UserTrackerServiceImpl(
-            userTrackerConfig = UserTrackerConfig(),
-            userDataStore = userTrackerRepository
+            idGenerator = UserTrackerConfig(),
+            idRepository = userTrackerRepository
         )
     }
 
