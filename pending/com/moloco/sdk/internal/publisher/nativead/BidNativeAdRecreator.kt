@@ -55,8 +55,8 @@ internal class BidNativeAdRecreator(
         // attached here.
         nativeAdImpl.showListener = AdShowListener(
             showListener =  null,
-            appLifecycleTracker =   nativeAdImpl.appLifecycleTracker,
-            eventObserver = nativeAdImpl.customUserEventBuilder,
+            appLifecycleTracker =   nativeAdImpl.appLifecycleTrackerService,
+            eventObserver = nativeAdImpl.customUserEventBuilderService,
             ortbResponseGetter =  OrtbResponseGetter(nativeAdImpl),
             publisherAdGetter = PublisherAdGetter(nativeAdImpl)
         )

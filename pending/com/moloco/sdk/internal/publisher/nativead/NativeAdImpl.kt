@@ -37,14 +37,14 @@ import kotlin.time.toDuration
  * Getters return null until nativeAd is set, and again after clearResources sets it back to null.
  */
 internal class NativeAdImpl(
-    private val context: Context,
-    private val appLifecycleTrackerService: AppLifecycleTracker,
-    private val customUserEventBuilderService: CustomUserEventBuilderService,
+    internal val context: Context,
+    internal val appLifecycleTrackerService: AppLifecycleTracker,
+    internal val customUserEventBuilderService: CustomUserEventBuilderService,
     private val audioService: AudioService,
     private val adUnitId: String,
     private val viewVisibilityTracker: StringUtils,
-    private val externalLinkHandler: DefaultExternalLinkHandler,
-    private val persistentHttpRequest: PersistentTransport,
+    internal val externalLinkHandler: DefaultExternalLinkHandler,
+    internal val persistentHttpRequest: PersistentTransport,
     private val nativeAdOrtbRequestRequirements: NativeAdOrtbRequestRequirements.Requirements,
 ) : NativeAdForMediation {
     override var interactionListener: NativeAdForMediation.InteractionListener? = null
