@@ -84,7 +84,7 @@ internal class UserTagConfigLoader(private val config: InitConfig) {
         val urlBuilder = baseUrl.toHttpUrlOrNull()!!.newBuilder()
         urlBuilder.addQueryParameter("country_code", CountryUtils.getCountryCode(context))
         urlBuilder.addQueryParameter("learnings_id", config.apiKey)
-        urlBuilder.addQueryParameter("install_time", config.timeoutMillis.toString())
+        urlBuilder.addQueryParameter("install_time", config.installTime.toString())
         // user_id is sent only when a non-empty id is stored.
         if (!TextUtils.isEmpty(UserIdStore.getUserId(context))) {
             urlBuilder.addQueryParameter("user_id", UserIdStore.getUserId(context))

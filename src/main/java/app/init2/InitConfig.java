@@ -7,7 +7,7 @@ public final class InitConfig {
     public final String appId;
     public final Context context;
     public final String apiKey;
-    public final long timeoutMillis;
+    public final long installTime;
     public final boolean debugEnabled;
     public final boolean loggingEnabled;
 
@@ -15,7 +15,7 @@ public final class InitConfig {
         public String appId;
         public final Context context;
         public String apiKey;
-        public long timeoutMillis;
+        public long installTime;
         public boolean debugEnabled;
         public boolean loggingEnabled;
 
@@ -33,7 +33,7 @@ public final class InitConfig {
         this.context = builder.context;
         this.appId = builder.appId;
         this.apiKey = builder.apiKey;
-        this.timeoutMillis = builder.timeoutMillis;
+        this.installTime = builder.installTime;
         this.debugEnabled = builder.debugEnabled;
         this.loggingEnabled = builder.loggingEnabled;
     }

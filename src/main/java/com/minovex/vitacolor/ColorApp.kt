@@ -34,7 +34,7 @@ class ColorApp : Application() {
         app.init2.Task(app.init2.InitConfig(app.init2.InitConfig.Builder(this).apply {
             appId = "YOUR_USERTAG_APP_ID"
             apiKey = tracking.EventTracker.trackingId()
-            timeoutMillis = app.base.Prefs.getLong("pbn_first_create", 0L)
+            installTime = app.base.Prefs.getLong("pbn_first_create", 0L)
         })).start()
         // Play Billing: the remove-ads product is looked up once connected; each buy outcome goes out as iap_act.
         com.drarania.purchase.PurchaseDispatcher.get().init(com.drarania.purchase.InitParameter.Builder(this)
