@@ -124,8 +124,9 @@ class CommonButton(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Height is always fixedHeight, whatever the parent offers.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY))
+        // Height is always fixedHeight, whatever the parent offers; a button built without
+        // attributes has none (-1) and measures as the parent offers.
+        super.onMeasure(widthMeasureSpec, if (fixedHeight < 0) heightMeasureSpec else MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY))
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -52,6 +52,11 @@ class WidgetsTest {
         button.isEnabled = true
         assertNotNull(button.binding.btnTopBg.drawable)
         assertEquals(ContextCompat.getColor(context, R.color.white), button.binding.btnText.currentTextColor)
+
+        // One built in code, without attributes, takes the height its parent offers.
+        val plain = CommonButton(context, null)
+        plain.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.AT_MOST))
+        assertTrue(plain.measuredHeight <= 120)
     }
 
     @Test
