@@ -230,6 +230,9 @@ class BeltaVoSourceHelper(
             thumbUpdater = thumbDrawer
         )
 
+        // Set before the job starts: a load that is already done lets the job run to its end,
+        // selecting the first colour through paintState, before launch returns.
+        paintView.paintState = operator
         // The job runs in the fragment's lifecycle scope, so it is cancelled when that lifecycle
         // is destroyed.
         fragment.lifecycleScope.launch(
@@ -242,7 +245,5 @@ class BeltaVoSourceHelper(
                 extra
             ).run() }
         )
-
-        paintView.paintState = operator
     }
 }
