@@ -19,7 +19,7 @@ internal object ServiceDefinitions {
     internal val analyticsService = lazy {
         AnalyticsServiceImpl(
             persistentTransport = PersistentTransportLocator.persistentTransport,
-            eventTracker = EventTrackerLocator.eventTracker,
+            eventTracker = EventTrackerLocator.createEventTracker(),
             events = EventTrackerLocator.events,
         )
     }
@@ -29,7 +29,7 @@ internal object ServiceDefinitions {
     val analyticsListener = lazy {
         SingleObserverBackgroundThenForegroundAnalyticsListener(
             analyticsService = analyticsService.value,
-            coreService = CoreServiceLocator.coreService.value,
+            coreService = CoreServiceLocator.coreService,
         )
     }
     /**
@@ -50,7 +50,7 @@ internal object ServiceDefinitions {
         ErrorReportingService(
             configService = ConfigServices.configService.value,
             errorTracker = ErrorReportingApi(
-                coreService = CoreServiceLocator.coreService.value,
+                coreService = CoreServiceLocator.coreService,
                 httpRequestClient = PersistentTransportServices.httpRequestClient.value,
             ),
         )

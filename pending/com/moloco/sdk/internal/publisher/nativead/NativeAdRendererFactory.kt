@@ -25,7 +25,7 @@ internal typealias NativeAdBidWrapper = (
  * passed in here are shared by every view it creates.
  */
 internal class NativeAdRendererFactory(
-    private val nativeAdViewProvider: NativeBannerParams.NativeAdViewProvider,
+    private val nativeAdViewProvider: NativeBannerView.NativeBannerParams,
     private val viewVisibilityTracker: ViewVisibilityTracker,
     private val persistentHttpRequest: PersistentTransport,
 ) : NativeAdBidWrapper {
@@ -40,7 +40,7 @@ internal class NativeAdRendererFactory(
             context = context,
             customUserEventBuilderService = customUsrEvtSrv,
             adm = bid.adm,
-            nativeAdViewProvider = nativeAdViewProvider.viewProvider,
+            nativeAdViewProvider = nativeAdViewProvider.nativeAdViewProvider,
             viewVisibilityTracker = viewVisibilityTracker,
             externalLinkHandler = externalLinkHandler,
             persistentHttpRequest = persistentHttpRequest,

@@ -33,8 +33,8 @@ internal class VastNativeAdView(
         addOnAttachStateChangeListener(OnAttachListener)
 
         composeView =
-            context
-                .createComposeView(
+            createComposeView(
+                    context,
                     VastVolumeControlContent(
                         onClick = onClick,
                         vastAdController = vastAdController,
